@@ -1,0 +1,18 @@
+package app.album.share
+
+import android.view.View
+import app.album.share2.ShareAction
+import app.album.share2.UserCoinState
+import com.beltavia.home.images.AlbumImagesFragment
+
+class CoinEntranceClickListener(
+    private val fragment: AlbumImagesFragment,
+    private val coinState: UserCoinState
+) : View.OnClickListener {
+  override fun onClick(v: View) {
+    fragment.showCoinCountDialog("/click/Homepage/Profile/CoinEntrance", coinState.coinCount)
+    // Runs after the dialog is shown and replaces whatever share action was last posted with
+    // NoneAction.
+    fragment.viewModel.shareEventState.value = ShareAction.NoneAction()
+  }
+}

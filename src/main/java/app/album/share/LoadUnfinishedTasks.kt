@@ -1,0 +1,17 @@
+package app.album.share
+
+import com.elmedor.common.network.model.TutorApiException
+
+suspend fun loadUnfinishedTasks(viewModel: AlbumShareViewModel) {
+    val pendingResult = try {
+        viewModel.albumImagesRepo.fetchUnfinishedTasks()
+    } catch (_: TutorApiException) {
+        return
+    }
+    // A failure in onUnfinishedTasks skips onFinishedTasks; errors from either are swallowed.
+    try {
+        onUnfinishedTasks(viewModel, pendingResult.ongoingTasks)
+        onFinishedTasks(viewModel, pendingResult.ongoingTasks)
+    } catch (_: TutorApiException) {
+    }
+}

@@ -1,0 +1,62 @@
+package app.albumimages.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * 中文层：
+ * - View Binding类：根视图为FrameLayout，子项包括分割线、内容容器、ConstraintLayout面板、RecyclerView和底栏容器。
+ * <p>
+ * English layer:
+ * - ViewBinding class; root is a FrameLayout, children include a divider, a content container,
+ *   a ConstraintLayout panel, a RecyclerView and a footer container.
+ */
+public final class RecyclerPanelBinding implements ViewBinding {
+
+    /**
+     * rootView and contentContainer are both FrameLayouts. Swapping them compiles but would make
+     * getRoot return the inner container.
+     */
+    public final FrameLayout rootView;
+
+    public final View dividerView;
+
+    public final FrameLayout contentContainer;
+
+    public final ConstraintLayout panelLayout;
+
+    /**
+     * A RecyclerView shows nothing until it has a LayoutManager and an adapter, and this binding
+     * sets neither.
+     */
+    public final RecyclerView listView;
+
+    public final LinearLayout footerContainer;
+
+    /**
+     * Arguments are positional, and the several View and FrameLayout types make a silent swap
+     * possible.
+     */
+    public RecyclerPanelBinding(FrameLayout rootView, View dividerView,
+            View sheetView, FrameLayout contentContainer,
+            ConstraintLayout panelLayout, RecyclerView listView,
+            LinearLayout footerContainer) {
+        this.rootView = rootView;
+        this.dividerView = dividerView;
+        this.contentContainer = contentContainer;
+        this.panelLayout = panelLayout;
+        this.listView = listView;
+        this.footerContainer = footerContainer;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+}

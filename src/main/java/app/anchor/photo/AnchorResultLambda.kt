@@ -1,0 +1,34 @@
+package app.anchor.photo
+
+import androidx.transition.CanvasUtils
+import app.util.DisplayUtils
+import com.beltavia.select.photos.main.models.ImageDetectResult
+
+class AnchorResultLambda(
+    private val viewModel: AnchorViewModel,
+    private val anchorItem: AnchorItem,
+) : suspend (ImageDetectResult) -> Unit {
+    override suspend fun invoke(result: ImageDetectResult) {
+        val params = emptyMap<String, Any>()
+        val event = DisplayUtils.newEvent(params, "commonParams", params, null)
+        // The new id goes under "status" and the old taskId under "value", so this must run before
+        // taskId is overwritten.
+        event.put("status", result.preTaskId)
+        event.put("value", viewModel.taskId)
+        event.put("message", "AnchorModify")
+        event.track("UploadPhotos/PreTaskIdChanged")
+        viewModel.run { taskId = result.preTaskId }
+        val images = result.images?.toTypedArray()
+        val firstImage = images?.firstOrNull()
+        val item = firstImage?.let { CanvasUtils.m2(it) }
+        // With no images, a blank AnchorItem stands in.
+        viewModel.initState(
+            anchorItem,
+            AnchorState.SuccessState(
+                preTaskId = result.preTaskId,
+                anchorItem = item ?: AnchorItem(),
+                items = images,
+            ),
+        )
+    }
+}

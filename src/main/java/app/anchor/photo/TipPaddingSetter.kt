@@ -1,0 +1,17 @@
+package app.anchor.photo
+
+import android.view.View
+import androidx.transition.CanvasUtils
+import app.util.DisplayUtils
+import kotlin.math.max
+
+/**
+ * Passes max(tipHeight + 10dp, 30dp) as the fourth value; density 2 with tipHeight 50 gives 70.
+ */
+val TipPaddingSetter: (View, Int) -> Unit = { view, tipHeight ->
+    CanvasUtils.t2(
+        view, 0, 0, 0,
+        max(tipHeight + (DisplayUtils.getDisplayMetrics().density * 10).toInt(), (DisplayUtils.getDisplayMetrics().density * 30).toInt()),
+        7
+    )
+}

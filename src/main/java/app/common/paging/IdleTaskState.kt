@@ -1,0 +1,6 @@
+package app.common.paging
+
+/**
+ * A shared TaskState with every default: idle status and zero counts.
+ */
+object IdleTaskState : TaskState()

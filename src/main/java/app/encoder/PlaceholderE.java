@@ -1,0 +1,7 @@
+package app.encoder;
+
+/**
+ * Empty class with no fields, constructors or methods declared.
+ */
+public final class PlaceholderE {
+}

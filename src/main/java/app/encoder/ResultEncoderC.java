@@ -1,0 +1,60 @@
+package app.encoder;
+
+import app.encoding.Encoder;
+import app.encoding.EncoderContext;
+import app.util.DisplayUtils;
+
+import com.google.android.gms.internal.mlkit_vision_face.zzct;
+
+import java.lang.annotation.Annotation;
+import java.util.Collections;
+import java.util.HashMap;
+
+/**
+ * Shared through INSTANCE; the static block runs once, on first class initialization.
+ */
+public final class ResultEncoderC implements Encoder {
+    public static final ResultEncoderC INSTANCE = new ResultEncoderC();
+
+    // tag descriptors for fields 1 to 3
+    static {
+        // Each field number 1 to 3 gets its own single-entry map keyed by the tag's annotation
+        // type, all with zzct.DEFAULT.
+        zzct encoding1 = zzct.DEFAULT;
+        Annotation tag1 = new FieldTag(1, encoding1);
+        HashMap tags1 = new HashMap();
+        tags1.put(tag1.annotationType(), tag1);
+        if (tags1 == null) {
+            Collections.emptyMap();
+        } else {
+            DisplayUtils.copyMap(tags1);
+        }
+        zzct encoding2 = zzct.DEFAULT;
+        Annotation tag2 = new FieldTag(2, encoding2);
+        HashMap tags2 = new HashMap();
+        tags2.put(tag2.annotationType(), tag2);
+        if (tags2 == null) {
+            Collections.emptyMap();
+        } else {
+            DisplayUtils.copyMap(tags2);
+        }
+        zzct encoding3 = zzct.DEFAULT;
+        Annotation tag3 = new FieldTag(3, encoding3);
+        HashMap tags3 = new HashMap();
+        tags3.put(tag3.annotationType(), tag3);
+        if (tags3 == null) {
+            Collections.emptyMap();
+        } else {
+            DisplayUtils.copyMap(tags3);
+        }
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // Arguments must be a ResultRecordC and an EncoderContext, or the casts throw
+        // ClassCastException.
+        ResultRecordC record = (ResultRecordC) obj;
+        EncoderContext encoderContext = (EncoderContext) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,14 @@
+package app.gallery.viewholder
+
+import d.u.d.r
+
+class CenterSnapHelper : r() {
+
+    override fun d(velocityX: Int, velocityY: Int): IntArray {
+        // The horizontal value is quartered (400 → 100, -400 → -100); the vertical one passes
+        // through.
+        val result = super.d(velocityX, velocityY)
+        // Prevent the item from scrolling too much
+        return intArrayOf(result[0] shr 2, result[1])
+    }
+}

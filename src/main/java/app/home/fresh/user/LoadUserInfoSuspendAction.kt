@@ -1,0 +1,10 @@
+package app.home.fresh.user
+
+class LoadUserInfoSuspendAction(
+    private val viewModel: FreshUserViewModel,
+) {
+    suspend operator fun invoke() {
+        // Same isExpired() mirroring as LoginGuardedFlowAction, with no delegate to run.
+        viewModel.loggedInState.value = FreshUserViewModel.userServiceOf(viewModel).isExpired()
+    }
+}

@@ -1,0 +1,117 @@
+package app.image.loader
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.os.Build.VERSION.SDK_INT
+import android.os.Bundle
+import androidx.transition.CanvasUtils
+import app.context.ActivityLifecycleAdapter
+import app.context.CacheDirUtils
+import app.image.cache.DeleteStaleCacheInterceptor
+import app.image.cache.DiskCacheFactory
+import app.image.cache.ImageLoaderFactory
+import app.image.cache.ListenerHolder
+import app.log.Logger
+import app.network.ServiceFactory
+import java.io.IOException
+import okhttp3.Cache
+
+class ImageLoaderInitializer(
+    private val application: Application,
+    private val context: Context,
+) : ActivityLifecycleAdapter() {
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        // Unregisters first so this setup runs once, for the first activity created only.
+        application.unregisterActivityLifecycleCallbacks(this)
+
+        // Memory info
+        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val mi = ActivityManager.MemoryInfo().apply { am.getMemoryInfo(this) }
+        // Values are in MiB: 1048576 is 1024 × 1024, so 3 GiB available logs a=3072.
+        Logger.logWarning(
+            "IhtImageLoader",
+            "memory a=${mi.availMem / 1048576L}, t=${mi.totalMem / 1048576L}, th=${mi.threshold / 1048576L}"
+        )
+
+        // Fall back to the app cache dir when the cache root is unavailable
+        val cacheRootDir = try {
+            // Both an IOException and a null result fall back to context.cacheDir.
+            CacheDirUtils.getCacheDir()
+        } catch (exception: IOException) {
+            null
+        } ?: context.cacheDir
+        val cacheDir = cacheRootDir.resolve("image_cache")
+        // 205 MiB, that is 214,958,080 bytes.
+        val maxSizeBytes = 205 * 1024 * 1024L
+        val imageLoaderCache = Cache(directory = cacheDir, maxSize = maxSizeBytes)
+        val imageLoaderOkHttpClient = ServiceFactory.client.c()
+            .a(DeleteStaleCacheInterceptor(imageLoaderCache))
+            .build()
+
+        val requestBuilder = e.h_2.a(context).apply {
+            // Image cache.
+            d = lazy(DiskCacheFactory(imageLoaderCache))
+            // Image bitmap cache.
+            c_4 = lazy(ImageLoaderFactory(context))
+            // use okhttp call
+            e_4 = lazyOf(imageLoaderOkHttpClient)
+            // Component registry
+            run {
+                val interceptors = ArrayList<Any>()
+                val mappers = ArrayList<Any>()
+                val keyers = ArrayList<Any>()
+                val fetchers = ArrayList<Any>()
+                val decoders = ArrayList<Any>()
+
+                // Decoders
+                if (SDK_INT >= 28) {
+                    decoders += e.n.p.a(false, 1)
+                } else {
+                    decoders += e.n.o.a(false, 1)
+                }
+
+                g = e.d_2(
+                    CanvasUtils.n2(interceptors),
+                    CanvasUtils.n2(mappers),
+                    CanvasUtils.n2(keyers),
+                    CanvasUtils.n2(fetchers),
+                    CanvasUtils.n2(decoders),
+                    null,
+                )
+            }
+
+            // Sampled once at startup: at most 1 GiB (1,073,741,824 bytes) available counts as low
+            // memory.
+            val isLowMemoryNow = mi.availMem <= 1024L * 1024L * 1024L
+            val defaults = b
+            // Copies every default field and replaces only the ninth with isLowMemoryNow.
+            b = e.w.a(
+                defaults.a_3,
+                defaults.b,
+                defaults.c,
+                defaults.d,
+                defaults.e_4,
+                defaults.f,
+                defaults.g,
+                defaults.h,
+                isLowMemoryNow,
+                defaults.j,
+                defaults.k,
+                defaults.l,
+                defaults.m,
+                defaults.n,
+                defaults.o,
+            )
+
+            f = e.b_2(ListenerHolder.listener)
+        }.a()
+
+        // Assigned while holding the lock on e.c_2's Class object.
+        synchronized(e.c_2::class.java) {
+            e.c_2.b = requestBuilder
+        }
+    }
+}

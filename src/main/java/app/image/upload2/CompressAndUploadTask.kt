@@ -1,0 +1,60 @@
+package app.image.upload2
+
+import android.graphics.Bitmap
+import androidx.transition.CanvasUtils
+import f.f.d.log.debug.DebugLogger
+import app.common.resource.IoUtils
+import app.common.ui.toast.ToastDeduper
+import app.config.AppConfig
+import app.context.AppContextHolder
+import app.context.CacheDirUtils
+import app.image.loader.DrawableLoader
+import app.image.loader.NoOpRequestConfigurer
+import app.image.upload.ImageUploader
+import com.beltavia.image.MimeType
+import com.beltavia.image.oss.ImageAuth
+import com.elmedor.common.network.model.TutorApiException
+import java.io.FileInputStream
+import java.io.IOException
+
+internal class CompressAndUploadTask(
+    private val sourcePath: String,
+    private val outputPath: String,
+    private val imageAuth: ImageAuth,
+) {
+
+    /**
+     * Returns the same imageAuth on success; a missing bitmap, an IOException or a
+     * TutorApiException yields null, and other exceptions propagate.
+     */
+    suspend fun run(): ImageAuth? {
+        try {
+            val application = AppContextHolder.getApplication()
+            val bitmap = DrawableLoader.loadDrawable(application, sourcePath, NoOpRequestConfigurer) as Bitmap? ?: return null
+            var originBitmap = bitmap
+            // Oversized images are scaled down to a fixed 3500x3500 before upload
+            if (originBitmap.width > 3500 && originBitmap.height > 3500) {
+                DebugLogger().put("message", "width=${originBitmap.width}, height=${originBitmap.height}").debug("ImageDetect/Compressed/Size")
+                originBitmap = Bitmap.createScaledBitmap(originBitmap, 3500, 3500, true)
+            }
+            // Clears any file left at outputPath before the new JPEG is written there.
+            CacheDirUtils.deletePath(outputPath)
+            CanvasUtils.d2(originBitmap, outputPath, MimeType.JPEG, 80)
+            FileInputStream(outputPath).use {
+                ImageUploader.uploadBytes(IoUtils.readBytes(it), imageAuth)
+            }
+            CacheDirUtils.deletePath(outputPath)
+            return imageAuth
+        } catch (e: IOException) {
+            DebugLogger().put("message", e.message).debug("ImageDetect/Upload/Failed")
+            return null
+        } catch (e: TutorApiException) {
+            DebugLogger().put("message", e.message).debug("ImageDetect/Upload/Failed")
+            // The error toast appears only in in-house builds.
+            if (AppConfig.isInhouse()) {
+                ToastDeduper.showAppToastOnce("图片上传失败 ${imageAuth.imageId} ${e.errorCode}")
+            }
+            return null
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.image.upload2
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.dataStore
+import app.config.proto.FaceBeautyProto.ImageItemList
+import app.config.proto.TaskSerializer
+import app.state.DataStoreRepo
+
+class PhotoUploadStore: DataStoreRepo<ImageItemList>() {
+    override val storeName: String
+        get() = "UploadPhotos"
+
+    /**
+     * Reached only through the single lazy UploadRepository.store, so one DataStore opens this
+     * file.
+     */
+    private val Context.store: DataStore<ImageItemList> by dataStore(
+        fileName = "upload_photos",
+        serializer =TaskSerializer,
+    )
+
+    override fun Context.createStore(): DataStore<ImageItemList> {
+        return store
+    }
+}

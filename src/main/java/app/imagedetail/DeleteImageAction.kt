@@ -1,0 +1,36 @@
+package app.imagedetail
+
+import com.beltavia.business.common.model.AlbumImageItem
+import app.common.resource.ResourceUtils
+import app.common.ui.toast.ToastDeduper
+import app.imagedetail.res.ImageStringIds
+import com.elmedor.common.network.model.TutorApiException
+
+class DeleteImageAction(
+    val viewModel: ImageDetailViewModel,
+    val item: AlbumImageItem,
+    val position: Int
+) {
+    suspend fun execute() {
+        DisplayUtils.trackEvent(mapOf(), "commonParams", mapOf(), null, "GeneratedImageDetail/Delete/ConfirmClicked")
+        try {
+            viewModel.imageDetailRepo.deleteImage(item.taskId, item.image?.imageId ?: "")
+            // The list and count change only after deleteImage returns, so a TutorApiException
+            // leaves both untouched.
+            viewModel.getAlbumItems().removeAt(position)
+            viewModel.totalCount--
+            if (viewModel.totalCount <= 0) {
+                viewModel.pageState.value = NoOpAction()
+                return
+            }
+            // After removeAt, this same index holds the item that followed the deleted one.
+            viewModel.onPageSelected(position)
+            ToastDeduper.showAppToastOnce(ResourceUtils.getString2(ImageStringIds.iht_image_detail_deleted))
+        } catch (e: TutorApiException) {
+            val log = DisplayUtils.createLogger(mapOf(), "commonParams", mapOf(), null)
+            log.put("message", e.message)
+            log.debug("GeneratedImageDetail/Delete/Failed")
+            ToastDeduper.showAppToastOnce(ResourceUtils.getString2(ImageStringIds.iht_image_detail_delete_failed))
+        }
+    }
+}

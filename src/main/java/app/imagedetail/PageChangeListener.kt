@@ -1,0 +1,15 @@
+package app.imagedetail
+
+import androidx.viewpager2.widget.ViewPager2
+import com.beltavia.generated.images.detail.ImageDetailFragment
+
+/**
+ * Passes every position it receives to the view model's selectItem.
+ */
+internal class PageChangeListener(
+    private val fragment: ImageDetailFragment
+) : ViewPager2.g_2() {
+    override fun c(position: Int) {
+        fragment.viewModel.selectItem(position)
+    }
+}

@@ -1,0 +1,17 @@
+package app.imagepick
+
+import app.generated.pick.model.SelectedCountState
+import com.beltavia.generated.images.pick.GeneratedImagesPickFragment
+
+class ToggleImageLambda(private val fragment: GeneratedImagesPickFragment) : (String) -> Unit {
+    override fun invoke(imageId: String) {
+        val viewModel = fragment.viewModel
+        // Adds the id if absent, else removes it. The new count is published either way.
+        if (!viewModel.tags.contains(imageId)) {
+            viewModel.tags.add(imageId)
+        } else {
+            viewModel.tags.remove(imageId)
+        }
+        viewModel.pagingFlow.setValue(SelectedCountState(viewModel.tags.size))
+    }
+}

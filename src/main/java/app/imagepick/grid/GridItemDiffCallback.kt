@@ -1,0 +1,32 @@
+package app.imagepick.grid
+
+import androidx.recyclerview.widget.DiffUtil
+import images.pick.model.ImageItem
+
+class GridItemDiffCallback(
+    private val indexOfSelected: (ImageItem) -> Int,
+) : DiffUtil.ItemCallback<ImageItem>() {
+
+    /**
+     * Items match only when both the id and the selection index match. A changed selection index
+     * counts as a different item.
+     */
+    override fun areItemsTheSame(oldItem: ImageItem, newItem: ImageItem): Boolean {
+        return oldItem.imageId == newItem.imageId && indexOfSelected(oldItem) == indexOfSelected(newItem)
+    }
+
+    override fun areContentsTheSame(oldItem: ImageItem, newItem: ImageItem): Boolean =
+        oldItem.imageId == newItem.imageId
+
+    /**
+     * Payload 2 is the value ImageItemViewHolder.bindPayloads checks to refresh only the selection
+     * tag.
+     */
+    override fun getChangePayload(oldItem: ImageItem, newItem: ImageItem): Any? {
+        return if (indexOfSelected(newItem) != indexOfSelected(oldItem)) {
+            listOf(2)
+        } else {
+            emptyList<Int>()
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.imagepicker.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.transition.CanvasUtils
+import app.R
+import app.photos.binding.SquareItemBinding
+import media.folder.FolderItem
+import com.beltavia.common.ui.layout.SquareFrameLayout
+import e.c_2
+import e.w.f_2
+
+/**
+ * folders is a public mutable list read directly by getItemCount, so edits show only after the
+ * adapter is notified.
+ */
+class FolderAdapter(val folderClickListener: (String) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    val folders: MutableList<FolderItem> = ArrayList()
+
+    override fun getItemCount(): Int = folders.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as FolderViewHolder).let {
+            // A position past the end leaves the holder as it was last bound.
+            val folder = folders.getOrNull(position) ?: return
+            val imageView = holder.binding.image
+            val loader = c_2.a(imageView.context)
+            val request = f_2.a(imageView.context)
+            request.c = folder.image?.uri
+            request.e(imageView)
+            request.c(true)
+            CanvasUtils.v0(request, R.drawable.iht_image_place_holder)
+            loader.c(request.b())
+            holder.binding.titleText.text = folder.folderName
+            holder.binding.subtitleText.text = folder.count.toString()
+            // A fresh listener on each bind reports the folder now shown by this holder.
+            holder.itemView.setOnClickListener(FolderClickListener(this, folder))
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.iht_imagepicker_item_folder, parent, false)
+        // Each required child is looked up in turn; the first one missing is reported by its resource name.
+        var missingId = R.id.image
+        val image = view.findViewById<ImageView>(missingId)
+        if (image != null) {
+            missingId = R.id.tv_name
+            val name = view.findViewById<TextView>(missingId)
+            if (name != null) {
+                missingId = R.id.tv_number
+                val number = view.findViewById<TextView>(missingId)
+                if (number != null) {
+                    // The root must be a SquareFrameLayout; any other root type throws
+                    // ClassCastException here.
+                    return FolderViewHolder(SquareItemBinding(view as SquareFrameLayout, image, name, number))
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

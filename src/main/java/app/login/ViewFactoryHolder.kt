@@ -1,0 +1,6 @@
+package app.login
+
+object ViewFactoryHolder {
+    @JvmField
+    var factory: ViewFactory? = null
+}

@@ -1,0 +1,40 @@
+package app.login.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class AgreementDialogBinding implements ViewBinding {
+  /**
+   * Fields are filled by argument position: the first is root, the second actionView, the fourth
+   * descView and the fifth titleView.
+   */
+  public AgreementDialogBinding(@NonNull ConstraintLayout root, @NonNull TextView actionView,
+      @NonNull ConstraintLayout contentLayoutView, @NonNull TextView descView,
+      @NonNull TextView titleView, @NonNull TextView viewFocusCtrlView) {
+    this.root = root;
+    this.titleView = titleView;
+    this.descView = descView;
+    this.actionView = actionView;
+  }
+
+  @Override
+  public @NonNull View getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final TextView actionView;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final TextView descView;
+}

@@ -1,0 +1,9 @@
+package app.payment.action
+
+/**
+ * Sealed, so a when over signals can list both cases without else.
+ */
+internal sealed interface PaymentSignal {
+    object ConfirmSignal: PaymentSignal
+    object CancelSignal: PaymentSignal
+}

@@ -1,0 +1,215 @@
+package app.photos.upload.collectors
+
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.transition.CanvasUtils
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.beltavia.fragment.BaseFragment
+import com.beltavia.select.photos.main.views.AnchorPhotoView
+import com.beltavia.select.photos.main.views.UploadPhotosView
+import com.xiaomi.push.di
+import app.photos.detect.BaseUploadSection
+import app.photos.detect.HandledCountTicker
+import app.photos.binding.ShapeImageBinding
+import app.photos.binding.UploadPhotosBinding
+import app.upload.photos.UploadGate
+import app.common.resource.StatusBarUtils
+import app.common.lifecycle.scope.ScopeUtils
+import app.common.ui.display.DisplayUtils
+import photos.detect.action.DetectAction
+
+/**
+ * Upload-photos page section: binds the upload form views and wires the view model's flows to the fragment.
+ */
+class PhotosUploadPage(
+    val fragment: BaseFragment,
+    val photosCountHandler: HandledCountTicker,
+    val onUploadedImagesUpdated: (Array<String>) -> Unit,
+) : BaseUploadSection<DetectAction.AnchorWithImages>(
+    DetectAction.AnchorWithImages::class.java) {
+    /**
+     * Null until onContentLoaded runs, so taps and page callbacks before that do nothing because
+     * they go through ?. calls.
+     */
+    var state: UploadPhotosViewModel? = null
+
+    /**
+     * Registered in the property initializer because AndroidX throws if a result launcher is
+     * registered once the fragment has reached STARTED.
+     */
+    val imagePickerLauncher: ActivityResultLauncher<Intent> =
+        fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickerResultListener(this))
+
+    /**
+     * Every required view must exist in the inflated layout; a missing id throws
+     * NullPointerException naming the resource, and the root must be a ConstraintLayout or the
+     * cast below throws.
+     */
+    override fun createBinding(container: View): UploadPhotosBinding {
+        val v2: View = container
+        val view  = v2;
+        val id1 = app.upload.photos.ViewIds.anchorPhotoView
+        var anchor: AnchorPhotoView = view.findViewById<AnchorPhotoView>(id1)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id1))
+        val id2 = app.upload.photos.ViewIds.backdoorView
+        var backdoor: View = view.findViewById<View>(id2)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id2))
+        var desc: TextView = view.findViewById<TextView>(
+            app.upload.photos.ViewIds.descView) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(app.upload.photos.ViewIds.descView))
+        val id3 = app.upload.photos.ViewIds.detailDescView
+        var detailDesc: TextView = view.findViewById<TextView>(id3)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id3))
+        val id4 = app.upload.photos.ViewIds.detectDescView
+        var detectDesc: TextView = view.findViewById<TextView>(id4)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id4))
+        val id5 = app.upload.photos.ViewIds.statusBarPaddingView
+        var statusBarPadding: View = view.findViewById<View>(id5)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id5))
+        var tip: TextView = view.findViewById<TextView>(
+            app.upload.photos.ViewIds.tipView) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(app.upload.photos.ViewIds.tipView))
+        var uploadBtn: TextView = view.findViewById<TextView>(
+            app.upload.photos.ViewIds.uploadBtn) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(app.upload.photos.ViewIds.uploadBtn))
+        var uploadPhotos: UploadPhotosView = view.findViewById<UploadPhotosView>(
+            app.upload.photos.ViewIds.uploadPhotosView) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(app.upload.photos.ViewIds.uploadPhotosView))
+        // The root doubles as the binding root, so this cast fails fast for any other layout type.
+        val id6 = v2 as ConstraintLayout;
+        val binding = UploadPhotosBinding(id6, anchor, backdoor, desc, detailDesc, detectDesc, statusBarPadding, tip, uploadBtn, uploadPhotos);
+        // Repeated taps within a second are ignored
+        var uploadLastClickTime = 0L
+        uploadBtn.setOnClickListener {
+            val now = System.currentTimeMillis()
+            // The comparison is strict, so a tap exactly 1000 ms after the last accepted one is
+            // still ignored; the first tap always passes because the timestamp starts at 0.
+            if (now - uploadLastClickTime > 1000L) {
+                uploadLastClickTime = now
+                state?.uploadPhotos()
+            }
+        }
+        // Kept separate from the upload timestamp, so the anchor and upload buttons throttle
+        // independently of each other.
+        var anchorLastClickTime = 0L
+        anchor.setOnClickListener {
+            val now = System.currentTimeMillis()
+            if (now - anchorLastClickTime > 1000L) {
+                anchorLastClickTime = now
+                state?.modifyAnchorPhotos()
+            }
+        }
+        // Not throttled, unlike the upload and anchor buttons.
+        uploadPhotos.setOnClickAddPhoto {
+            state?.addPhoto()
+        }
+        // The long-press handler is attached only when AppConfig.isInhouse() is true; in other
+        // builds the view gets no long-click listener.
+        if (app.config.AppConfig.isInhouse()) {
+            backdoor.setOnLongClickListener(BackdoorLongClickListener(this))
+        }
+        var demoItems: LinearLayout = v2.findViewById(app.upload.photos.ViewIds.demoItems) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(app.upload.photos.ViewIds.demoItems));
+        var negativeContainer: LinearLayout = v2.findViewById(app.upload.photos.ViewIds.negativeContainer) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(app.upload.photos.ViewIds.negativeContainer));
+        var negativeDesc1: TextView = v2.findViewById(app.upload.photos.ViewIds.negativeDescView1) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(app.upload.photos.ViewIds.negativeDescView1));
+        var negativeDesc2: TextView = v2.findViewById(app.upload.photos.ViewIds.negativeDescView2) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(app.upload.photos.ViewIds.negativeDescView2));
+        var negativeDesc3: TextView = v2.findViewById(app.upload.photos.ViewIds.negativeDescView3) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(app.upload.photos.ViewIds.negativeDescView3));
+        var negativeImage: ShapeableImageView = v2.findViewById(app.upload.photos.ViewIds.negativeImageView) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(app.upload.photos.ViewIds.negativeImageView));
+        var positiveContainer: LinearLayout = v2.findViewById(app.upload.photos.ViewIds.positiveContainer) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(app.upload.photos.ViewIds.positiveContainer));
+        var positiveDesc1: TextView = v2.findViewById(app.upload.photos.ViewIds.positiveDescView1)  ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(app.upload.photos.ViewIds.positiveDescView1));
+        var positiveDesc2: TextView = v2.findViewById(app.upload.photos.ViewIds.positiveDescView2) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(app.upload.photos.ViewIds.positiveDescView2));
+        var positiveDesc3: TextView = v2.findViewById(app.upload.photos.ViewIds.positiveDescView3) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(app.upload.photos.ViewIds.positiveDescView3));
+        var positiveImage: ShapeableImageView = v2.findViewById(app.upload.photos.ViewIds.positiveImageView) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(app.upload.photos.ViewIds.positiveImageView));
+        var standardDesc: TextView = v2.findViewById(app.upload.photos.ViewIds.standardDescView) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(app.upload.photos.ViewIds.standardDescView));
+        val id7 = ShapeImageBinding(id6, demoItems, negativeContainer, negativeDesc1, negativeDesc2, negativeDesc3, negativeImage, positiveContainer, positiveDesc1, positiveDesc2, positiveDesc3, positiveImage, standardDesc);
+        var provider = UploadGate.provider;
+        // When UploadGate.provider is set, its returned value is used as the drawable resource id
+        // in place of the bundled image.
+        negativeImage.setImageResource(if (provider != null) provider.getRetryDelay() else app.upload.photos.DrawableIds.iht_upload_photos_negative_image);
+        var provider2 = UploadGate.provider;
+        positiveImage.setImageResource(if (provider2 != null) provider2.getMaxRetries() else app.upload.photos.DrawableIds.iht_upload_photos_positive_image);
+        var imageViews: Array<ShapeableImageView> = arrayOf(negativeImage, positiveImage)
+        for (shapeableImageView in imageViews) {
+            var shapeAppearanceModel: ShapeAppearanceModel = shapeableImageView.shapeAppearanceModel
+            val builder = ShapeAppearanceModel.Builder(shapeAppearanceModel)
+            // The radius is 8 dp scaled by screen density, e.g. 8 × 3.0 = 24 px, and the same
+            // value is applied to both images.
+            builder.c(DisplayUtils.displayMetrics().density * 8.0f);
+            shapeableImageView.shapeAppearanceModel = builder.build();
+        }
+        // Must run after the binding exists, since it works on the binding's status-bar view.
+        StatusBarUtils.adjustStatusPadding(binding.statusBarPaddingView);
+        var res: android.content.res.Resources = app.context.AppContextHolder.getApplication().getResources();
+        CanvasUtils.g0(binding.anchorPhotoView, res.getDisplayMetrics().density * 8.0f);
+        CanvasUtils.N(binding.tipView, ViewPaddingLambda);
+        return binding;
+    }
+
+    /**
+     * Re-enables submitting every time the section is shown; nothing changes if no view model has
+     * been loaded yet.
+     */
+    override fun onShown() {
+        state?.canSubmit?.value = true
+    }
+
+    /**
+     * The display event is reported on every show even without an action, but the upload job is
+     * handed off only when both the action and a loaded view model exist.
+     */
+    override fun onPageShown(shown: Boolean, action: DetectAction.AnchorWithImages?) {
+        val ak = action
+        if (shown) {
+            app.analytics.track.LogExtras(null).report("/event/PhotosUpload/Display")
+            if (ak != null) {
+                val vm = state
+                if (vm != null) {
+                    val id = ak.anchorId
+                    val item = ak.anchorItem
+                    val images = ak.images
+                    // Given the view model's scope rather than the view's, so the job is tied to
+                    // the view model.
+                    di.u0(
+                        ScopeUtils.viewModelScope(vm), null, null,
+                        StartUploadJob(vm, id, item, images, null), 3, null)
+                }
+            }
+        }
+    }
+
+    /**
+     * Each call replaces state with a new view model and attaches a new set of collectors to it.
+     */
+    override fun onContentLoaded(content: DetectAction.AnchorWithImages) {
+        val ak = content;
+        val aid = ak.anchorId
+        val item = ak.anchorItem
+        val images = ak.images
+
+        // Create a fresh ViewModel instance from the content
+        val vm = UploadPhotosViewModel(aid, item, images)
+        state = vm
+
+        // Collect the view model's flows
+        di.u0(fragment.viewLifecycleOwner.lifecycleScope, null, null,
+            PhotoCountCollector(fragment, vm.maxCountView, null, this), 3, null)
+        di.u0(fragment.viewLifecycleOwner.lifecycleScope, null, null,
+            ValidationStateCollector(fragment, vm.contentStateView, null, this), 3, null)
+        di.u0(fragment.viewLifecycleOwner.lifecycleScope, null, null,
+            PhotoListCollector(fragment, vm.groupsStateView, null, this), 3, null)
+        di.u0(fragment.viewLifecycleOwner.lifecycleScope, null, null,
+            UploadButtonCollector(fragment, vm.canSubmitView, null, this), 3, null)
+        // This collector is passed the fragment itself instead of this section.
+        di.u0(fragment.viewLifecycleOwner.lifecycleScope, null, null,
+            ViewEventCollector(fragment, vm.statusStateView, null, fragment), 3, null)
+        di.u0(fragment.viewLifecycleOwner.lifecycleScope, null, null,
+            AnchorCollector(fragment, vm.anchorStateView, null, this), 3, null)
+        // Picker events use the fragment's own lifecycleScope, which outlives a single view
+        // instance.
+        di.u0(
+            fragment.lifecycleScope, null, null,
+            PickerEventCollector(vm.hintStateView, null, this), 3, null)
+    }
+}

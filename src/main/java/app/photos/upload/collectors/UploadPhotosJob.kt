@@ -1,0 +1,77 @@
+package app.photos.upload.collectors
+
+import android.app.Activity
+import app.common.model.MediaImage
+import app.image.upload2.DetectionResult
+import app.image.upload2.ImageDetector
+import app.image.upload2.UploadRepository
+import app.report.event.ReportEvent
+import com.beltavia.select.photos.main.content.CostReportType
+import com.xiaomi.push.di
+import i.a.c1
+import i.a.j0
+import kotlin.coroutines.coroutineContext
+
+suspend fun Task.UploadPhotosJob(status: Int, result: Array<MediaImage>?) {
+    // Null, empty or non-OK picker results are only reported, and state stays untouched.
+    if (result == null || status != Activity.RESULT_OK || result.isEmpty()) {
+        ReportEvent(commonParams = emptyMap()).apply {
+            put("status", status)
+            put("value", result?.size)
+        }.warn("UploadPhotos/PickerInvalidResult")
+        return
+    }
+
+    canSubmit.value = true
+    contentState.value = UploadState.Initial
+
+    val upload = ArrayList<UploadPhotosArgs>(result.size)
+    for (item in result) {
+        val path = item.uri.toString()
+        UploadRepository.instance.putStatus(path, DetectionResult.Unprocessed)
+        upload.add(
+            UploadPhotosArgs(
+                path = path,
+                config = DetectionResult.Unprocessed
+            )
+        )
+    }
+
+    // The record's position in groups, taken before the add below.
+    val index = groups.size
+    // A missing uri becomes an empty string, so every array keeps result.size slots.
+    val uris = Array(result.size) { i -> result.getOrNull(i)?.uri?.toString() ?: "" }
+    val uploadedPaths = Array(result.size) { "" }
+    val argument = UploadRecord(index, uris, uploadedPaths, System.currentTimeMillis())
+    groups.add(argument)
+    // New items are appended after the ones already shown
+    onDetectResultLoaded(groupsStateView.value.items?.toMutableList()?.apply { addAll(upload) } ?: upload)
+
+    // Only items that decode and then check as Valid reach finishUpload; a failed decode counts as
+    // invalid.
+    val valid = ArrayList<MediaImage>()
+    for (item in result) {
+        val bmp = di.W0(j0.c) {
+            ImageDetector.decodeImage(item)
+        }
+        val fr = bmp?.let { b ->
+            ImageDetector.checkImage(item, b)
+        }
+
+        if (fr == DetectionResult.Valid) {
+            valid.add(item)
+        }
+    }
+
+    // Reported before the empty check, so an all-invalid pick is still counted.
+    reportUpload(CostReportType.LOCAL, argument, valid.size)
+    if (valid.isEmpty()) {
+        finishRecord(argument)
+        return
+    }
+
+    onDetectResultLoaded(groupsStateView.value.items)
+    finishUpload(argument, valid)
+    // This job is done; drop it from the running jobs
+    jobs.remove(coroutineContext[c1])
+}

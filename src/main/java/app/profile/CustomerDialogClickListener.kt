@@ -1,0 +1,21 @@
+package app.profile
+
+import android.view.View
+import app.common.resource.ResourceUtils
+import f.f.d.log.debug.DebugLogger
+import com.beltavia.profile.ProfileFragment
+
+class CustomerDialogClickListener(private val fragment: ProfileFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        DebugLogger(emptyMap()).log("Profile/CustomerEntry/Clicked")
+        // All texts come from string resources. Back dismisses the dialog, but a touch outside it
+        // does not.
+        fragment.showDialog(
+            title = ResourceUtils.getString(StringIds.iht_profile_customer_dialog_title),
+            desc = ResourceUtils.getString(StringIds.iht_profile_customer_dialog_desc),
+            positiveText = ResourceUtils.getString(StringIds.iht_profile_customer_dialog_ok),
+            cancelable = true,
+            canceledOnTouchOutside = false
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package app.profile.account
+
+import android.view.View
+import f.f.d.log.debug.DebugLogger
+import app.common.resource.ResourceUtils
+import app.ui.dialog.impl.ConfirmDialog
+import app.ui.dialog.impl.ConfirmDialogInfo
+import app.profile.StringIds
+import com.beltavia.profile.account.DeleteAccountActivity
+
+/**
+ * 注销账号点击监听器, 弹框后执行注销逻辑
+ */
+class ConfirmDeleteClickListener(
+    private val activity: DeleteAccountActivity,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        DebugLogger(emptyMap(), null).debug("DeleteAccount/DeleteBtnClicked")
+
+        // Confirming runs DeleteAccountAction. Cancelling runs FinishActivityAction, so cancelling
+        // also closes the deletion page instead of just the dialog.
+        val confirmDialogInfo = ConfirmDialogInfo(
+            title = ResourceUtils.getString2(StringIds.iht_profile_delete_dialog_title),
+            content = ResourceUtils.getString2(StringIds.iht_profile_delete_dialog_desc),
+            null,
+            okBtnText = ResourceUtils.getString2(StringIds.iht_profile_delete_dialog_confirm),
+            okCallback = DeleteAccountAction(activity),
+            cancelBtnText = ResourceUtils.getString2(StringIds.iht_profile_delete_dialog_cancel),
+            cancelCallback = FinishActivityAction(activity),
+            false,
+            true,
+        )
+
+        // Deletion starts only from the dialog's OK callback, never directly from this click.
+        ConfirmDialog(activity).setDialogInfo(confirmDialogInfo)
+    }
+}

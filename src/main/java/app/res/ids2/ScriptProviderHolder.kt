@@ -1,0 +1,6 @@
+package app.res.ids2
+
+object ScriptProviderHolder {
+    @JvmField
+    var provider: ScriptProvider? = null
+}

@@ -1,0 +1,15 @@
+package app.res.ids2
+
+import app.core.common.ui.toast.showAppToastOnce
+import app.webview.bridge.bean.ToastBean
+import app.webview.js.JsHandler
+import app.webview.js.JsPayload
+
+class ToastHandler<Bean : JsPayload> : JsHandler<Bean> {
+    override fun handle(bean: Bean?) {
+        bean?.let {
+            (bean as ToastBean)
+            showAppToastOnce(bean.message)
+        }
+    }
+}

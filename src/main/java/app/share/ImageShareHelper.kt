@@ -1,0 +1,99 @@
+package app.share
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Build
+import androidx.transition.CanvasUtils
+import app.common.resource.ResourceUtils
+import app.common.ui.toast.ToastDeduper
+import app.context.CacheDirUtils
+import com.beltavia.image.MimeType
+import com.beltavia.permission.PermissionHelper
+import com.beltavia.share.ShareResultBroadcastReceiver
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.BufferedInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+
+object ImageShareHelper {
+    @JvmField
+    var lastResult: Any? = null
+
+    /**
+     * Returns the absolute path of the written cache file. The caller's stream is not closed here.
+     */
+    suspend fun saveStreamToCache(stream: InputStream, type: MimeType): String {
+        return withContext(Dispatchers.IO) {
+            // The file name depends only on the suffix, so each call overwrites the previous file
+            // of the same type.
+            val cacheFileName = "shareContent.${type.fileSuffix}"
+            val file = File(CacheDirUtils.getCacheDir(), cacheFileName)
+            val filePath = file.absolutePath
+            FileOutputStream(File(filePath)).use { fos ->
+                val inputStream = BufferedInputStream(stream)
+                val byteArrayOutputStream = ByteArrayOutputStream()
+                var byteInt: Int
+                // The whole stream is read into memory first, one byte at a time through the
+                // buffer, then written in a single call.
+                while (inputStream.read().also { byteInt = it } != -1) {
+                    byteArrayOutputStream.write(byteInt)
+                }
+                fos.write(byteArrayOutputStream.toByteArray())
+                fos.flush()
+            }
+            filePath
+        }
+    }
+
+    suspend fun shareImage(context: Context, imageResult: Bitmap, type: MimeType, text: String?, packageName: String?) {
+        val cacheFileName = "shareContent.${type.fileSuffix}"
+        val file = File(CacheDirUtils.getCacheDir(), cacheFileName)
+        val filePath = file.absolutePath
+
+        // Encoding runs on the IO dispatcher to keep file writing off the caller's thread.
+        withContext(Dispatchers.IO) { CanvasUtils.d2(imageResult, filePath, type, 90) }
+
+        val uri = PermissionHelper.getUriForFile(context, file)
+
+        val intentExtras: Intent = Intent().apply {
+            action = Intent.ACTION_SEND
+            putExtra(Intent.EXTRA_STREAM, uri)
+            if (!text.isNullOrBlank()) {
+                putExtra(Intent.EXTRA_TEXT, text)
+            }
+            // A wildcard image type is sent whatever the actual format is.
+            this.type = "image/*"
+        }
+
+        // With a package name the intent goes straight to that app, with no chooser and no result
+        // callback.
+        val intent = if (!packageName.isNullOrBlank()) {
+            intentExtras.setPackage(packageName)
+            intentExtras
+        } else {
+            // On S and above a PendingIntent must declare its mutability. Mutable lets the chooser
+            // add the picked target before the receiver gets it.
+            val broadcastReceiverIntent = PendingIntent.getBroadcast(
+                context,
+                0,
+                Intent(context, ShareResultBroadcastReceiver::class.java).putExtras(intentExtras),
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT,
+            )
+
+            Intent.createChooser(intentExtras, ResourceUtils.getString(R.string.tutor_share_to), broadcastReceiverIntent.intentSender)
+        }
+
+        // Any launch failure, such as no app handling the intent, becomes a deduplicated toast
+        // instead of an exception.
+        try {
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            ToastDeduper.showAppToastOnce("Share failed.")
+        }
+    }
+}

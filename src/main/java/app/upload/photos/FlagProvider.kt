@@ -1,0 +1,10 @@
+package app.upload.photos
+
+/**
+ * Upload flags. canUpload suspends, so callers need a coroutine.
+ */
+interface FlagProvider {
+    suspend fun canUpload(): Boolean
+    val maxRetries: Int
+    val retryDelay: Int
+}

@@ -1,0 +1,18 @@
+package app.upload.photos;
+
+public final class StyleableIds {
+
+    public static final int[] AnchorPhotoView = new int[]{0x7f0401ba};
+
+    public static final int AnchorPhotoView_iht_content_type = 0;
+
+    /**
+     * obtainStyledAttributes needs this array sorted ascending. The index constants below address
+     * positions in this array, so they must follow any reordering.
+     */
+    public static final int[] UploadPhotosView = new int[]{0x7f0401bc, 0x7f0401c0};
+
+    public static final int UploadPhotosView_iht_horizontal_gap = 0;
+
+    public static final int UploadPhotosView_iht_vertical_gap = 1;
+}

@@ -1,0 +1,12 @@
+package app.upload.photos
+
+object UploadGate {
+    @JvmField
+    var provider: FlagProvider? = null
+
+    suspend fun checkUploadAllowed(): Boolean {
+        // Without a provider set, uploads are refused rather than allowed.
+        val P = provider ?: return false
+        return P.canUpload()
+    }
+}

@@ -1,0 +1,190 @@
+package app.wait.generate
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.lifecycleScope
+import app.broadcast.LocalBroadcastHelper
+import f.f.d.log.debug.DebugLogger
+import app.common.resource.ResourceUtils
+import app.common.ui.toast.ToastDeduper
+import app.common.paging.LauncherBinder
+import app.common.paging.ServiceLocator
+import app.common.paging.SessionManager
+import app.router.Router
+import app.infra.util.log.logger.Logger
+import app.net.retry.RetryHelper
+import com.beltavia.business.common.model.ImageGenTaskType
+import com.beltavia.fragment.BaseFragment
+import com.beltavia.wait.models.CreateGenerateTaskParams
+import com.beltavia.wait.models.CreateTaskResult
+import com.beltavia.wait.models.GenerateTaskDetails
+import com.beltavia.wait.repo.WaitGenerateRepo
+import kotlinx.coroutines.launch
+
+/**
+ * Binds a fragment's result launcher to the generate flow by starting task creation or image
+ * generation from the bundle the fragment passes in.
+ */
+class WaitGenerateService: LauncherBinder {
+    private val startGenerateFlow by lazy { WaitGenerateRepo() }
+    /**
+     * The session service is resolved on first use, which is the first successful task creation.
+     */
+    private val serviceLazy = lazy { ServiceLocator.resolve(SessionManager::class.java) }
+    private val service by serviceLazy
+
+    /**
+     * Shows a loading state while the task is created with retries. On success it broadcasts and
+     * navigates. On any other outcome it shows a dialog or toast and logs the failure.
+     */
+    private suspend fun createTask(fragment: BaseFragment, params: CreateGenerateTaskParams, launcher: ActivityResultLauncher<Intent>) {
+        // CreateGenerateTask？创建⽣图任务失败弹框
+        val tag = "${params.gender} ${params.taskType} ${params.styleIds?.size} ${params.sourceImgIds?.size}"
+        val startLogger = DebugLogger(emptyMap(), null)
+        startLogger.put("message", tag)
+        startLogger.debug("CreateTask/Start")
+        fragment.showLoading(ResourceUtils.getString(R.string.iht_waiting_creating_task))
+
+        var status = CreateTaskResult.UNKNOWN
+        // status is set to SUCCESS before notifyTaskCreated runs, so an exception thrown there
+        // still leaves the outcome as SUCCESS.
+        RetryHelper.retryWithBackoff(3) {
+            val task = startGenerateFlow.createTask(params)
+            status = CreateTaskResult.SUCCESS
+            notifyTaskCreated(fragment, launcher, params, task)
+        }
+        // The loading state is dismissed only after the retry block returns, whatever the outcome.
+        fragment.dismissLoading()
+
+        when(status) {
+            // Only SUCCESS returns early. Every other outcome reaches the failure log below.
+            CreateTaskResult.SUCCESS -> return
+            CreateTaskResult.PARAM_INCORRECT -> {
+                fragment.showDialog(
+                    title = ResourceUtils.getString(R.string.iht_generate_failed_title),
+                    confirmText = ResourceUtils.getString(R.string.iht_generate_retry_text),
+                    onConfirm = RetryGenerateLambda(
+                        fragment,
+                        this,
+                        params,
+                        launcher
+                    ),
+                    cancelable = false
+                )
+            }
+            else -> {
+                // This event is logged for every outcome except SUCCESS and PARAM_INCORRECT,
+                // UNKNOWN included.
+                LocalBroadcastHelper.logEvent("create_task_failed_of_4xx")
+                if (status == CreateTaskResult.EXIST_NO_PICK) {
+                    fragment.showDialog(
+                        title = ResourceUtils.getString(R.string.iht_create_task_failed_not_pick_title),
+                        confirmText = ResourceUtils.getString(R.string.iht_create_task_failed_not_pick_confirm),
+                        onConfirm = NeedPickImageLambda(),
+                        cancelText = ResourceUtils.getString(R.string.iht_create_task_failed_not_pick_cancel)
+                    )
+                } else if (status.errorMessage().isNotBlank()) {
+                    // A toast is shown only when the status has a non-blank message, and the same
+                    // text is deduplicated.
+                    ToastDeduper.showAppToastOnce(status.errorMessage())
+                }
+            }
+        }
+
+        val failedLogger = DebugLogger(emptyMap(), null)
+        failedLogger.put("status", status.desc)
+        failedLogger.put("message", tag)
+        failedLogger.debug("CreateTask/Failed")
+    }
+
+    /**
+     * 任务创建成功：
+     * 1、通知需要刷新的页面
+     * 2、跳转到等待页面
+     */
+    private suspend fun notifyTaskCreated(
+        fragment: BaseFragment,
+        launcher: ActivityResultLauncher<Intent>,
+        params: CreateGenerateTaskParams,
+        task: GenerateTaskDetails
+    ) {
+        // This runs before the broadcast and navigation, so a throw here skips both.
+        service.runWithRetry()
+        // 发送广播通知新任务已创建
+        val intent = Intent("new_task_created")
+        intent.putExtra("created_task_id", task.id)
+        LocalBroadcastHelper.dispatch(intent)
+        // 等待页参数
+        val b = Bundle()
+        b.putInt("task_id", task.id)
+        b.putInt("waiting_task_remain_minutes", task.remainMins)
+        b.putSerializable("task_details", task)
+
+        // keyfrom tells the wait page which flow created the task. Any other type is sent as
+        // "unknown".
+        if (params.taskType == ImageGenTaskType.IMAGE_GEN_FOR_TRAINING.type) {
+            b.putString("keyfrom", "createModel")
+        } else if (params.taskType == ImageGenTaskType.IMAGE_GEN.type) {
+            b.putString("keyfrom", "createMore")
+        } else {
+            b.putString("keyfrom", "unknown")
+        }
+        Router.startFromFragment(fragment, "iht://wait/generate", launcher, b)
+    }
+
+    private suspend fun startImageGen(
+        fragment: BaseFragment,
+        bundle: Bundle?,
+        launcher: ActivityResultLauncher<Intent>
+    ) {
+        // This is null when there is no bundle. Bundle.getInt yields 0 when the key is absent.
+        val styleId = bundle?.getInt("style_id")
+        startGenerateFlow.startImageGen(styleId)
+    }
+
+    override fun bindLauncher(fragment: BaseFragment, bundle: Bundle?, launcher: ActivityResultLauncher<Intent>) {
+        // Task types other than the two handled below are ignored without logging.
+        val taskType = ImageGenTaskType.fromType(bundle?.getString("image_generate_task_type"))
+        when(taskType) {
+            ImageGenTaskType.IMAGE_GEN_FOR_TRAINING -> {
+                val imageIds = bundle?.getStringArray("uploaded_image_ids")
+                val styleIds = bundle?.getIntArray("selected_style_ids")
+                val gender = bundle?.getString("selected_style_gender")
+                // Both a non-empty image id list and a gender are required. styleIds may be null.
+                val params = if (!imageIds.isNullOrEmpty()) {
+                    if (gender != null) {
+                        CreateGenerateTaskParams(
+                            taskType.type,
+                            imageIds.asList(),
+                            gender,
+                            styleIds?.asList(),
+                        )
+                    } else {
+                        val exp = IllegalArgumentException("invalid gender $imageIds $styleIds ${taskType.type}")
+                        Logger.tag("WaitGenerate_ServiceImp")
+                        Logger.error(exp, "")
+                        null
+                    }
+                } else {
+                    val exp = IllegalArgumentException("invalid imageIds $imageIds $styleIds ${taskType.type} $gender")
+                    Logger.tag("WaitGenerate_ServiceImp")
+                    Logger.error(exp, "")
+                    null
+                }
+
+                // A task is created only for valid params. An invalid bundle is logged and
+                // dropped.
+                if (params != null) {
+                    fragment.lifecycleScope.launch { createTask(fragment, params, launcher) }
+                }
+            }
+            ImageGenTaskType.IMAGE_GEN -> {
+                fragment.lifecycleScope.launch { startImageGen(fragment, bundle, launcher) }
+            }
+            else -> {
+
+            }
+        }
+    }
+}

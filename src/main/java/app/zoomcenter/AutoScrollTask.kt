@@ -1,0 +1,10 @@
+package app.zoomcenter
+
+class AutoScrollTask(private val controller: ZoomCenterBinder) : Runnable {
+
+    override fun run() {
+        // Targets the next position after the one the layout manager reports.
+        controller.smoothScroller.targetPosition = controller.layoutManager.i1() + 1
+        controller.layoutManager.startSmoothScroll(controller.smoothScroller)
+    }
+}

@@ -1,0 +1,9 @@
+package coin.task.ui
+
+/**
+ * Sealed with singleton objects, so a `when` over it needs no else branch.
+ */
+sealed interface TaskState {
+    object IdleState : TaskState
+    object DoneState : TaskState
+}

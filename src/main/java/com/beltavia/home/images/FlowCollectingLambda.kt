@@ -1,0 +1,11 @@
+package com.beltavia.home.images
+
+import app.album.share2.ShareAction
+
+import kotlinx.coroutines.flow.SharedFlow
+
+/**
+ * Collects the UI events for the given fragment until the collecting coroutine is cancelled.
+ */
+suspend fun SharedFlow<ShareAction>.collectUiEvents(fragment: AlbumImagesFragment) =
+    collect(UiEventCollector(fragment))

@@ -1,0 +1,137 @@
+package com.beltavia.login.china.wechat
+
+import android.app.Activity
+import android.content.Intent
+import com.beltavia.business.common.model.ThirdPartyLoginType
+import app.common.model.LoginState
+import app.context.AppContextHolder
+import f.f.d.log.debug.DebugLogger
+import app.common.resource.ResourceUtils
+import app.config.AppConfig
+import com.beltavia.login.china.R
+import com.beltavia.third.party.china.ThirdPartyFragment
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import java.util.UUID
+
+/**
+ * Runs one WeChat auth round and reports the outcome as an activity result.
+ */
+class WechatLoginFragment : ThirdPartyFragment() {
+
+    /**
+     * Random state sent with the pending request; null when no request is outstanding.
+     */
+    private var authState: String? = null
+
+    override fun onResponseReceived(resp: BaseResp) {
+        // Other response types are ignored and leave loading shown.
+        if (resp !is SendAuth.Resp) return
+        dismissLoading()
+
+        DebugLogger().apply {
+            addParam("message", "${resp.errCode} ${resp.errStr} ${resp.openId}")
+        }.report("WeChatLogin/Resp")
+
+        when (resp.errCode) {
+            BaseResp.ErrCode.ERR_AUTH_DENIED -> {
+                finishWithError(ResourceUtils.getString(
+                    R.string.iht_login_wechat_auth_denied
+                ))
+            }
+
+            BaseResp.ErrCode.ERR_USER_CANCEL -> {
+                // Flags cancellation so callers can tell it apart from a failure.
+                finishWithError(ResourceUtils.getString(
+                    R.string.iht_login_wechat_cancelled
+                ), true)
+            }
+
+            BaseResp.ErrCode.ERR_OK -> {
+                // Cleared before comparing, so a response is accepted at most once; a repeated or
+                // mismatched state fails.
+                val expectedState = authState
+                authState = null
+                if (expectedState == null || resp.state != expectedState) {
+                    finishWithError(ResourceUtils.getString(R.string.iht_login_login_failed_toast))
+                    return
+                }
+                // Only token and loginType are given; nickname and avatar extras carry
+                // LoginProfile's defaults.
+                LoginState.LoginProfile(
+                    token = resp.code,
+                    loginType = ThirdPartyLoginType.WECHAT.sourceValue
+                ).apply {
+                    reportResult(Activity.RESULT_OK, Intent().apply {
+                        putExtra("login_token_result", token)
+                        putExtra("login_type", loginType)
+                        putExtra("login_nickname_result", nickname)
+                        putExtra("login_avatar_result", avatar)
+                        putExtra("login_is_result_success", true)
+                    })
+                }
+            }
+
+            else -> {
+                // In-house builds show errCode and errStr; other builds show only the generic
+                // toast.
+                finishWithError(
+                    if (AppConfig.isInhouse) {
+                        R.string.iht_login_wechat_auth_failed.run {
+                            AppContextHolder.application.getString(this, resp.errCode, resp.errStr)
+                        }
+                    } else {
+                        ResourceUtils.getString(R.string.iht_login_login_failed_toast)
+                    }
+                )
+            }
+        }
+    }
+
+    override fun n0() {
+        super.n0()
+        showLoading(ResourceUtils.getString(R.string.iht_login_in_progress))
+        // No request is sent when WeChat is missing; on success there is no branch, so loading
+        // stays until a response arrives.
+        when {
+            !isWxAppInstalled -> {
+                DebugLogger().report("WeChatLogin/NotInstalled")
+
+                finishWithError(ResourceUtils.getString(
+                    R.string.iht_login_wechat_not_installed)
+                )
+            }
+
+            // authState is set while building the request, before it is sent; a null or false
+            // result counts as failure.
+            sendRequest(req = SendAuth.Req().apply {
+                scope = "snsapi_userinfo"
+                state = UUID.randomUUID().toString().also { authState = it }
+            }) != true -> {
+                DebugLogger().report("WeChatLogin/RequestFailed")
+
+                finishWithError(ResourceUtils.getString(
+                    R.string.iht_login_wechat_failed)
+                )
+            }
+        }
+    }
+
+    /**
+     * Failures also report RESULT_OK; the outcome is carried by login_is_result_success.
+     */
+    fun finishWithError(message: String = "", isUserCanceled: Boolean = false) {
+        LoginState.LoginFailure(
+            loginType = ThirdPartyLoginType.WECHAT.sourceValue,
+            errorMsg = message,
+            isUserCanceled = isUserCanceled
+        ).apply {
+            reportResult(Activity.RESULT_OK, Intent().apply {
+                putExtra("login_type", loginType)
+                putExtra("login_error_msg", errorMsg)
+                putExtra("is_user_canceled", isUserCanceled)
+                putExtra("login_is_result_success", false)
+            })
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.beltavia.push.china
+
+import android.app.Application
+import android.content.Context
+import androidx.startup.Initializer
+import app.log.Logger
+import app.common.paging.ServiceLocator
+import app.common.paging.SessionManager
+import app.push.china.viewmodel.ChinaPushViewModel
+import app.push.china.viewmodel.LogoutUnbindLambda
+
+class ChinaPushInitializer : Initializer<Unit> {
+    override fun create(context: Context) {
+        val app = context.applicationContext as Application
+        // Each call to create replaces the shared instance.
+        ChinaPushViewModel.instance = ChinaPushViewModel(app)
+        ServiceLocator.resolve(SessionManager::class.java).runAction(LogoutUnbindLambda(null))
+        Logger.tag("IhtPush_ViewModel")
+        Logger.logWarning("init APP_ID_PLACEHOLDER APP_KEY_PLACEHOLDER")
+    }
+
+    override fun dependencies(): List<Class<out Initializer<*>>> {
+        // With an empty list, androidx.startup runs this initializer without waiting for any other
+        // initializer.
+        return ArrayList()
+    }
+}

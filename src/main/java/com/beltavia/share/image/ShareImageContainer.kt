@@ -1,0 +1,58 @@
+package com.beltavia.share.image
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import common.util.ui.metrics.DisplayUtils
+import kotlin.math.ceil
+
+internal class ShareImageContainer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : ViewGroup(context, attrs, defStyle) {
+    /**
+     * One dp in pixels, truncated toward zero. It is the column gap used when sizing cells.
+     */
+    private val spacing = (1 * DisplayUtils.getDisplayMetrics().density).toInt()
+    private var columnCount = 3
+    private var cellWidth = 0
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        // gap between cells: the width left over after the cells, spread evenly between the columns
+        val mult = if(columnCount <= 1) 0f else (measuredWidth - (cellWidth * columnCount)).toFloat() / (columnCount - 1)
+        var row: Int
+        var col: Int
+        var top: Int
+        var left: Int
+        for(i in 0 until childCount) {
+            val view = getChildAt(i)
+            row = i / columnCount
+            // Rows use the same leftover gap as columns, not spacing.
+            top = (view.measuredHeight * row + mult * row).toInt()
+            col = i % columnCount
+            left = (view.measuredWidth * col + mult * col).toInt()
+            view.layout(left, top, left + view.measuredWidth, top + view.measuredHeight)
+        }
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val horizontalPaddings = paddingStart + paddingEnd
+        val spacesWidth = spacing * (columnCount - 1) + horizontalPaddings
+
+        // Cells share the width left after padding and gaps. For example, 300px wide with spacing
+        // 2 and three columns gives (300 - 4) / 3 = 98.
+        cellWidth = (View.resolveSize(0, widthMeasureSpec) - spacesWidth)/columnCount
+
+
+        val widthSpec = View.MeasureSpec.makeMeasureSpec(cellWidth, View.MeasureSpec.EXACTLY)
+        for(i in 0 until childCount) {
+            // Every child is measured as an exact square, cellWidth on each side.
+            getChildAt(i).measure(widthSpec, widthSpec)
+        }
+
+        val rowCount = ceil(childCount.toFloat() / columnCount)
+        // Each row is assumed to be cellWidth tall, with one spacing between neighbouring rows.
+        val intrinsicHeight = ceil(rowCount * cellWidth + (rowCount - 1) * spacing).toInt()
+
+        setMeasuredDimension(widthMeasureSpec, View.resolveSize(intrinsicHeight, heightMeasureSpec))
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.elmedor.android.common.log.model
+
+/**
+ * Every field has a default, so CommonLogHeader() is valid, with zero ids and sizes, empty strings
+ * and device 2.
+ */
+data class CommonLogHeader(
+    val userId: Int = 0,
+    val device: Int = 2,
+    val deviceId: String = "",
+    val osVersion: String = "",
+    val appVersion: String = "",
+    val model: String = "",
+    val manufacturer: String = "",
+    val operator: String = "",
+    val phoneNumber: String = "",
+    val screenSize: Double = 0.0,
+    val screenWidth: Double = 0.0,
+    val screenHeight: Double = 0.0,
+    val imei: String = "",
+    val vendor: String = "",
+    val productId: String = "",
+    val hostProductId: String = "",
+    val hostAppVersion: String = ""
+)

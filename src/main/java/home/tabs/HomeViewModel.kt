@@ -1,0 +1,68 @@
+package home.tabs
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.common.paging.AccountService
+import app.common.paging.ServiceLocator
+import app.common.paging.SessionManager
+import com.beltavia.business.common.model.HomeTab
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+class HomeViewModel(selectedTab: HomeTab) : ViewModel() {
+
+    private val _state = MutableStateFlow<HomeTabState>(HomeTabState.Idle)
+    val state: StateFlow<HomeTabState> = _state
+
+    private val _nickname = MutableStateFlow("")
+    val nickname: StateFlow<String> = _nickname
+
+    private var retryCount = 0
+    private var selectedTab: HomeTab = selectedTab
+
+    private val coinService by lazy { ServiceLocator.resolve(SessionManager::class.java) }
+    private val userService by lazy { ServiceLocator.resolve(AccountService::class.java) }
+
+    fun selectTab(tab: HomeTab) {
+        selectedTab = tab
+        _state.value = HomeTabState.Selected(tab)
+
+        // Only the coin-redeem tab loads a nickname, and other tabs keep the previous value.
+        if (tab == HomeTab.COIN_REDEEM) {
+            loadNickname()
+        }
+    }
+
+    fun loadNickname() = viewModelScope.launch {
+        // Fetches only while isExpired() is true, and otherwise leaves the nickname as it is.
+        if (!coinService.isExpired()) return@launch
+        // A null nickname is stored as an empty string.
+        _nickname.value = userService.getNickname() ?: ""
+    }
+
+    // With a pending retry the login check is skipped and the retry runs after the tab is shown.
+    fun refreshCoinState() = viewModelScope.launch {
+        if (!coinService.isExpired()) {
+            _state.value = HomeTabState.Idle
+            return@launch
+        }
+
+        if (retryCount > 0 || coinService.needsLogin()) {
+            _state.value = HomeTabState.Selected(selectedTab)
+            if (retryCount > 0) {
+                coinService.runWithRetry()
+                // If login is still needed after the retry, the count is cleared and the tab stays
+                // shown; otherwise state falls back to Idle.
+                if (coinService.needsLogin()) retryCount = 0
+                else _state.value = HomeTabState.Idle
+            }
+        } else {
+            _state.value = HomeTabState.Idle
+        }
+    }
+
+    fun pollCoins() = viewModelScope.launch {
+        coinService.runWithRetry()
+    }
+}

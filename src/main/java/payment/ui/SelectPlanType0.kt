@@ -1,0 +1,18 @@
+package payment.ui
+
+import com.beltavia.payment.model.ModelPaymentFragment
+import com.beltavia.payment.model.models.SalePlanItem
+
+class SelectPlanType0(
+    private val fragment: ModelPaymentFragment,
+    private val item: SalePlanItem
+): () -> Unit {
+
+    override fun invoke() {
+        fragment.viewModel.apply {
+            // Marks the first plan slot as selected and pays for this item's productId.
+            mutableSelectedType.value = 0
+            amount = item.productId
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package payment.viewmodel
+
+import android.app.Activity
+import android.os.Bundle
+import app.analytics.track.LogExtras
+import app.context.AppContextHolder
+import app.common.resource.ResourceUtils
+import app.common.ui.toast.ToastDeduper
+import app.payment.PaymentStrings
+import payment.ui.PaymentDetailViewModel
+import app.payment.action.PaymentAction
+import app.router.Router
+import kotlinx.coroutines.flow.SharedFlow
+
+suspend fun collectPaymentFlow(
+    owner: PaymentFragmentHelper,
+    flow: SharedFlow<PaymentAction>
+) = flow.collect { action ->
+    when (action) {
+        PaymentAction.ResetAction -> {}
+        is PaymentAction.NoAction -> ToastDeduper.showToastOnce(
+            AppContextHolder.getApplication(),
+            ResourceUtils.getString(
+                PaymentStrings.iht_model_payment_failed
+            )
+        )
+        is PaymentAction.DismissAction -> {
+            // Requires owner to be a PaymentDetailViewModel; any other helper makes this cast
+            // throw ClassCastException.
+            val detailViewModel = owner as PaymentDetailViewModel
+            detailViewModel.fragment.finishWithResult(Activity.RESULT_OK)
+            // Success is logged only after the fragment is asked to finish with RESULT_OK.
+            LogExtras(null).report("/event/ModelPayment/Success")
+        }
+        is PaymentAction.ThirdPartyPayAction -> {
+            val bundle = Bundle().apply {
+                // The order ID travels under this key to the payment page.
+                putInt("third_payment_order_id", action.orderId)
+            }
+            // Launching through resultLauncher sends the payment page's result back to
+            // PayResultObserver.
+            Router.startFromFragment(
+                owner.fragment,
+                action.payment.routerUrl(),
+                owner.resultLauncher,
+                bundle
+            )
+        }
+    }
+}

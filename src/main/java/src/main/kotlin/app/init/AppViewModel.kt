@@ -1,0 +1,53 @@
+package app.init
+
+import android.app.Application
+import androidx.transition.CanvasUtils
+import app.common.paging.ServiceLocator
+import app.common.paging.SessionManager
+import app.config.AppConfig
+import app.context.PackageHelper
+import com.beltavia.common.util.DeviceUtils
+import com.beltavia.pixpi.china.BuglyAndroidReceiver
+import com.tencent.bugly.crashreport.CrashReport
+
+class AppViewModel(val application: Application) : d.q.e_2(application) {
+
+    val receiverLazy = lazy {
+        BuglyAndroidReceiver(this)
+    }
+    /**
+     * Resolved on first use of apiService, not at construction.
+     */
+    private val apiServiceLazy = lazy<SessionManager> {
+        ServiceLocator.getService(SessionManager::class.java)
+    }
+    internal val apiService: SessionManager
+        get() = apiServiceLazy.value
+
+    /**
+     * Set before initialisation, so a later call from another path returns at once.
+     */
+    private var crashReportInited = false
+
+    fun initCrashReport() {
+        if (!crashReportInited) {
+            crashReportInited = true
+            val strategy = CrashReport.UserStrategy(application)
+            strategy.deviceID = CanvasUtils.Y0(true).toString()
+            strategy.deviceModel = DeviceUtils.getDeviceName()
+            strategy.appVersion = PackageHelper.getVersionName()
+            strategy.appPackageName = PackageHelper.getPackageName2()
+            // 15 * 1000 ms is a 15 s delay.
+            strategy.appReportDelay = 15 * 1000L
+            // Online builds use the release app id. Other builds use the test id, run in debug
+            // mode and are flagged as development devices.
+            val appId = if (AppConfig.isOnline()) {
+                "YOUR_BUGLY_APP_ID"
+            } else {
+                "YOUR_BUGLY_TEST_APP_ID"
+            }
+            CrashReport.initCrashReport(application, appId, !AppConfig.isOnline(), strategy)
+            CrashReport.setIsDevelopmentDevice(application, !AppConfig.isOnline())
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package style.blindbox.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ *  描述: 这个可拦截外层按键点击事件
+ */
+public final class ConsumeTouchListener implements View.OnTouchListener {
+    public static final ConsumeTouchListener INSTANCE = new ConsumeTouchListener();
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Reads the host's static state; the value itself is not used.
+        int hostState = BlindBoxFragment.state;
+        // Returning true consumes every touch, so views beneath and parents never receive it.
+        return true;
+    }
+}
