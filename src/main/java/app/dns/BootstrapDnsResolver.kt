@@ -15,12 +15,14 @@ internal class BootstrapDnsResolver(
 	 * Built only on the first system-resolver failure, so the usual path never creates it.
 	 */
 	private val dohLazy: Lazy<DnsOverHttps> = lazy {
+		// The "pixpi.doh.url" setting points it elsewhere (runs and tests: this machine).
+		val dohUrl = System.getProperty("pixpi.doh.url", "https://1.1.1.1/dns-query").toHttpUrl()
 		DnsOverHttps.Builder().run {
 			client(bootstrapClient)
-			url("https://1.1.1.1/dns-query".toHttpUrl())
+			url(dohUrl)
 			// Gives the resolver a fixed address, so reaching the DNS over HTTPS server needs no
 			// DNS lookup itself.
-			bootstrapDnsHosts(InetAddress.getByName("1.1.1.1"))
+			bootstrapDnsHosts(InetAddress.getByName(dohUrl.host))
 			includeIPv6(false)
 			build()
 		}

@@ -19,7 +19,7 @@ object ServiceFactory {
 
 	private val clientBuilder = lazy {
 		// Fails on first use if no logger or context has been set.
-		val context = RequestLogger.logger?.context()
+		val context = RequestLogger.logger?.context
 			?: throw IllegalStateException("no valid application context")
 		@Suppress("MagicNumber")
             val cacheSize = 5 * 1024 * 1024.toLong()
@@ -45,7 +45,7 @@ object ServiceFactory {
 			.addInterceptor(RequestHeaderInterceptor)
 			.addInterceptor(RetryInterceptor)
 	}
-	internal var pendingCallbacks = mutableListOf<ClientConfigurer>()
+	internal var pendingCallbacks = mutableListOf<NetworkConfigurer>()
 
 	private val defaultClient = lazy {
 		// Only callbacks registered before the first client access are applied. The list is then
@@ -63,19 +63,19 @@ object ServiceFactory {
 	val client get() = defaultClient.value
 
 	private val gsonConverter = lazy {
-		GsonConverterFactory.create(RequestLogger.logger?.gson() ?: Gson())
+		GsonConverterFactory.create(RequestLogger.logger?.gson ?: Gson())
 	}
 
 	private val defaultRetrofit = lazy {
 		Retrofit.Builder()
 			.client(client)
 			.addConverterFactory(gsonConverter.value)
-			.baseUrl(RequestLogger.logger?.baseUrl() ?: "")
+			.baseUrl(RequestLogger.logger?.baseUrl ?: "")
 			.build()
 	}
 
 	fun <T> createService(service: Class<T>): T {
-		val baseUrl = RequestLogger.logger?.baseUrl() ?: ""
+		val baseUrl = RequestLogger.logger?.baseUrl ?: ""
 		// The shared instance is reused only when its base URL string matches exactly. Otherwise a
 		// new Retrofit is built on every call.
 		val retrofit = if (defaultRetrofit.value.baseUrl().toString() == baseUrl) defaultRetrofit.value

@@ -10,7 +10,7 @@ object RequestLogger {
      * 日志代理，未设置时不记录
      */
     @JvmField
-    var logger: RequestLogDelegate? = null
+    var logger: NetworkConfig? = null
 
     /**
      * 记录网络请求日志
@@ -20,6 +20,6 @@ object RequestLogger {
     @JvmStatic
     fun logRequest(tag: String, requestUrl: String) {
         // Sent at warning level; with no logger set, the call is dropped.
-        logger?.logWarning(tag, requestUrl)
+        logger?.onRequest(tag, requestUrl)
     }
 }

@@ -1,6 +1,6 @@
 package app.net.retry
 
-import com.xiaomi.push.di
+import kotlinx.coroutines.delay
 import com.elmedor.common.network.model.TutorApiException
 
 /**
@@ -27,7 +27,7 @@ suspend fun doWithBackoff(
             // 请求失败，等待后重试
         }
         // Seconds to ms, e.g. 13 → 13000.
-        di.d0(backoffSeconds[attempt] * 1000L)
+        delay(backoffSeconds[attempt] * 1000L)
         attempt++
     }
     // Not caught, so its exception reaches the caller; its result is ignored.
@@ -42,7 +42,7 @@ suspend fun doOnceThenWithBackoff(
     doWork: suspend () -> Boolean
 ) {
     val attempts = maxRetries.coerceAtMost(backoffSeconds.size)
-    di.d0(backoffSeconds[0] * 1000L)
+    delay(backoffSeconds[0] * 1000L)
     var attempt = 0
     // Index 0 is used above, so one pass fewer.
     while (attempt < attempts - 1) {
@@ -52,7 +52,7 @@ suspend fun doOnceThenWithBackoff(
         } catch (e: TutorApiException) {
             // 请求失败，等待后重试
         }
-        di.d0(backoffSeconds[attempt + 1] * 1000L)
+        delay(backoffSeconds[attempt + 1] * 1000L)
         attempt++
     }
     doWork()

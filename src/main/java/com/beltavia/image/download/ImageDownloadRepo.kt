@@ -1,7 +1,7 @@
 package com.beltavia.image.download
 
 import com.elmedor.common.network.model.TutorApiException
-import framework.infra.base.network.NetworkConfig
+import app.net.retry.RequestLogger
 import app.network.ServiceFactory
 import okhttp3.ResponseBody
 import retrofit2.HttpException
@@ -11,7 +11,7 @@ import retrofit2.http.Url
 import java.util.concurrent.CancellationException
 
 class ImageDownloadRepo {
-    val serviceLazy = lazy { ServiceFactory.instance.create(ImageDownloadService::class.java) }
+    val serviceLazy = lazy { ServiceFactory.createService(ImageDownloadService::class.java) }
 
     /**
      * Cancellation is rethrown unchanged; any other failure, including HTTP errors, reaches the
@@ -26,7 +26,7 @@ class ImageDownloadRepo {
             // A 401 also notifies the global unauthorized handler, if one is set, but the
             // exception is still thrown.
             if (e.code() == 401) {
-                NetworkConfig.unauthorizedHandler?.onUnauthorized("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: Throwable) {

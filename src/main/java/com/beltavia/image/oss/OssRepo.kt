@@ -1,7 +1,7 @@
 package com.beltavia.image.oss
 
 import com.elmedor.common.network.model.TutorApiException
-import framework.infra.base.network.NetworkConfig
+import app.net.retry.RequestLogger
 import app.network.ServiceFactory
 import okhttp3.RequestBody
 import retrofit2.HttpException
@@ -17,7 +17,7 @@ class OssRepo {
     /**
      * The service is created on first use, not when OssRepo is constructed.
      */
-    val serviceLazy = lazy { ServiceFactory.instance.create(OssService::class.java) }
+    val serviceLazy = lazy { ServiceFactory.createService(OssService::class.java) }
 
     val ossService: OssService
         get() = serviceLazy.value
@@ -43,7 +43,7 @@ class OssRepo {
             // A 401 notifies the global unauthorized handler with an empty string. The request
             // still fails with TutorApiException.
             if (e.code() == 401) {
-                NetworkConfig.unauthorizedHandler?.onUnauthorized("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: Throwable) {
@@ -68,7 +68,7 @@ class OssRepo {
             throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
-                NetworkConfig.unauthorizedHandler?.onUnauthorized("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: Throwable) {
@@ -90,7 +90,7 @@ class OssRepo {
             throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
-                NetworkConfig.unauthorizedHandler?.onUnauthorized("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: Throwable) {
