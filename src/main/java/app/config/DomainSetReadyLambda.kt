@@ -4,8 +4,8 @@ import android.app.Application
 import android.content.Intent
 import app.broadcast.LocalBroadcastHelper
 import com.beltavia.environment.DomainSet
-import com.xiaomi.push.di
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
 public class DomainSetReadyLambda(
     private val owner: DomainViewModel,
@@ -16,7 +16,7 @@ public class DomainSetReadyLambda(
      * wins. In both cases "domain_set_readied" is broadcast only after the domain set is settled.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        if (AppConfig.isOnline()) {
+        if (AppConfig.isOnline) {
             val domainSet = DomainSet.ONLINE
             this.owner.domainSet = domainSet
             DomainViewModel.saveDomain(domainSet.domainName)
@@ -24,7 +24,7 @@ public class DomainSetReadyLambda(
             // Restore the stored domain set, or store the current one when nothing is saved yet
             val app = DomainViewModel.instance.application
             val data = with(DomainViewModel) { app.dataStore }.data
-            val s = di.g0(DomainFlow(data)) as String?
+            val s = DomainFlow(data).first()
             if (s != null) {
                 val domainSetByName = DomainSet.values().firstOrNull { it.domainName == s }
                 // A saved name that matches no DomainSet falls back to TEST instead of keeping the

@@ -6,16 +6,18 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
 import com.beltavia.environment.DomainSet
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // 创建扩展属性的委托对象
-private val Context.dataStore by preferencesDataStore("domainSet")
+internal val Context.dataStore by preferencesDataStore("domainSet")
 
 class DomainViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val application: Application
+    internal val application: Application
 
     companion object {
         lateinit var instance: DomainViewModel
@@ -31,14 +33,21 @@ class DomainViewModel(application: Application) : AndroidViewModel(application) 
         val isOnline: Boolean
             get() = instance.domainSet == DomainSet.ONLINE
 
+        /** The "pixpi.backend.url" setting (e.g. http://127.0.0.1:8080) points the app at another backend. */
         val domainUrl: String
-            get() = "https://${instance.domainSet.mainDomain}"
+            get() = System.getProperty("pixpi.backend.url") ?: "https://${instance.domainSet.mainDomain}"
 
         val webBaseUrl : String
-            get() = instance.domainSet.webPageBase
+            get() = instance.domainSet.getWebPageBase()
     }
 
-    private var domainSet: DomainSet = DomainSet.ONLINE
+    var domainSet: DomainSet = DomainSet.ONLINE
+
+    suspend fun load(application: Application) = DomainSetReadyLambda(this, application)(viewModelScope)
+
+    fun setDomainSetAndApplyIgnoringNonGranted(domainSet: DomainSet, callback: () -> Unit) {
+        viewModelScope.launch { DomainSetApplyLambda(this@DomainViewModel, domainSet, callback)(this) }
+    }
 
     init {
         this.application = application

@@ -16,10 +16,10 @@ public class UrlConfig private constructor() {
          */
         init {
             val companion0 = DomainViewModel.Companion
-            invitationUrl = companion0.getDomainUrl() + "/h5/emojiu/invitation"
-            privacyPolicyUrl = companion0.getWebBaseUrl() + "/privacy-policy/emojiu"
-            termsUrl = companion0.getWebBaseUrl() + "/terms-conditions/emojiu"
-            companion0.getWebBaseUrl()
+            invitationUrl = companion0.domainUrl + "/h5/emojiu/invitation"
+            privacyPolicyUrl = companion0.webBaseUrl + "/privacy-policy/emojiu"
+            termsUrl = companion0.webBaseUrl + "/terms-conditions/emojiu"
+            companion0.webBaseUrl
         }
     }
 }

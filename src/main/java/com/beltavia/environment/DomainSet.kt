@@ -13,7 +13,7 @@ enum class DomainSet(
     companion object
 
     fun getWebPageBase(): String {
-        return when (AppConfig.locale) {
+        return when (AppConfig.area) {
             // Only the test set in China uses the test host. OVERSEA always uses the global host,
             // whatever the set.
             Area.CHINA -> if (this == TEST) "https://www.app-test.example" else "https://www.app-cn.example"
