@@ -3,6 +3,7 @@ package app.log
 import android.annotation.SuppressLint
 import android.app.Application
 import java.util.IllegalFormatException
+import timber.log.Timber
 
 class Logger {
     companion object {
@@ -21,9 +22,9 @@ class Logger {
         @JvmStatic
         fun logVerbose(msg: String, vararg args: Any?): Unit? {
             return if (!enabled) {
-                l.a.a.a_3.a(msg, *args)
+                Timber.v(msg, *args)
             } else try {
-                l.a.a.a_3.a(msg, *args)
+                Timber.v(msg, *args)
             } catch (e: IllegalFormatException) {
                 logError(e)
                 null
@@ -33,9 +34,9 @@ class Logger {
         @JvmStatic
         fun logDebug(msg: String, vararg args: Any?): Unit? {
             return if (!enabled) {
-                l.a.a.a_3.b(msg, *args)
+                Timber.d(msg, *args)
             } else try {
-                l.a.a.a_3.b(msg, *args)
+                Timber.d(msg, *args)
             } catch (e: IllegalFormatException) {
                 logError(e)
                 null
@@ -45,9 +46,9 @@ class Logger {
         @JvmStatic
         fun logInfo(msg: String, vararg args: Any?): Unit? {
             return if (!enabled) {
-                l.a.a.a_3.f(msg, *args)
+                Timber.i(msg, *args)
             } else try {
-                l.a.a.a_3.f(msg, *args)
+                Timber.i(msg, *args)
             } catch (e: IllegalFormatException) {
                 logError(e)
                 null
@@ -57,9 +58,9 @@ class Logger {
         @JvmStatic
         fun logWarning(msg: String, vararg args: Any?): Unit? {
             return if (!enabled) {
-                l.a.a.a_3.j(msg, *args)
+                Timber.w(msg, *args)
             } else try {
-                l.a.a.a_3.j(msg, *args)
+                Timber.w(msg, *args)
             } catch (e: IllegalFormatException) {
                 logError(e)
                 null
@@ -75,9 +76,9 @@ class Logger {
         @JvmOverloads
         fun logError(e: Throwable?, msg: String = "", vararg args: Any?): Unit? {
             return if (!enabled) {
-                l.a.a.a_3.c(e, msg, *args)
+                Timber.e(e, msg, *args)
             } else try {
-                l.a.a.a_3.c(e, msg, *args)
+                Timber.e(e, msg, *args)
             } catch (e: IllegalFormatException) {
                 logError(e)
                 null
@@ -100,9 +101,7 @@ class Logger {
         @JvmStatic
         fun tag(tag: String): Companion {
             // 为所有已种植的Tree设置本次日志的tag
-            for (tree in l.a.a.c) {
-                tree.a_3.set(tag)
-            }
+            Timber.tag(tag)
             return this
         }
     }

@@ -27,7 +27,7 @@ class CommonLogBuilder private constructor(private val name: String) {
         val sessionId = LogConfig.sessionIdProvider?.currentId() ?: 0
 
         return LogItem(
-            LogConfig.header, name, sessionId, extras,
+            LogConfig.commonLogHeader, name, sessionId, extras,
             category, priority
         )
     }

@@ -18,8 +18,8 @@ class LogExtras {
 
     fun report(url: String, autoSize: Boolean = false) {
         val urlLogBuilder = CommonLogBuilder.UrlLogBuilder(url)
-        urlLogBuilder.setCategory("frog")
-        urlLogBuilder.setPriority(CommonLogPriority.P0)
+        urlLogBuilder.builder.category = "frog"
+        urlLogBuilder.builder.priority = CommonLogPriority.P0
         // Uses the same provider as DebugLogger, so provider extras precede those from put.
         DebugLogger.extrasProvider?.invoke()?.forEach {
             urlLogBuilder.addExtra(it.key, it.value)
@@ -28,7 +28,6 @@ class LogExtras {
         // Cleared after each report, so one instance can report repeatedly without carrying extras
         // over.
         extras.clear()
-        urlLogBuilder.addExtras()
-        CommonLogger.log(urlLogBuilder.log)
+        CommonLogger.log(urlLogBuilder.builder)
     }
 }

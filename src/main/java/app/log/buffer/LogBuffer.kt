@@ -1,6 +1,6 @@
 package app.log.buffer
 
-import app.log.CommonLogConfig
+import common.log.LogConfig as CommonLogConfig
 import com.elmedor.android.common.log.model.CommonLogPriority
 import com.elmedor.android.common.log.model.LogItem
 import java.util.LinkedList
@@ -15,7 +15,7 @@ object LogBuffer {
     @Synchronized
     fun add(item: LogItem) {
         if (item.exceedsByteLimit()) {
-            CommonLogConfig.busHandler?.onByteLimitExceeded(item.url)
+            CommonLogConfig.badCaseNotifier?.onSingleLogSizeExceed(item.url)
             return
         }
         // An item whose priority has no bucket is silently not stored.
@@ -23,7 +23,7 @@ object LogBuffer {
         // The item is added before the check, so "full" means one over maxItems. Removing one item
         // brings the count back to maxItems, possibly dropping the item just added.
         if (isFull()) {
-            CommonLogConfig.busHandler?.onBufferFull()
+            CommonLogConfig.badCaseNotifier?.onLogCacheSizeExceed()
             // Drop the newest item of the lowest non-empty priority
             for (priority in CommonLogPriority.entries.reversed()) {
                 val bucket = buckets[priority]

@@ -4,7 +4,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query as dbUtilQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.google.gson.reflect.TypeToken
 import com.elmedor.android.common.log.model.CommonLogHeader
@@ -75,7 +75,7 @@ class LogItemDaoImpl(
         val _sfs = RoomSQLiteQuery.acquire(_sql, 1)
         _sfs.bindLong(1, top.toLong())
         return database.assertNotSuspendingTransaction().let {
-            val _cursor = DBUtil.query(database, _sfs, false, null)
+            val _cursor = dbUtilQuery(database, _sfs, false, null)
             try {
                 val _cursorIndexOfHeader = _cursor.getColumnIndexOrThrow("header")
                 val _cursorIndexOfUrl = _cursor.getColumnIndexOrThrow("url")
@@ -91,7 +91,7 @@ class LogItemDaoImpl(
                     val _tmpHeader: CommonLogHeader
                     val _tmp = _cursor.getString(_cursorIndexOfHeader)
                     _tmpHeader = GsonProvider.gson().fromJson(_tmp, CommonLogHeader::class.java)
-                    val _tmpUrl: String?
+                    val _tmpUrl: String
                     _tmpUrl = _cursor.getString(_cursorIndexOfUrl)
                     val _tmpNetworkStatus: Int
                     _tmpNetworkStatus = _cursor.getInt(_cursorIndexOfNetworkStatus)
@@ -100,7 +100,7 @@ class LogItemDaoImpl(
                     // The anonymous TypeToken keeps the Map<String, String> type arguments, which
                     // a plain class literal would lose.
                     _tmpExtras = GsonProvider.gson().fromJson(_tmp_1, object : TypeToken<Map<String, String>>() {}.type)
-                    val _tmpCategory: String?
+                    val _tmpCategory: String
                     _tmpCategory = _cursor.getString(_cursorIndexOfCategory)
                     val _tmpPriority: CommonLogPriority
                     val _tmp_2 = _cursor.getString(_cursorIndexOfPriority)

@@ -5,6 +5,7 @@ import app.log.tree.DelegatingTree
 import app.log.tree.StorageTree
 import timber.log.Timber
 
+object CallerLocator {
 /**
  * 日志内部类，定位调用方时跳过这些栈帧
  */
@@ -20,8 +21,8 @@ val ignoredClassNames = mutableListOf(
 /**
  * 根据 Throwable 的栈获取第一个非日志内部类的调用方位置
  */
-fun Throwable.getCallerLocation(): String? {
-    val stackTraceElements = stackTrace
+fun getCallerLocation(t: Throwable): String? {
+    val stackTraceElements = t.stackTrace
     // contains() also skips Timber's nested classes, while ignoredClassNames needs exact names.
     // Null when every frame is a logging frame.
     val callerFrame = stackTraceElements.firstOrNull { frame ->
@@ -30,4 +31,5 @@ fun Throwable.getCallerLocation(): String? {
     }
     // e.g. "a.B.run(@line:42)".
     return callerFrame?.let { "${it.className}.${it.methodName}(@line:${it.lineNumber})" }
+}
 }

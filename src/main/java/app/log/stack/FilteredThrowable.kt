@@ -18,7 +18,7 @@ class FilteredThrowable @JvmOverloads constructor(
         val original = super.getStackTrace()
         // 找到第一个不属于 Timber 或日志内部类的栈帧索引
         val idx = original.indexOfFirst { frame ->
-            !frame.className.contains(Timber::class.java.name) && !ignoredClassNames.contains(frame.className)
+            !frame.className.contains(Timber::class.java.name) && !CallerLocator.ignoredClassNames.contains(frame.className)
         }
         // 全部栈帧都被过滤时返回空数组
         val skip = if (idx < 0) original.size else idx

@@ -3,11 +3,12 @@ package app.log.tree
 import android.util.Log
 import app.lib.common.log.item.OdaLogDataItem
 import app.log.stack.CallerLocator
+import timber.log.Timber
 import app.log.storage.LogStorage
 
-internal class StorageTree : l.a.a.c_2() {
+internal class StorageTree : Timber.Tree() {
 
-    override fun h(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         val location = tag ?: CallerLocator.getCallerLocation(Throwable())
         val throwable: Throwable
         // A blank message with no throwable stores nothing.
@@ -36,7 +37,7 @@ internal class StorageTree : l.a.a.c_2() {
     /**
      * Only INFO, WARN, ERROR and ASSERT reach storage.
      */
-    override fun g(tag: String?, priority: Int): Boolean {
+    override fun isLoggable(tag: String?, priority: Int): Boolean {
         return priority >= Log.INFO
     }
 }

@@ -96,10 +96,10 @@ internal class LogUploader {
                     // The same threshold both triggers this listener and sets the chunk size for
                     // paced writes below.
                     if (output.size.toLong() > LogConfig.threshold) {
-                        LogConfig.listener?.onUpload(output.size)
+                        LogConfig.badCaseNotifier?.onUploadRateLimitReached(output.size.toLong())
                     }
                     val input = BufferedInputStream(ByteArrayInputStream(output))
-                    val connection = URL(LogConfig.url).openConnection() as HttpURLConnection
+                    val connection = URL(LogConfig.serviceUrl).openConnection() as HttpURLConnection
                     connection.doOutput = true
                     connection.requestMethod = "POST"
                     connection.useCaches = false

@@ -1,9 +1,9 @@
 package common.log.dispatch
 
 import app.log.buffer.LogBuffer
-import common.log.dao.deleteLogs
-import common.log.dao.insertLogs
-import common.log.dao.queryLogs
+import app.log.dao.DeleteLogsCoroutine
+import app.log.dao.InsertLogsCoroutine
+import app.log.dao.QueryLogsCoroutine
 import app.log.upload.LogUploader
 import common.log.LogConfig
 import com.elmedor.android.common.log.model.CommonLogPriority
@@ -123,7 +123,7 @@ object LogDispatcher : CoroutineScope {
             val toInsert = logs - failed
             if (toInsert.isNotEmpty()) {
                 GlobalScope.launch(Dispatchers.IO) {
-                    insertLogs(toInsert)
+                    InsertLogsCoroutine(toInsert)()
                 }
             }
         }
@@ -135,7 +135,7 @@ object LogDispatcher : CoroutineScope {
         override fun launchFlush(uploader: LogUploader): Job = LogDispatcher.launch {
             // The query runs on the IO pool, so the single dispatcher thread is free meanwhile.
             val batch = GlobalScope.async(Dispatchers.IO) {
-                queryLogs(LogConfig.queryLimit)
+                QueryLogsCoroutine(LogConfig.queryLimit)()
             }.await()
 
             if (batch.isEmpty()) {
@@ -143,7 +143,7 @@ object LogDispatcher : CoroutineScope {
             }
 
             val failed = uploader.uploadAsync(batch).await()
-            GlobalScope.launch(Dispatchers.IO) { deleteLogs(failed) }
+            GlobalScope.launch(Dispatchers.IO) { DeleteLogsCoroutine(failed)() }
         }
     }
 }

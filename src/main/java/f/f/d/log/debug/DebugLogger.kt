@@ -1,7 +1,7 @@
 package f.f.d.log.debug
 
 import android.util.ArrayMap
-import app.lib.logging.core.Logger as AppLogger
+import app.log.Logger as AppLogger
 import com.elmedor.android.common.log.model.CommonLogPriority
 import common.log.CommonLogBuilder
 import common.log.CommonLogger
@@ -40,8 +40,8 @@ internal class DebugLogger(private val commonExtras: Map<String, String>) : Logg
 
     fun dispatch(level: CommonLogPriority, url: String) {
         val urlLogBuilder = CommonLogBuilder.UrlLogBuilder(url)
-        urlLogBuilder.setCategory("Debug")
-        urlLogBuilder.setPriority(level)
+        urlLogBuilder.builder.category = "Debug"
+        urlLogBuilder.builder.priority = level
         extrasProvider?.invoke()?.forEach {
             urlLogBuilder.addExtra(it.key, it.value)
         }
@@ -50,8 +50,7 @@ internal class DebugLogger(private val commonExtras: Map<String, String>) : Logg
         extras.keys.forEach { key -> urlLogBuilder.addExtra(key, extras[key] ?: "null") }
         // Cleared after every dispatch, so put values apply to the next level call only.
         extras.clear()
-        urlLogBuilder.addExtras()
-        CommonLogger.log(urlLogBuilder.log)
+        CommonLogger.log(urlLogBuilder.builder)
     }
 
 
