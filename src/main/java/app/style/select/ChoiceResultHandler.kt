@@ -15,7 +15,7 @@ class ChoiceResultHandler(private val fragment: StyleSelectFragment) : ActivityR
         // Only RESULT_OK builds a gender filter from the current selection; any other result code,
         // including cancel, falls back to LoadingFilter.
         viewModel.contentState.value = if (confirmed) {
-            StyleFilter.GenderStyleFilter(viewModel.gender, viewModel.selectedIds.toIntArray(), viewModel.keyFrom)
+            StyleFilter.GenderStyleFilter(viewModel.gender, viewModel.selectedIds.toIntArray(), viewModel.modeKey)
         } else {
             StyleFilter.LoadingFilter
         }

@@ -9,14 +9,14 @@ class FadeAnimationListener(private val fadeIn: Boolean, private val fragment: S
         // Fade-out inverts the animator value: 0.8 gives alpha 0.2.
         val animProgress = if (fadeIn) animation.animatedValue as Float else 1 - animation.animatedValue as Float
         val binding = fragment.binding
-        binding.placeholder.alpha = animProgress
+        binding.loadingBackgroundView.alpha = animProgress
 
         // Progress 0.25 shifts the top list down 75% of its height and rotates the image 135
         // degrees.
         val hideTopProgress = 1 - animProgress
 
-        binding.listTop.translationY = binding.listTop.height * hideTopProgress
+        binding.recyclerView.translationY = binding.recyclerView.height * hideTopProgress
 
-        binding.image.rotation = 180 * hideTopProgress
+        binding.bottomBackground.rotation = 180 * hideTopProgress
     }
 }

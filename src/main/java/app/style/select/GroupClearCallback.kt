@@ -6,6 +6,6 @@ class GroupClearCallback(private val fragment: StyleSelectFragment) : (Int) -> U
 
     override fun invoke(groupId: Int) {
         // Passes a null type, unlike GroupTypeCallback, which forwards one.
-        fragment.viewModel.clearGroup(groupId, null)
+        fragment.viewModel.toggleStyle(groupId, null)
     }
 }

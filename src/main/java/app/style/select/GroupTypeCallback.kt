@@ -7,6 +7,6 @@ class GroupTypeCallback(private val fragment: StyleSelectFragment) : (Int, Style
 
     override fun invoke(groupId: Int, groupType: StyleGroupType) {
         // Forwards the type; GroupClearCallback passes null for the type instead.
-        fragment.viewModel.clearGroup(groupId, groupType)
+        fragment.viewModel.toggleStyle(groupId, groupType)
     }
 }

@@ -9,7 +9,7 @@ class ScrollStateResetAction(private val scrollState: ListState<StyleGroupItem>,
     override fun invoke() {
         // Runs only while firstLoad is set; clearing it makes later calls no-ops.
         if (scrollState.firstLoad) {
-            fragment.binding.listBottom.j0(0)
+            fragment.binding.recyclerViewLongPressView.scrollToPosition(0)
             scrollState.firstLoad = false
         }
     }

@@ -13,17 +13,17 @@ internal class StartButtonAction(
 
     suspend operator fun invoke() {
         viewModel.hasSelection.value = false
-        viewModel.logEvent("/click/StyleSelect/StartBtn", viewModel.getSelectedIds().size)
+        viewModel.logEvent("/click/StyleSelect/StartBtn", viewModel.selectedIds.size)
 
         // Recreating uses a mask loader; otherwise a text loader's task state is handed to the
         // resolver.
         if (viewModel.recreate) {
-            viewModel.ui.showSimpleMaskLoading(fragment) {
+            viewModel.appService.runInFragment(fragment) {
                 viewModel.resolveRecommendedIds(it)
             }
         } else {
             viewModel.resolveRecommendedIds(
-                viewModel.ui.showLoadingWithText(fragment).taskState
+                viewModel.appService.prepareFragment(fragment).taskStatus
             )
         }
     }

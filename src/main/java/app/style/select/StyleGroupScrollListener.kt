@@ -20,15 +20,15 @@ class StyleGroupScrollListener(private val fragment: StyleSelectFragment) : Recy
     var headerHeight: Int = 0
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val topPosition = fragment.linearLayoutManager.l1()
+        val topPosition = fragment.linearLayoutManager.findFirstVisibleItemPosition()
         val adapter = fragment.styleAdapter
         // An empty list or out-of-range position returns early and leaves header visibility
         // unchanged.
         val hasGroup = adapter.currentList.getOrNull(topPosition)?.let { item ->
-            floatModel.groupName = item.groupName
+            floatModel.groupName = item.getGroupName2()
             // This start and end span a group only if its items are contiguous.
-            floatModel.startPosition = adapter.currentList.indexOfFirst { it.groupName == floatModel.groupName }
-            floatModel.endPosition = adapter.currentList.indexOfLast { it.groupName == floatModel.groupName }
+            floatModel.startPosition = adapter.currentList.indexOfFirst { it.getGroupName2() == floatModel.groupName }
+            floatModel.endPosition = adapter.currentList.indexOfLast { it.getGroupName2() == floatModel.groupName }
             true
         } ?: false
         if (!hasGroup) {
@@ -37,13 +37,13 @@ class StyleGroupScrollListener(private val fragment: StyleSelectFragment) : Recy
 
         // A null lookup puts the start at -1, counted as scrolled past, and the end at
         // headerHeight + 1, so the background stays shown.
-        val startCoordinate = fragment.linearLayoutManager.t(floatModel.startPosition)?.top ?: -1
-        val endCoordinate = fragment.linearLayoutManager.t(floatModel.endPosition)?.bottom ?: headerHeight + 1
+        val startCoordinate = fragment.linearLayoutManager.findViewByPosition(floatModel.startPosition)?.top ?: -1
+        val endCoordinate = fragment.linearLayoutManager.findViewByPosition(floatModel.endPosition)?.bottom ?: headerHeight + 1
         val binding = fragment.binding
         // The group's first item has scrolled past the top: show its name as a floating header
         if (startCoordinate < 0 && !floatModel.groupName.isNullOrBlank()) {
             if (headerHeight == 0) {
-                binding.hackStyleGroupNameView.let {
+                binding.listTextContentView.let {
                     // Read the height now only if layout is finished; otherwise wait for one
                     // layout pass. Until then headerHeight stays 0.
                     if (ViewCompat.isLaidOut(it) && !it.isLayoutRequested) {
@@ -61,15 +61,15 @@ class StyleGroupScrollListener(private val fragment: StyleSelectFragment) : Recy
                     }
                 }
             }
-            binding.hackStyleGroupNameView.text = floatModel.groupName
+            binding.listTextContentView.text = floatModel.groupName
             // Once the group's last bottom edge is within the header height, hide the name and
             // background. isInvisible keeps the name measurable.
-            binding.hackBgView.isVisible = endCoordinate > headerHeight
-            binding.hackStyleGroupNameView.isInvisible = endCoordinate <= headerHeight
+            binding.listEmptyView2.isVisible = endCoordinate > headerHeight
+            binding.listTextContentView.isInvisible = endCoordinate <= headerHeight
             return
         }
 
-        binding.hackBgView.isVisible = false
-        binding.hackStyleGroupNameView.isInvisible = true
+        binding.listEmptyView2.isVisible = false
+        binding.listTextContentView.isInvisible = true
     }
 }

@@ -18,40 +18,44 @@ import app.styles.model.item.TypedStyleGroupItem
 import com.beltavia.common.ui.load.IhtLoadState
 import com.beltavia.select.styles.models.group.StyleGroupType
 import com.beltavia.select.styles.repo.StyleSelectRepo
-import com.xiaomi.push.di
 import com.elmedor.common.network.model.TutorApiException
-import d.q.p0
+import androidx.collection.ArrayMap
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 class StyleSelectViewModel(
     val recreate: Boolean, val nestedInHome: Boolean
-) : p0() {
-    private val _loadState = i.a.e2.o.a(IhtLoadState.LOADING)
-    val loadStateFlow: i.a.e2.m_2<IhtLoadState> = _loadState
+) : ViewModel() {
+    val loadState = MutableStateFlow(IhtLoadState.LOADING)
+    val loadStateFlow: StateFlow<IhtLoadState> = loadState
     var pendingIds: IntArray? = null
     var gender: String? = null
 
-    private val _styleList = i.a.e2.o.a(ListState<StyleGroupItem>(arrayListOf()))
-    val styleListFlow: i.a.e2.m_2<ListState<StyleGroupItem>> = _styleList
+    private val _styleList = MutableStateFlow(ListState<StyleGroupItem>(arrayListOf()))
+    val styleListFlow: StateFlow<ListState<StyleGroupItem>> = _styleList
 
-    private val _previewItems = i.a.e2.o.a(StyleSelection(arrayListOf()))
-    val previewItemsFlow: i.a.e2.m_2<StyleSelection> = _previewItems
+    val previewItems = MutableStateFlow(StyleSelection(arrayListOf()))
+    val previewItemsFlow: StateFlow<StyleSelection> = previewItems
 
-    private val _contentState = i.a.e2.o.a<StyleFilter>(StyleFilter.LoadingFilter)
-    val contentStateFlow: i.a.e2.m_2<StyleFilter> = _contentState
+    val contentState = MutableStateFlow<StyleFilter>(StyleFilter.LoadingFilter)
+    val contentStateFlow: StateFlow<StyleFilter> = contentState
 
-    private val _startEnabled = i.a.e2.o.a(false)
-    val startBtnShown: i.a.e2.m_2<Boolean> = _startEnabled
+    val startEnabled = MutableStateFlow(false)
+    val startBtnShown: StateFlow<Boolean> = startEnabled
 
-    private val _hasSelection = i.a.e2.o.a(false)
-    val hasSelectionFlow: i.a.e2.m_2<Boolean> = _hasSelection
+    val hasSelection = MutableStateFlow(false)
+    val hasSelectionFlow: StateFlow<Boolean> = hasSelection
 
-    private val _countState = i.a.e2.o.a<SelectionState>(SelectionState.EmptySelection)
-    val countStateFlow: i.a.e2.m_2<SelectionState> = _countState
+    private val _countState = MutableStateFlow<SelectionState>(SelectionState.EmptySelection)
+    val countStateFlow: StateFlow<SelectionState> = _countState
 
-    private val _recreateState = i.a.e2.o.a(recreate)
-    val recreateStateFlow: i.a.e2.m_2<Boolean> = _recreateState
+    private val _recreateState = MutableStateFlow(recreate)
+    val recreateStateFlow: StateFlow<Boolean> = _recreateState
 
-    private val modeKey by lazy {
+    val modeKey by lazy {
         if (recreate) {
             "createMore"
         } else {
@@ -60,13 +64,13 @@ class StyleSelectViewModel(
     }
 
     private val groupedStyles by lazy {
-        d.e.a<String, List<TypedStyleGroupItem>>()
+        ArrayMap<String, List<TypedStyleGroupItem>>()
     }
 
     private val styleSelectRepo by lazy { StyleSelectRepo() }
     private var maxChooseCount: Int = 6
 
-    private val selectedIds by lazy {
+    val selectedIds by lazy {
         arrayListOf<Int>()
     }
 
@@ -74,7 +78,7 @@ class StyleSelectViewModel(
         ServiceLocator.resolve(AccountService::class.java)
     }
 
-    private val appService: FragmentFeature by lazy {
+    val appService: FragmentFeature by lazy {
         ServiceLocator.resolve(FragmentFeature::class.java)
     }
 
@@ -88,9 +92,9 @@ class StyleSelectViewModel(
                 .flatMap { itemId ->
                     itemId.styles
                 }.filter {
-                    !this.selectedIds.contains(it.id)
+                    !this.selectedIds.contains(it.getId())
                 }.map {
-                    it.id
+                    it.getId()
                 }
             // Only the -1 slot gets a random id from the styles not selected; random() throws
             // NoSuchElementException if every listed style is already selected.
@@ -105,12 +109,12 @@ class StyleSelectViewModel(
         // LimitedStatus filters by gender, any other non-idle status shows loading, and idle
         // depends on whether the account is bound.
         if (status is TaskStatus.LimitedStatus) {
-            this._contentState.value = StyleFilter.GenderStyleFilter(gender, styleIds, modeKey)
+            this.contentState.value = StyleFilter.GenderStyleFilter(gender, styleIds, modeKey)
         } else if (status != TaskStatus.IdleStatus) {
-            this._hasSelection.value = true
-            this._contentState.value = StyleFilter.LoadingFilter
+            this.hasSelection.value = true
+            this.contentState.value = StyleFilter.LoadingFilter
         } else {
-            this._contentState.value = if (authService.isAccountBound()) {
+            this.contentState.value = if (authService.isAccountBound()) {
                 StyleFilter.NoFilter()
             } else {
                 StyleFilter.StyleIdFilter(styleIds)
@@ -119,7 +123,7 @@ class StyleSelectViewModel(
     }
 
     fun logEvent(event: String, status: Int? = null) {
-        LogExtras(null).apply {
+        LogExtras().apply {
             put("keyfrom", modeKey)
             put("gender", gender)
             if (status != null) {
@@ -132,11 +136,11 @@ class StyleSelectViewModel(
         // The key-from filter is set only on a first, non-forced load in the create flow with no
         // gender known yet.
         if (!forceReload && !recreate && gender.isNullOrBlank()) {
-            _contentState.value = StyleFilter.KeyFromFilter(modeKey)
+            contentState.value = StyleFilter.KeyFromFilter(modeKey)
         }
-        _loadState.value = IhtLoadState.LOADING
+        loadState.value = IhtLoadState.LOADING
         try {
-            val resp = styleSelectRepo.getImageStyle(isSecondModel = recreate)
+            val resp = styleSelectRepo.getImageStyle(reCreate = recreate)
             resp.updateGender2TypedGroupItemsMap(groupedStyles)
             maxChooseCount = resp.maxChooseCount
             // A gender already set wins over the one in the response.
@@ -144,21 +148,21 @@ class StyleSelectViewModel(
                 gender = resp.currentGender
             }
             if (gender.isNullOrBlank()) {
-                updateStyleList(resp.allTypedGroupItems().toMutableList(), null)
+                updateStyleList(resp.allTypedGroupItems().toMutableList<StyleGroupItem>(), null)
             } else {
                 val styleItems = groupedStyles[gender!!]
                 // A known gender with no style groups counts as a failure, not as an empty list.
                 if (styleItems.isNullOrEmpty()) {
-                    _loadState.value = IhtLoadState.FAILED
+                    loadState.value = IhtLoadState.FAILED
                     return
                 }
                 val styleRecommendResp = styleSelectRepo.getRecommendStyle(gender!!)
                 updateStyleList(
-                    styleItems.toMutableList(), styleRecommendResp.toGroupItem(styleItems)
+                    styleItems.toMutableList<StyleGroupItem>(), styleRecommendResp.toGroupItem(styleItems)
                 )
             }
         } catch (err: TutorApiException) {
-            _loadState.value = IhtLoadState.FAILED
+            loadState.value = IhtLoadState.FAILED
         }
     }
 
@@ -166,21 +170,21 @@ class StyleSelectViewModel(
         logEvent("/click/StyleSelect/Preview/Entry")
         // The event is logged even when there is nothing to preview.
         if (selectedIds.size <= 0) return
-        val prev = _previewItems.value
-        _previewItems.value = StyleSelection(prev.styles, !prev.isDisplayed)
+        val prev = previewItems.value
+        previewItems.value = StyleSelection(prev.styles, !prev.isDisplayed)
     }
 
     fun toggleStyle(styleId: Int, styleType: StyleGroupType?) {
         var action = !selectedIds.contains(styleId)
-        LogExtras(null).apply {
+        LogExtras().apply {
             put("from", styleType?.frogValue)
             put("status", if (action) "add" else "remove")
         }.report("/click/StyleSelect/Cell/AddRemoveStyleButton")
         // The limit is checked only when adding; removals always go through.
         if (action && selectedIds.size >= maxChooseCount) {
             ToastDeduper.showAppToastOnce(
-                AppContextHolder.getInstance()
-                    .getString(R.string.iht_select_style_cannot_select_more, maxChooseCount)
+                AppContextHolder.instance
+                    .getString(StringRes.iht_select_style_cannot_select_more, maxChooseCount)
             )
             return
         }
@@ -201,7 +205,7 @@ class StyleSelectViewModel(
         val capturedGender = gender ?: return false
         val source = groupedStyles[capturedGender]
         if (source.isNullOrEmpty()) return false
-        di.u0(c.a.a.a.a.n0(this)) {
+        viewModelScope.launch {
             // A failed recommendation request still shows the plain style list.
             val resp = try {
                 styleSelectRepo.getRecommendStyle(capturedGender)
@@ -209,13 +213,13 @@ class StyleSelectViewModel(
                 null
             }
             logEvent("/event/StyleSelect/Display")
-            updateStyleList(source.toMutableList(), resp?.toGroupItem(source))
+            updateStyleList(source.toMutableList<StyleGroupItem>(), resp?.toGroupItem(source))
         }
 
         return true
     }
 
-    private fun refreshSelection(restoredIndexes: List<Int>?) {
+    fun refreshSelection(restoredIndexes: List<Int>?) {
         val previewItemIds = arrayListOf<StyleItem>()
         if (!selectedIds.isEmpty()) {
             // A -1 entry shows as a placeholder at the front of the preview.
@@ -226,15 +230,15 @@ class StyleSelectViewModel(
                 val items = group.filterStyles(selectedIds)
                 items.forEach {
                     // A style listed in several groups appears once in the preview.
-                    if (previewItemIds.none { item -> item.id == it.id }) {
+                    if (previewItemIds.none { item -> item.getId() == it.getId() }) {
                         previewItemIds.add(it)
                     }
                 }
             }
         }
-        _previewItems.value =
+        previewItems.value =
             StyleSelection(previewItemIds, previewItemsFlow.value.isDisplayed && previewItemIds.isNotEmpty())
-        _contentState.value = StyleFilter.GroupIndexFilter(indexes = restoredIndexes)
+        contentState.value = StyleFilter.GroupIndexFilter(groupIndexes = restoredIndexes)
         _countState.value = SelectionState.CountedSelection(selectedIds.size, maxChooseCount)
         // Start is disabled only when nested in home with nothing selected.
         val nextEnabled = !(nestedInHome && selectedIds.size <= 0)
@@ -242,8 +246,8 @@ class StyleSelectViewModel(
         if (!startBtnShown.value && nextEnabled) {
             logEvent("/event/StyleSelect/StartBtnDisplay")
         }
-        _startEnabled.value = nextEnabled
-        _hasSelection.value = selectedIds.size > 0
+        startEnabled.value = nextEnabled
+        hasSelection.value = selectedIds.size > 0
     }
 
     private fun updateStyleList(
@@ -257,9 +261,9 @@ class StyleSelectViewModel(
             }
         }
         if (styleItems.isNullOrEmpty()) {
-            _loadState.value = IhtLoadState.EMPTY
+            loadState.value = IhtLoadState.EMPTY
         } else {
-            val items = styleListFlow.value.items
+            val items = styleListFlow.value.items as MutableList<StyleGroupItem>
             // The list held by the current ListState is cleared and refilled in place, then
             // wrapped in a new ListState; the flag is true only while the load state is still
             // LOADING, before it changes to SHOW_CONTENT below.
@@ -267,7 +271,7 @@ class StyleSelectViewModel(
             items.addAll(styleItems)
             _styleList.value =
                 ListState(items, loadStateFlow.value == IhtLoadState.LOADING)
-            _loadState.value = IhtLoadState.SHOW_CONTENT
+            loadState.value = IhtLoadState.SHOW_CONTENT
         }
         // Every list update drops the current selection and restores it from pendingIds, which are
         // used once and then cleared.

@@ -23,23 +23,23 @@ class CreateTaskLambda(
     override suspend fun invoke(): Boolean {
         try {
             // Only CreateTaskException is caught; any other exception from here propagates.
-            val taskDetails = owner.repoLazy.value.createTask(params)
+            val taskDetails = owner.repoLazy.value.createTask2(params)
             owner.notifyTaskCreated(fragment, launcher, params, taskDetails)
 
-            val logger1 = DebugLogger()
+            val logger1 = DebugLogger(emptyMap())
             logger1.put("status", CreateTaskResult.SUCCESS.desc)
             logger1.put("message", "$taskTag, taskId=${taskDetails.id}")
-            logger1.log("CreateTask/Success")
+            logger1.debug("CreateTask/Success")
 
             resultRef.element = CreateTaskResult.SUCCESS
         } catch (e: CreateTaskException) {
             // Every caught failure is stored, but only UNKNOWN is logged.
             resultRef.element = e.result
             if (e.result == CreateTaskResult.UNKNOWN) {
-                val logger2 = DebugLogger()
+                val logger2 = DebugLogger(emptyMap())
                 logger2.put("status", e.result.desc)
                 logger2.put("message", "$taskTag, message=${e.message}")
-                logger2.log("CreateTask/LoopFailed")
+                logger2.debug("CreateTask/LoopFailed")
             }
         }
         // False only when the result is UNKNOWN; success and known failures return true.

@@ -8,7 +8,7 @@ import f.f.d.log.debug.DebugLogger
  */
 object NeedPickImageLambda : () -> Unit {
     override fun invoke() {
-        DebugLogger().log("CreateTask/NeedPickImage")
-        LocalBroadcastHelper.sendAction("need_pick_image")
+        DebugLogger(emptyMap()).debug("CreateTask/NeedPickImage")
+        LocalBroadcastHelper.dispatch("need_pick_image")
     }
 }

@@ -10,11 +10,11 @@ class PermissionResultLambda(private val fragment: WaitGenerateFragment) : (Perm
         // behaviour. Ordinal 1 and any other value are ignored.
         when (result.ordinal) {
             0 -> fragment.updateNotifyVisibility(true)
-            2 -> fragment.showNoPermissionDialog(
+            2 -> fragment.showConfirmDialog(
                 ResourceUtils.getString(WaitingStringIds.iht_waiting_goto_setting_title),
-                positiveText = ResourceUtils.getString(WaitingStringIds.iht_waiting_goto_setting_ok),
-                onPositive = RequestPermissionLambda(fragment),
-                negativeText = ResourceUtils.getString(WaitingStringIds.iht_waiting_goto_setting_cancel)
+                confirmText = ResourceUtils.getString(WaitingStringIds.iht_waiting_goto_setting_ok),
+                confirmAction = RequestPermissionLambda(fragment),
+                cancelText = ResourceUtils.getString(WaitingStringIds.iht_waiting_goto_setting_cancel)
             )
         }
     }

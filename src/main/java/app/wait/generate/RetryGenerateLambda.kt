@@ -19,7 +19,7 @@ class RetryGenerateLambda(
      * destroyed.
      */
     override fun invoke() {
-        DebugLogger().log("CreateTask/Retry")
+        DebugLogger(emptyMap()).debug("CreateTask/Retry")
         fragment.lifecycleScope.launch(block = StartGenerateTaskCoroutine(owner, fragment, params, launcher))
     }
 }

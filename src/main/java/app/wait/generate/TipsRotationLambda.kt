@@ -27,8 +27,8 @@ class TipsRotationLambda(private val viewModel: WaitGenerateViewModel) {
             }
             viewModel.tipsIndex++
 
-            val colors = when (AppConfig.locale) {
-                AppConfig.AppLocale.Vietnam -> {
+            val colors = when (AppConfig.locale.language) {
+                "vi" -> {
                     // The color index advances only on the Vietnam locale and wraps separately
                     // from tipsIndex.
                     val content = if (viewModel.colorIndex >= WaitGenerateViewModel.colorsArray.size) {
@@ -39,9 +39,9 @@ class TipsRotationLambda(private val viewModel: WaitGenerateViewModel) {
                     }
                     viewModel.colorIndex++
                     val color = if (content != null) Color.parseColor(content) else Color.parseColor("#222222")
-                    MessageContent.ColoredText(data, color)
+                    MessageContent.ColoredText(data.orEmpty(), color)
                 }
-                else -> MessageContent.PlainText(data)
+                else -> MessageContent.PlainText(data.orEmpty())
             }
 
             viewModel.colorsFlow.value = colors

@@ -12,8 +12,9 @@ import app.common.paging.LauncherBinder
 import app.common.paging.ServiceLocator
 import app.common.paging.SessionManager
 import app.router.Router
-import app.infra.util.log.logger.Logger
-import app.net.retry.RetryHelper
+import app.log.Logger
+import app.net.retry.doWithBackoff
+import kotlin.jvm.internal.Ref
 import com.beltavia.business.common.model.ImageGenTaskType
 import com.beltavia.fragment.BaseFragment
 import com.beltavia.wait.models.CreateGenerateTaskParams
@@ -27,7 +28,8 @@ import kotlinx.coroutines.launch
  * generation from the bundle the fragment passes in.
  */
 class WaitGenerateService: LauncherBinder {
-    private val startGenerateFlow by lazy { WaitGenerateRepo() }
+    internal val repoLazy = lazy { WaitGenerateRepo() }
+    private val startGenerateFlow by repoLazy
     /**
      * The session service is resolved on first use, which is the first successful task creation.
      */
@@ -38,22 +40,17 @@ class WaitGenerateService: LauncherBinder {
      * Shows a loading state while the task is created with retries. On success it broadcasts and
      * navigates. On any other outcome it shows a dialog or toast and logs the failure.
      */
-    private suspend fun createTask(fragment: BaseFragment, params: CreateGenerateTaskParams, launcher: ActivityResultLauncher<Intent>) {
+    internal suspend fun createTask(fragment: BaseFragment, params: CreateGenerateTaskParams, launcher: ActivityResultLauncher<Intent>) {
         // CreateGenerateTask？创建⽣图任务失败弹框
         val tag = "${params.gender} ${params.taskType} ${params.styleIds?.size} ${params.sourceImgIds?.size}"
-        val startLogger = DebugLogger(emptyMap(), null)
+        val startLogger = DebugLogger(emptyMap())
         startLogger.put("message", tag)
         startLogger.debug("CreateTask/Start")
-        fragment.showLoading(ResourceUtils.getString(R.string.iht_waiting_creating_task))
+        fragment.showLoading(ResourceUtils.getString(WaitingStringIds.iht_waiting_creating_task))
 
-        var status = CreateTaskResult.UNKNOWN
-        // status is set to SUCCESS before notifyTaskCreated runs, so an exception thrown there
-        // still leaves the outcome as SUCCESS.
-        RetryHelper.retryWithBackoff(3) {
-            val task = startGenerateFlow.createTask(params)
-            status = CreateTaskResult.SUCCESS
-            notifyTaskCreated(fragment, launcher, params, task)
-        }
+        val result = Ref.ObjectRef<CreateTaskResult>().apply { element = CreateTaskResult.UNKNOWN }
+        doWithBackoff(3, CreateTaskLambda(this, params, fragment, launcher, tag, result))
+        val status = result.element
         // The loading state is dismissed only after the retry block returns, whatever the outcome.
         fragment.dismissLoading()
 
@@ -61,10 +58,10 @@ class WaitGenerateService: LauncherBinder {
             // Only SUCCESS returns early. Every other outcome reaches the failure log below.
             CreateTaskResult.SUCCESS -> return
             CreateTaskResult.PARAM_INCORRECT -> {
-                fragment.showDialog(
-                    title = ResourceUtils.getString(R.string.iht_generate_failed_title),
-                    confirmText = ResourceUtils.getString(R.string.iht_generate_retry_text),
-                    onConfirm = RetryGenerateLambda(
+                fragment.showConfirmDialog(
+                    title = ResourceUtils.getString(WaitingStringIds.iht_generate_failed_title),
+                    confirmText = ResourceUtils.getString(WaitingStringIds.iht_generate_retry_text),
+                    confirmAction = RetryGenerateLambda(
                         fragment,
                         this,
                         params,
@@ -76,13 +73,13 @@ class WaitGenerateService: LauncherBinder {
             else -> {
                 // This event is logged for every outcome except SUCCESS and PARAM_INCORRECT,
                 // UNKNOWN included.
-                LocalBroadcastHelper.logEvent("create_task_failed_of_4xx")
+                LocalBroadcastHelper.dispatch("create_task_failed_of_4xx")
                 if (status == CreateTaskResult.EXIST_NO_PICK) {
-                    fragment.showDialog(
-                        title = ResourceUtils.getString(R.string.iht_create_task_failed_not_pick_title),
-                        confirmText = ResourceUtils.getString(R.string.iht_create_task_failed_not_pick_confirm),
-                        onConfirm = NeedPickImageLambda(),
-                        cancelText = ResourceUtils.getString(R.string.iht_create_task_failed_not_pick_cancel)
+                    fragment.showConfirmDialog(
+                        title = ResourceUtils.getString(WaitingStringIds.iht_create_task_failed_not_pick_title),
+                        confirmText = ResourceUtils.getString(WaitingStringIds.iht_create_task_failed_not_pick_confirm),
+                        confirmAction = NeedPickImageLambda,
+                        cancelText = ResourceUtils.getString(WaitingStringIds.iht_create_task_failed_not_pick_cancel)
                     )
                 } else if (status.errorMessage().isNotBlank()) {
                     // A toast is shown only when the status has a non-blank message, and the same
@@ -92,7 +89,7 @@ class WaitGenerateService: LauncherBinder {
             }
         }
 
-        val failedLogger = DebugLogger(emptyMap(), null)
+        val failedLogger = DebugLogger(emptyMap())
         failedLogger.put("status", status.desc)
         failedLogger.put("message", tag)
         failedLogger.debug("CreateTask/Failed")
@@ -103,7 +100,7 @@ class WaitGenerateService: LauncherBinder {
      * 1、通知需要刷新的页面
      * 2、跳转到等待页面
      */
-    private suspend fun notifyTaskCreated(
+    internal suspend fun notifyTaskCreated(
         fragment: BaseFragment,
         launcher: ActivityResultLauncher<Intent>,
         params: CreateGenerateTaskParams,
@@ -138,9 +135,7 @@ class WaitGenerateService: LauncherBinder {
         bundle: Bundle?,
         launcher: ActivityResultLauncher<Intent>
     ) {
-        // This is null when there is no bundle. Bundle.getInt yields 0 when the key is absent.
-        val styleId = bundle?.getInt("style_id")
-        startGenerateFlow.startImageGen(styleId)
+        StartImageGenCoroutine(this, fragment, bundle, launcher).invoke(fragment.lifecycleScope)
     }
 
     override fun bindLauncher(fragment: BaseFragment, bundle: Bundle?, launcher: ActivityResultLauncher<Intent>) {
@@ -163,13 +158,13 @@ class WaitGenerateService: LauncherBinder {
                     } else {
                         val exp = IllegalArgumentException("invalid gender $imageIds $styleIds ${taskType.type}")
                         Logger.tag("WaitGenerate_ServiceImp")
-                        Logger.error(exp, "")
+                        Logger.logError(exp, "")
                         null
                     }
                 } else {
                     val exp = IllegalArgumentException("invalid imageIds $imageIds $styleIds ${taskType.type} $gender")
                     Logger.tag("WaitGenerate_ServiceImp")
-                    Logger.error(exp, "")
+                    Logger.logError(exp, "")
                     null
                 }
 

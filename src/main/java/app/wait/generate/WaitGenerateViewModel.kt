@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class WaitGenerateViewModel(taskId: Int, remainMins: Int, taskDetails: GenerateTaskDetails): ViewModel() {
+class WaitGenerateViewModel(taskId: Int, remainMins: Int, taskDetails: GenerateTaskDetails?): ViewModel() {
     val taskId: Int
     val remainMins: Int
-    val details: GenerateTaskDetails
+    val details: GenerateTaskDetails?
 
     /**
      * Polls once a minute (60000 ms) until FINISHED, then publishes FinishedState and stops.
@@ -28,14 +28,14 @@ class WaitGenerateViewModel(taskId: Int, remainMins: Int, taskDetails: GenerateT
         return viewModelScope.launch {
             while (taskStatus != GenerateTaskStatus.FINISHED) {
                 try {
-                    val details = waitRepo.getTaskDetails(taskId)
+                    val details = waitRepo.fetchTaskDetail(taskId)
                     taskStatus = details.taskStatus
                     if (taskStatus == GenerateTaskStatus.FINISHED) {
-                        statusFlow.value = TaskState.FinishedState
+                        statusFlow.value = TaskState.IdleState
                         return@launch
                     }
                     // The remaining minutes are refreshed only for unfinished tasks.
-                    tipsFlow.value = CountdownState.RemainingState(details.remainMins)
+                    tipsFlow.value = CountdownState.RemainingTime(details.remainMins)
                 } catch (e: TutorApiException) {
                     // 查询失败时等下一轮再查
                 }
@@ -51,8 +51,8 @@ class WaitGenerateViewModel(taskId: Int, remainMins: Int, taskDetails: GenerateT
      */
     companion object {
         // 等待页轮播的提示文案与配色
-        val tipsArray = AppContextHolder.getApplication().resources.getStringArray(R.array.iht_waiting_tips_dynamic_strings)
-        val colorsArray = AppContextHolder.getApplication().resources.getStringArray(R.array.iht_waiting_tips_dynamic_colors)
+        val tipsArray = AppContextHolder.instance.resources.getStringArray(WaitingDynamicResIds.iht_waiting_tips_dynamic_strings)
+        val colorsArray = AppContextHolder.instance.resources.getStringArray(WaitingDynamicResIds.iht_waiting_tips_dynamic_colors)
     }
 
     var tipsIndex = 0

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import androidx.transition.CanvasUtils
+import android.text.SpannableStringBuilder
 import app.context.AppContextHolder
 import app.analytics.track.LogExtras
 import app.text.span.SpanBuilder
@@ -24,6 +24,8 @@ import app.common.resource.ResourceUtils
 import app.common.resource.StatusBarUtils
 import permission.PermissionGroup
 import app.wait.generate.GeneratePermissionClickListener
+import app.wait.generate.GiftCoinToastJob
+import app.wait.generate.TipsRotationLambda
 import app.wait.generate.WaitGenerateLayoutIds
 import app.wait.generate.WaitGenerateViewModel
 import app.wait.generate.WaitingStringIds
@@ -50,7 +52,7 @@ class WaitGenerateFragment : BaseFragment() {
         return pushActions
     }
 
-    override fun onBroadcastReceived(intent: Intent?) {
+    override fun onReceive(intent: Intent?) {
         when (intent?.action) {
             "received_go_home_push" -> {
                 // A go-home push triggers an immediate re-poll instead of waiting for the regular
@@ -63,7 +65,7 @@ class WaitGenerateFragment : BaseFragment() {
     }
 
     private lateinit var viewModel: WaitGenerateViewModel
-    private lateinit var permissionHelper: PermissionHelper
+    lateinit var permissionHelper: PermissionHelper
     private lateinit var binding: WaitGenerateBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,7 +133,7 @@ class WaitGenerateFragment : BaseFragment() {
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }
 
-    private fun updateNotifyVisibility(isGranted: Boolean) {
+    fun updateNotifyVisibility(isGranted: Boolean) {
         // The button and the opened container are always shown exclusively, depending on the grant
         // state.
         binding.notifyBtn.visibility = if (!isGranted) View.VISIBLE else View.GONE
@@ -142,7 +144,7 @@ class WaitGenerateFragment : BaseFragment() {
      * Back and the title-bar left button both close the page with RESULT_OK.
      */
     override fun onBackPressed(): Boolean {
-        finishWithResult(Activity.RESULT_OK)
+        reportResult(Activity.RESULT_OK)
         return true
     }
 
@@ -156,7 +158,7 @@ class WaitGenerateFragment : BaseFragment() {
                 tipsState.collect { content ->
                     if (content is CountdownState.RemainingTime) {
                         val view = binding.progressView
-                        view.text = AppContextHolder.getApplication().getString(WaitingStringIds.iht_waiting_remain_format, content.remainMins)
+                        view.text = AppContextHolder.instance.getString(WaitingStringIds.iht_waiting_remain_format, content.remainMins)
                     }
                 }
             }
@@ -168,21 +170,21 @@ class WaitGenerateFragment : BaseFragment() {
                 colorsState.collect { messageContent ->
                     val formatted = when (messageContent) {
                         is MessageContent.ColoredText -> {
-                            messageContent.text?.let {
+                            messageContent.dynamicText.let {
                                 val spanBuilder = SpanBuilder()
                                 spanBuilder.append(it)
-                                spanBuilder.setForegroundColor(messageContent.color)
-                                spanBuilder.spannable
+                                spanBuilder.applyColor(messageContent.highlightColor)
+                                spanBuilder.text
                             }
                         }
                         is MessageContent.PlainText -> {
-                            messageContent.text?.let {
+                            messageContent.dynamicText.let {
                                 val spanBuilder = SpanBuilder()
                                 spanBuilder.append(it)
                                 // Converts 26 dp to pixels using the system density, e.g. density
                                 // 3.0 gives 78.
-                                spanBuilder.setAbsoluteSize((26 * Resources.getSystem().displayMetrics.density).toInt(), false)
-                                spanBuilder.spannable
+                                spanBuilder.applySize((26 * Resources.getSystem().displayMetrics.density).toInt(), false)
+                                spanBuilder.text
                             }
                         }
                         // An empty message hides the view, as does null text in either branch.
@@ -193,7 +195,7 @@ class WaitGenerateFragment : BaseFragment() {
                     if (!formatted.isNullOrBlank()) {
                         val template = ResourceUtils.getString(WaitingStringIds.iht_waiting_text_format)
                         val key = ResourceUtils.getString(WaitingStringIds.iht_waiting_text_dynamic_param)
-                        binding.generateTextView.text = CanvasUtils.j2(template, mapOf(key to formatted))
+                        binding.generateTextView.text = SpannableStringBuilder(template).apply { indexOf(key).takeIf { it >= 0 }?.let { replace(it, it + key.length, formatted) } }
                     }
                 }
             }
@@ -206,7 +208,7 @@ class WaitGenerateFragment : BaseFragment() {
             viewModel.statusState.collect { taskState ->
                 when (taskState) {
                     TaskState.DoneState -> {}
-                    TaskState.IdleState -> finishWithResult(Activity.RESULT_OK)
+                    TaskState.IdleState -> reportResult(Activity.RESULT_OK)
                 }
             }
         }
@@ -222,25 +224,27 @@ class WaitGenerateFragment : BaseFragment() {
         if (remain > 0) viewModel.tipsFlow.value = CountdownState.RemainingTime(remain)
 
         viewModel.viewModelScope.launch {
-            viewModel.rotateTipsLoop()
+            TipsRotationLambda(viewModel)()
         }
         viewModel.viewModelScope.launch {
-            viewModel.openGiftCoinToastLoop()
+            GiftCoinToastJob(viewModel).run()
         }
 
         val animationView = binding.mainAnimView
         animationView.repeatCount = LottieDrawable.INFINITE
         animationView.speed = 0.9f
-        CanvasUtils.I1(animationView, "lottie/generating/data.json", "lottie/generating/images", null, null, null, 28)
+        animationView.imageAssetsFolder = "lottie/generating/images"
+        animationView.setAnimation("lottie/generating/data.json")
+        animationView.playAnimation()
 
         val permissions = PermissionGroup.Notify.permissions()
         // The button is hidden only if every notify permission is granted. An empty list counts as
         // granted.
-        val all = permissions.all { ContextCompat.checkSelfPermission(permissionHelper.fragment.requireContext(), it) == PackageManager.PERMISSION_GRANTED }
+        val all = permissions.all { ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED }
         updateNotifyVisibility(all)
         binding.notifyBtn.setOnClickListener(GeneratePermissionClickListener(this))
 
-        val report = LogExtras(null).apply {
+        val report = LogExtras().apply {
             // keyfrom may be null when the caller did not pass it.
             put("keyfrom", arguments?.getString("keyfrom"))
         }

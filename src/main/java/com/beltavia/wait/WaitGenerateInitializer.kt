@@ -5,7 +5,6 @@ import androidx.startup.Initializer
 import app.common.paging.LauncherBinder
 import app.common.paging.ServiceLocator
 import app.router.Router
-import app.router.registerRoute
 import app.wait.generate.WaitGenerateService
 import com.beltavia.account.AccountInitializer
 
@@ -20,7 +19,7 @@ class WaitGenerateInitializer : Initializer<Unit> {
     )
 
     override fun create(context: Context) {
-        registerRoute(WaitGenerateFragment::class.java.name, Router.instance, "wait/generate")
+        Router.register("iht://wait/generate", WaitGenerateFragment::class.java.name, null)
         ServiceLocator.register(LauncherBinder::class.java, WaitGenerateService())
     }
 }

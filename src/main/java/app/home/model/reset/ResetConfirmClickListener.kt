@@ -3,8 +3,7 @@ package app.home.model.reset
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.beltavia.home.model.ResetModelFragment
-import com.beltavia.home.model.ResetModelFragment.ResetModelAction
-import com.xiaomi.push.di
+import kotlinx.coroutines.launch
 
 class ResetConfirmClickListener(
     private val fragment: ResetModelFragment,
@@ -14,6 +13,6 @@ class ResetConfirmClickListener(
         // The event is reported before the reset action is handed over with the fragment's
         // lifecycleScope.
         fragment.reportEvent("/click/ResetDialog/ConfirmBtn")
-        di.u0(fragment.lifecycleScope, null, null, ResetModelAction(fragment, null), 3, null)
+        fragment.lifecycleScope.launch { fragment.resetModelAction(fragment) }
     }
 }

@@ -5,7 +5,7 @@ import app.analytics.track.LogExtras
 import app.common.resource.ResourceUtils
 import app.common.ui.toast.ToastDeduper
 import app.albumimages.ModelTaskChecker
-import app.home.R
+import app.albumimages.StringRes
 import com.beltavia.home.model.ResetModelFragment
 
 class ResetModelCoroutine(
@@ -15,14 +15,14 @@ class ResetModelCoroutine(
     suspend fun execute() {
         // Fetched before the report so the logged event carries the status.
         val status = fragment.modelRepoLazy.value.fetchModelStatus()
-        LogExtras(null).apply {
+        LogExtras().apply {
             put("status", status.status)
             report("/click/Homepage/ResetBtn")
         }
         // Branches follow the declaration order of ModelStatus
         when (status.ordinal) {
             2 -> {
-                ToastDeduper.showAppToastOnce(ResourceUtils.getString2(R.string.iht_home_cannot_reset_model_tip))
+                ToastDeduper.showAppToastOnce(ResourceUtils.getString(StringRes.iht_home_cannot_reset_model_tip))
                 fragment.finish()
             }
 
@@ -34,13 +34,13 @@ class ResetModelCoroutine(
             // The only branch that keeps the fragment open; its root becomes visible before the
             // popup shows.
             3 -> {
-                fragment.binding.root.visibility = View.VISIBLE
-                fragment.showPopup()
+                fragment.contentBinding.root.visibility = View.VISIBLE
+                fragment.slideIn()
             }
 
             else -> {
                 // Ordinal 0 and any ordinal above 3 end here with a failure toast.
-                ToastDeduper.showAppToastOnce(ResourceUtils.getString2(R.string.iht_home_common_failed))
+                ToastDeduper.showAppToastOnce(ResourceUtils.getString(StringRes.iht_home_common_failed))
                 fragment.finish()
             }
         }

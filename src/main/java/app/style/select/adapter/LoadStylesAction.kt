@@ -2,7 +2,7 @@ package app.style.select.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.transition.CanvasUtils
+import app.styles.model.item.TypedStyleItem
 import app.context.AppContextHolder
 import app.style.select.StringRes
 import com.beltavia.select.styles.models.net.PreviewStyleInfo
@@ -21,7 +21,7 @@ internal class LoadStylesAction(
         try {
             val previewStyleInfo = fragment.styleRepo.getPreviewStyle(collectionId)
             if (previewStyleInfo.styles.isNullOrEmpty()) {
-                StylePreviewFragment.finishWithResult(fragment, 0, 1)
+                StylePreviewFragment.finishWithResult(fragment)
                 return
             }
             // The lookup holds this response, so it must be replaced whenever the list is
@@ -30,19 +30,19 @@ internal class LoadStylesAction(
 
             fragment.adapter.items.apply {
                 clear()
-                addAll(previewStyleInfo.styles.map { CanvasUtils.s2(it) })
+                addAll(previewStyleInfo.styles.map { TypedStyleItem(it.style?.styleId ?: 0, it.style?.styleName.orEmpty(), it.showImgId.orEmpty(), showNewTag = it.labelNew) })
                 fragment.adapter.notifyDataSetChanged()
             }
 
-            fragment.binding.subtitle.text = AppContextHolder.instance.getString(
+            fragment.previewBinding.reloadbtnview.text = AppContextHolder.instance.getString(
                 StringRes.iht_select_preview_title,
                 previewStyleInfo.styles.size
             )
             // The root becomes visible only once the list, grid and subtitle are ready.
-            fragment.binding.root.visibility = View.VISIBLE
-            fragment.showPopup()
+            fragment.previewBinding.root.visibility = View.VISIBLE
+            fragment.slideIn()
         } catch (e: TutorApiException) {
-            StylePreviewFragment.finishWithResult(fragment, 0, 1)
+            StylePreviewFragment.finishWithResult(fragment)
         }
     }
 
@@ -51,7 +51,7 @@ internal class LoadStylesAction(
         override fun getSpanSize(position: Int): Int {
             // All items get the same span, taken from the total count; e.g. with 2 items each
             // takes 3 of 6 columns.
-            return when (info.styles.size) {
+            return when (info.styles?.size) {
                 0 -> 6
                 3 -> 2
                 1 -> 6

@@ -9,7 +9,7 @@ internal class PreviewClickListener(val fragment: StylePreviewFragment) : View.O
      * Any click closes the preview with the same result LoadStylesAction uses on failure.
      */
     override fun onClick(v: View) {
-        StylePreviewFragment.finishWithResult(fragment, 0, 1)
+        StylePreviewFragment.finishWithResult(fragment)
     }
 
 }

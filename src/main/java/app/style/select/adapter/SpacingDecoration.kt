@@ -17,7 +17,7 @@ class SpacingDecoration(
         state: RecyclerView.State
     ) {
         val totalCount = parent.adapter?.itemCount ?: 0
-        val position = parent.J(view)
+        val position = parent.getChildAdapterPosition(view)
         val spanIndex = position % spanCount
 
         if (position >= spanCount) {

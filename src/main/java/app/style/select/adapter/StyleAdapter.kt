@@ -4,14 +4,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.CanvasUtils
+import android.graphics.Outline
+import android.view.View
+import android.view.ViewOutlineProvider
+import coil.Coil
+import coil.request.ImageRequest
+import coil.util.CoilUtils
+import com.beltavia.select.styles.repo.styleImageUrl
 import app.context.AppContextHolder
 import app.style.select.LayoutRes
 import app.style.select.databinding.ItemStylePreviewBinding
 import app.styles.model.item.TypedStyleItem
-import e.b0.g_2
-import e.c_2
-import e.w.f_2
 
 class StyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -30,17 +33,17 @@ class StyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             binding.styleName.text = it.name
 
-            g_2.a(binding.imageContainer.imageView)
-            val imageView = binding.imageContainer.imageView
-            val url = CanvasUtils.j1(it.showImgId, 0, 0, 6)
-            val imageLoader = c_2.a(imageView.context)
-            val request = f_2.a(imageView.context)
+            CoilUtils.dispose(binding.imageContainer.getImageView())
+            val imageView = binding.imageContainer.getImageView()
+            val url = styleImageUrl(it.showImgId)
+            val imageLoader = Coil.imageLoader(imageView.context)
+            val request = ImageRequest.Builder(imageView.context)
             // The request gets its url, view and target before it is built and handed to the
             // loader.
-            request.c = url
-            request.e(imageView)
-            request.f(binding.imageContainer.imageViewTarget)
-            imageLoader.c(request.b())
+            request.data(url)
+            request.target(imageView)
+            request.target(binding.imageContainer.getImageViewTarget())
+            imageLoader.enqueue(request.build())
         }
     }
 
@@ -50,7 +53,11 @@ class StyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             layoutInflater.inflate(LayoutRes.iht_style_preview_item, parent, false)
         )
         // Runs once per created view; the value is 2 dp in pixels, e.g. 6 px at density 3.
-        CanvasUtils.g0(binding.root, AppContextHolder.instance.resources.displayMetrics.density * 2.0f)
+        val radius = AppContextHolder.instance.resources.displayMetrics.density * 2.0f
+        binding.root.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) = outline.setRoundRect(0, 0, view.width, view.height, radius)
+        }
+        binding.root.clipToOutline = true
 
         return StyleViewHolder(binding.root)
     }

@@ -9,6 +9,6 @@ import com.beltavia.select.styles.adapter.recommend.RecommendGroupViewHolder
  */
 class RecommendGroupClickListener(private val viewHolder: RecommendGroupViewHolder, private val item: RecommendStyleGroupItem) : View.OnClickListener {
     override fun onClick(view: View?) {
-        viewHolder.itemClickListener.invoke(item.id, item.groupType)
+        viewHolder.itemClickListener.invoke(item.getId(), item.getGroupType())
     }
 }

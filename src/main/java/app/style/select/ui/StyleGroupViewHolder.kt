@@ -3,7 +3,7 @@ package app.style.select.ui
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.track.LogExtras
 import app.common.list.adapter.BaseViewHolder
-import app.common.util.DisplayUtils
+import android.content.res.Resources
 import app.styles.group.adapter.GridSpacingItemDecoration
 import app.styles.model.item.TypedStyleGroupItem
 import app.ui.type.ViewTypeProvider
@@ -29,34 +29,34 @@ class StyleGroupViewHolder(
     }
 
     init {
-        binding.recycler.run {
+        binding.wallpaper.run {
             adapter = itemAdapter
             layoutManager = this@StyleGroupViewHolder.layoutManager
             // Converts dp to px, truncating: at density 2.625, 6dp is 15px and 12dp is 31px.
-            val spacing = (6 * DisplayUtils.displayMetrics.density).toInt()
-            val rightSpacing = (12 * DisplayUtils.displayMetrics.density).toInt()
-            g(GridSpacingItemDecoration(2, spacing, rightSpacing, false))
+            val spacing = (6 * Resources.getSystem().displayMetrics.density).toInt()
+            val rightSpacing = (12 * Resources.getSystem().displayMetrics.density).toInt()
+            addItemDecoration(GridSpacingItemDecoration(2, spacing, rightSpacing, false))
         }
     }
 
     fun bindGroupName(groupItem: TypedStyleGroupItem) {
-        binding.styleGroupNameView.visibility = if (groupItem.displayGroup) View.VISIBLE else View.GONE
-        binding.styleGroupNameView.text = groupItem.groupType.getGroupName()
+        binding.title.visibility = if (groupItem.displayGroup) View.VISIBLE else View.GONE
+        binding.title.text = groupItem.getGroupType().groupName
     }
 
     fun bindItems(groupItem: TypedStyleGroupItem) {
         itemAdapter.submitList(groupItem.styles)
         // Refresh the selection state of every item
-        itemAdapter.a_3.d(0, itemAdapter.b(), 1)
+        itemAdapter.notifyItemRangeChanged(0, itemAdapter.itemCount, 1)
     }
 
-    override fun onBindViewHolder(position: Int, item: ViewTypeProvider) {
+    override fun bind(position: Int, item: TypedStyleGroupItem) {
         item as TypedStyleGroupItem
         bindGroupName(item)
         bindItems(item)
 
         // Reported on every full bind, never on payload binds.
-        val extras = LogExtras(null)
+        val extras = LogExtras()
         extras.put("status", StyleGroupType.TYPED_GROUP.frogValue)
         extras.report("/event/StyleSelect/GroupDisplay")
     }
@@ -65,14 +65,14 @@ class StyleGroupViewHolder(
     /**
      * Payload 1 is passed on to inner items as their own selection code 1.
      */
-    override fun onBindViewHolder(position: Int, item: ViewTypeProvider, payloads: MutableList<Int>) {
+    override fun bind(position: Int, item: TypedStyleGroupItem, payloads: List<Int>) {
         item as TypedStyleGroupItem
         // 1: selection changed, refresh only the visible items
         if (payloads.contains(1)) {
             // Count covers both ends: visible positions 3 to 6 give 4 items.
-            itemAdapter.a_3.d(
-                layoutManager.l1(),
-                layoutManager.m1() - layoutManager.l1() + 1,
+            itemAdapter.notifyItemRangeChanged(
+                layoutManager.findFirstVisibleItemPosition(),
+                layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition() + 1,
                 1
             )
         }

@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.list.adapter.BaseListAdapter
 import app.style.select.LayoutRes
 import app.styles.model.item.TypedStyleItem
-import d.u.d.m_2
+import androidx.recyclerview.widget.DiffUtil
+import app.common.list.adapter.BaseViewHolder
 import ui.binding.ImageContainerNewTagBinding
 
 class StyleItemAdapter(val itemClickListener: (Int) -> Unit, val isSelected: (Int) -> Boolean) :
@@ -15,7 +16,7 @@ class StyleItemAdapter(val itemClickListener: (Int) -> Unit, val isSelected: (In
      * Created once per adapter, so createItemCallback always returns the same instance.
      */
     val diffCallback by lazy { StyleItemDiffCallback() }
-    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.q {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): BaseViewHolder<out TypedStyleItem> {
         // viewType is ignored; every item gets a TypedLargeViewHolder.
         return TypedLargeViewHolder(
             ImageContainerNewTagBinding
@@ -26,7 +27,7 @@ class StyleItemAdapter(val itemClickListener: (Int) -> Unit, val isSelected: (In
         )
     }
 
-    override fun createItemCallback(): m_2.e_2<TypedStyleItem> {
+    override fun createItemCallback(): DiffUtil.ItemCallback<TypedStyleItem> {
         return diffCallback
     }
 }

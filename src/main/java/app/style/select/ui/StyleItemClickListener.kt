@@ -8,6 +8,6 @@ class StyleItemClickListener(val holder: StyleItemViewHolder, val item: TypedSty
 
         // Reports the id captured when this listener was made; every full bind sets a new
         // listener.
-        holder.itemClickListener(item.id)
+        holder.itemClickListener(item.getId())
     }
 }

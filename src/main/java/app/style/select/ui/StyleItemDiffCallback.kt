@@ -1,19 +1,19 @@
 package app.style.select.ui
 
 import app.styles.model.item.TypedStyleItem
-import d.u.d.m_2
+import androidx.recyclerview.widget.DiffUtil
 
-class StyleItemDiffCallback : m_2.e_2<TypedStyleItem>() {
-    override fun a(oldItem: TypedStyleItem, newItem: TypedStyleItem): Boolean {
+class StyleItemDiffCallback : DiffUtil.ItemCallback<TypedStyleItem>() {
+    override fun areContentsTheSame(oldItem: TypedStyleItem, newItem: TypedStyleItem): Boolean {
         return oldItem == newItem
     }
 
-    override fun b(oldItem: TypedStyleItem, newItem: TypedStyleItem): Boolean {
-        return oldItem.id == newItem.id
+    override fun areItemsTheSame(oldItem: TypedStyleItem, newItem: TypedStyleItem): Boolean {
+        return oldItem.getId() == newItem.getId()
     }
 
     // 2: image changed, 4: name changed
-    override fun c(oldItem: TypedStyleItem, newItem: TypedStyleItem): Any? {
+    override fun getChangePayload(oldItem: TypedStyleItem, newItem: TypedStyleItem): Any? {
         val payloads = mutableListOf<Int>()
         if (oldItem.showImgId != newItem.showImgId) {
             payloads.add(2)

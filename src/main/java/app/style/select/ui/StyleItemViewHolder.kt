@@ -3,7 +3,12 @@ package app.style.select.ui
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.transition.CanvasUtils
+import android.graphics.Outline
+import android.view.ViewOutlineProvider
+import coil.Coil
+import coil.request.ImageRequest
+import coil.util.CoilUtils
+import com.beltavia.select.styles.repo.styleImageUrl
 import app.analytics.track.LogExtras
 import app.common.list.adapter.BaseViewHolder
 import app.style.select.DrawableRes
@@ -11,9 +16,6 @@ import app.styles.model.item.TypedStyleItem
 import app.ui.type.ViewTypeProvider
 import com.beltavia.business.ui.IhtImageContainer
 import com.beltavia.select.styles.models.group.StyleGroupType
-import e.b0.g_2
-import e.c_2
-import e.w.f_2
 
 abstract class StyleItemViewHolder(view: View, val itemClickListener: (Int) -> Unit, val isSelected: (Int) -> Boolean) :
     BaseViewHolder<TypedStyleItem>(view) {
@@ -30,10 +32,13 @@ abstract class StyleItemViewHolder(view: View, val itemClickListener: (Int) -> U
     abstract val opView: ImageView
 
     /**
-     * Runs before subclass initializers, so cornerRadius here is still the subclass's default 0.
+     * The outline reads cornerRadius when the view is laid out, after the subclass has set it.
      */
     init {
-        CanvasUtils.g0(itemView, cornerRadius)
+        itemView.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) = outline.setRoundRect(0, 0, view.width, view.height, cornerRadius.toFloat())
+        }
+        itemView.clipToOutline = true
     }
 
     abstract val cornerRadius: Int
@@ -43,21 +48,21 @@ abstract class StyleItemViewHolder(view: View, val itemClickListener: (Int) -> U
         // showImgId loads nothing.
         if (imageUrl == item.showImgId) return
         imageUrl = item.showImgId
-        g_2.a(imageContainer.imageView)
-        val imageView = imageContainer.imageView
-        val url = CanvasUtils.j1(item.showImgId, 0, 0, 6)
-        val imageLoader = c_2.a(imageView.context)
-        val request = f_2.a(imageView.context)
-        request.c = url
-        request.e(imageView)
-        request.f(imageContainer.imageViewTarget)
-        imageLoader.c(request.b())
+        CoilUtils.dispose(imageContainer.getImageView())
+        val imageView = imageContainer.getImageView()
+        val url = styleImageUrl(item.showImgId)
+        val imageLoader = Coil.imageLoader(imageView.context)
+        val request = ImageRequest.Builder(imageView.context)
+        request.data(url)
+        request.target(imageView)
+        request.target(imageContainer.getImageViewTarget())
+        imageLoader.enqueue(request.build())
     }
 
     fun bindSelection(item: TypedStyleItem) {
         // Asked again on every selection payload, so the icon follows the current selection set
         // rather than the item's data.
-        val res = if (isSelected(item.id)) {
+        val res = if (isSelected(item.getId())) {
             DrawableRes.iht_typed_style_item_remove
         } else {
             DrawableRes.iht_typed_style_item_add
@@ -69,15 +74,15 @@ abstract class StyleItemViewHolder(view: View, val itemClickListener: (Int) -> U
      * Full binds always report a CellDisplay event, even when the same item is rebound; payload
      * binds never report.
      */
-    override fun onBindViewHolder(position: Int, item: ViewTypeProvider) {
+    override fun bind(position: Int, item: TypedStyleItem) {
         item as TypedStyleItem
-        imageContainer.imageView.scaleType = ImageView.ScaleType.FIT_XY
+        imageContainer.getImageView().scaleType = ImageView.ScaleType.FIT_XY
         bindImage(item)
         newTagView?.visibility = if (item.showNewTag) View.VISIBLE else View.GONE
         styleNameView.text = item.name
         itemView.setOnClickListener(StyleItemClickListener(this, item))
         bindSelection(item)
-        val extras = LogExtras(null)
+        val extras = LogExtras()
         extras.put("status", StyleGroupType.TYPED_GROUP.frogValue)
         extras.report("/event/StyleSelect/CellDisplay")
     }
@@ -85,7 +90,7 @@ abstract class StyleItemViewHolder(view: View, val itemClickListener: (Int) -> U
     /**
      * Codes 2 and 4 come from StyleItemDiffCallback.c; code 1 comes from StyleGroupViewHolder.
      */
-    override fun onBindViewHolder(position: Int, item: ViewTypeProvider, payloads: MutableList<Int>) {
+    override fun bind(position: Int, item: TypedStyleItem, payloads: List<Int>) {
         item as TypedStyleItem
         // Refreshed on every partial bind, whatever the payload holds.
         newTagView?.visibility = if (item.showNewTag) View.VISIBLE else View.GONE

@@ -25,6 +25,6 @@ class TypedLargeViewHolder(view: View, itemClickListener: (Int) -> Unit, isSelec
 
     // Stored once; still 0 while the base constructor runs
     override val cornerRadius: Int =
-        AppContextHolder.application.resources.getDimensionPixelSize(DimenRes.iht_style_select_large_item_corner_radius)
+        AppContextHolder.instance.resources.getDimensionPixelSize(DimenRes.iht_style_select_large_item_corner_radius)
 
 }

@@ -2,7 +2,7 @@ package app.styles.group.adapter
 
 import android.view.View
 import androidx.lifecycle.LifecycleEventObserver
-import core.android.util.scope.ScopeUtils
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 /**
  * Calls [onResume] and [onPause] when the view is attached or detached, and while it is
@@ -16,8 +16,8 @@ abstract class ViewLifecycleAttachListener : View.OnAttachStateChangeListener {
   private val lifecycleObserver: LifecycleEventObserver by lazy { LifecycleForwarder(this) }
 
   override fun onViewAttachedToWindow(view: View) {
-    ScopeUtils.findLifecycleOwner(view)?.run {
-      lifecycle?.addObserver(lifecycleObserver)
+    view.findViewTreeLifecycleOwner()?.run {
+      lifecycle.addObserver(lifecycleObserver)
     }
 
     // Called even when the view has no lifecycle owner, so attach alone still resumes.
@@ -25,8 +25,8 @@ abstract class ViewLifecycleAttachListener : View.OnAttachStateChangeListener {
   }
 
   override fun onViewDetachedFromWindow(view: View) {
-    ScopeUtils.findLifecycleOwner(view)?.run {
-      lifecycle?.removeObserver(lifecycleObserver)
+    view.findViewTreeLifecycleOwner()?.run {
+      lifecycle.removeObserver(lifecycleObserver)
     }
 
     // Called even without a lifecycle owner, mirroring the attach path.

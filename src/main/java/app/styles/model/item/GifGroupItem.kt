@@ -1,6 +1,5 @@
 package app.styles.model.item
 
-import androidx.transition.CanvasUtils
 import com.beltavia.select.styles.models.group.StyleGroupType
 
 data class GifGroupItem(
@@ -12,7 +11,7 @@ data class GifGroupItem(
     val desc: String?,
     val startTimeStamp: Long
 ) : StyleGroupEntry {
-    override fun sameAs(item: StyleGroupItem): Boolean = CanvasUtils.a2(this, item)
+    override fun sameAs(item: StyleGroupItem): Boolean = item::class == this::class && (item as StyleGroupEntry).getId() == getId()
 
     override fun getId(): Int {
         return id
@@ -55,7 +54,7 @@ data class GifGroupItem(
 
     override fun containsId(id: Int): Boolean = id == getId()
 
-    override fun filterStyles(ids: List<Int>): List<TypedStyleItem> = CanvasUtils.b1(this, ids)
+    override fun filterStyles(ids: List<Int>): List<TypedStyleItem> = if (getId() in ids) listOf(toStyleItem()) else emptyList()
 
-    override fun viewType(): Int = CanvasUtils.x2(this)
+    override fun viewType(): Int = getGroupType().viewType
 }

@@ -1,6 +1,5 @@
 package app.styles.model.item
 
-import androidx.transition.CanvasUtils
 import com.beltavia.select.styles.models.group.StyleGroupType
 
 data class RecommendStyleGroupItem(
@@ -13,7 +12,7 @@ data class RecommendStyleGroupItem(
     val startTimestamp: Long,
     val isEmoji: Boolean
 ) : StyleGroupEntry {
-    override fun sameAs(item: StyleGroupItem): Boolean = CanvasUtils.a2(this, item)
+    override fun sameAs(item: StyleGroupItem): Boolean = item::class == this::class && (item as StyleGroupEntry).getId() == getId()
 
     override fun getId(): Int {
         return id
@@ -52,7 +51,7 @@ data class RecommendStyleGroupItem(
 
     override fun containsId(id: Int): Boolean = id == getId()
 
-    override fun filterStyles(ids: List<Int>): List<TypedStyleItem> = CanvasUtils.b1(this, ids)
+    override fun filterStyles(ids: List<Int>): List<TypedStyleItem> = if (getId() in ids) listOf(toStyleItem()) else emptyList()
 
-    override fun viewType(): Int = CanvasUtils.x2(this)
+    override fun viewType(): Int = getGroupType().viewType
 }

@@ -1,6 +1,5 @@
 package app.styles.model.item
 
-import androidx.transition.CanvasUtils
 import com.beltavia.select.styles.models.group.StyleGroupType
 
 internal class StyleGroup constructor(
@@ -9,7 +8,7 @@ internal class StyleGroup constructor(
     private val styles: List<TypedStyleItem>
 ) : StyleGroupItem {
 
-    override fun sameAs(item: StyleGroupItem): Boolean = CanvasUtils.b2(this, item)
+    override fun sameAs(item: StyleGroupItem): Boolean = item::class == this::class && item.getGroupType() == getGroupType()
 
     override fun getChangePayloads(item: StyleGroupItem): List<Int> {
         // Payload 3 marks changed styles, the same code GifGroupItem uses for images.

@@ -1,6 +1,5 @@
 package app.styles.model.item
 
-import androidx.transition.CanvasUtils
 import com.beltavia.select.styles.models.group.StyleGroupType
 
 data class TypedStyleGroupItem(
@@ -8,7 +7,7 @@ data class TypedStyleGroupItem(
     val displayGroup: Boolean = true,
     private val groupType : StyleGroupType = StyleGroupType.TYPED_GROUP
 ) : StyleGroupItem {
-    override fun sameAs(item: StyleGroupItem): Boolean = CanvasUtils.b2(this, item)
+    override fun sameAs(item: StyleGroupItem): Boolean = item::class == this::class && item.getGroupType() == getGroupType()
 
     /**
      * Payload 5 marks changed styles and 4 a changed group type. displayGroup is not compared.
@@ -37,5 +36,5 @@ data class TypedStyleGroupItem(
      */
     override fun filterStyles(ids: List<Int>): List<TypedStyleItem> = styles.filter { ids.contains(it.getId()) }
 
-    override fun viewType(): Int = CanvasUtils.x2(this)
+    override fun viewType(): Int = getGroupType().viewType
 }

@@ -6,14 +6,24 @@ import com.beltavia.select.styles.models.group.StyleGroupType
  * Equality and copy cover every constructor field, including displayGroup and groupType.
  */
 data class ZoomCenterGroupItem(
-    override val groupType: StyleGroupType,
-    override val id: Int,
+    private val groupType: StyleGroupType,
+    private val id: Int,
     val displayGroup: Boolean,
     val images: List<ImageItem>,
     val prompts: List<String>?,
     val name: String,
     val isEmoji: Boolean
 ) : StyleGroupEntry {
+
+    override fun getGroupType(): StyleGroupType = groupType
+
+    override fun getId(): Int = id
+
+    override fun sameAs(item: StyleGroupItem): Boolean = item::class == this::class && (item as StyleGroupEntry).getId() == getId()
+
+    override fun filterStyles(ids: List<Int>): List<TypedStyleItem> = if (getId() in ids) listOf(toStyleItem()) else emptyList()
+
+    override fun viewType(): Int = getGroupType().viewType
 
     override fun getGroupName2(): String {
         return groupType.groupName
@@ -30,7 +40,7 @@ data class ZoomCenterGroupItem(
         return TypedStyleItem(
             id = this.id,
             name = this.name,
-            coverUrl = this.images.firstOrNull()?.imageId ?: ""
+            showImgId = this.images.firstOrNull()?.imageId ?: ""
         )
     }
 

@@ -29,7 +29,7 @@ class ModelRepo {
                 serviceLazy.value.getModelStatus()
             } catch (error: HttpException) {
                 if (error.code() == 401) {
-                    RequestLogger.logger?.updateToken("")
+                    RequestLogger.logger?.onUnauthorized("")
                 }
                 throw TutorApiException(error)
             } catch (error: CancellationException) {

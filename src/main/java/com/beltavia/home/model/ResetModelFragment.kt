@@ -5,7 +5,8 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.transition.CanvasUtils
+import android.content.res.Resources
+import androidx.lifecycle.lifecycleScope
 import app.albumimages.IdRes
 import app.albumimages.LayoutRes
 import app.albumimages.ModelTaskChecker
@@ -13,11 +14,10 @@ import app.albumimages.databinding.ConstraintTextBinding
 import app.home.model.reset.ResetCloseClickListener
 import app.home.model.reset.ResetConfirmClickListener
 import app.home.model.reset.ResetModelCoroutine
-import app.support.DisplayUtils
 import app.analytics.track.LogExtras
 import com.beltavia.fragment.BottomPopupFragment
-import com.xiaomi.push.di
-import ktx.lifecycle.LifecycleScopes
+import com.beltavia.select.styles.StyleSelectFragment
+import kotlinx.coroutines.launch
 
 class ResetModelFragment : BottomPopupFragment() {
 
@@ -28,27 +28,26 @@ class ResetModelFragment : BottomPopupFragment() {
         arguments?.getString("keyfrom")
     }
 
-    override val isAnimated: Boolean
-        get() = false
+    override fun isAnimated(): Boolean = false
 
     override fun inflateContent(contentViewStub: ViewStub): View {
         contentViewStub.layoutResource = LayoutRes.iht_reset_model_content
         return contentViewStub.inflate().also {
             // binding is lateinit and onViewCreated reads it, so it must be assigned here first or
             // access throws.
-            binding = bindContent(it)
+            contentBinding = bindContent(it)
             it.visibility = View.GONE
         }
     }
 
-    private val modelRepoLazy by lazy { ModelRepo() }
-    private lateinit var binding: ConstraintTextBinding
+    val modelRepoLazy = lazy { ModelRepo() }
+    lateinit var contentBinding: ConstraintTextBinding
 
     /**
      * keyfrom is reported as read, including null.
      */
     fun reportEvent(event: String) {
-        LogExtras(null).apply {
+        LogExtras().apply {
             put("keyfrom", keyFromLazy)
         }.report(event)
     }
@@ -57,13 +56,13 @@ class ResetModelFragment : BottomPopupFragment() {
         super.onViewCreated(view, savedInstanceState)
         reportEvent("/event/ResetDialog/Display")
         // close btn.
-        binding.cancelBtn.setOnClickListener(ResetCloseClickListener(this))
+        contentBinding.titleView.setOnClickListener(ResetCloseClickListener(this))
         // confirm btn.
-        binding.confirmBtn.setOnClickListener(ResetConfirmClickListener(this))
+        contentBinding.descView.setOnClickListener(ResetConfirmClickListener(this))
         // 20 dp converted to pixels, e.g. density 3.0 gives 60.
-        CanvasUtils.e2(binding.confirmBtn, (20 * DisplayUtils.getDisplayMetrics().density).toInt())
+        StyleSelectFragment.avoidNavigationBar(contentBinding.descView, (20 * Resources.getSystem().displayMetrics.density).toInt())
 
-        di.u0(LifecycleScopes.getLifecycleScope(this), null, null, ResetModelCoroutine(this, null), 3, null)
+        lifecycleScope.launch { ResetModelCoroutine(this@ResetModelFragment).execute() }
     }
 
     companion object {
@@ -77,7 +76,7 @@ class ResetModelFragment : BottomPopupFragment() {
      */
     suspend fun resetModelAction(fragment: ResetModelFragment) {
         ModelTaskChecker.showDialog(fragment, true)
-        fragment.finishWithResult(-1)
+        fragment.reportResult(-1)
     }
 
     // Binds the inflated content, failing on the first missing view.

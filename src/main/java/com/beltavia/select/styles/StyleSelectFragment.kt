@@ -17,12 +17,17 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.CanvasUtils
+import android.content.res.Resources
+import android.graphics.Outline
+import android.view.ViewOutlineProvider
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updateLayoutParams
 import app.context.AppContextHolder
 import app.common.list.adapter.WrapperAdapter
 import app.common.resource.ResourceUtils
 import app.common.resource.StatusBarUtils
-import app.feature.common.res.DimenRes
+import app.image.res.DimenRes
 import app.common.paging.LauncherBinder
 import app.common.paging.ServiceLocator
 import app.router.Router
@@ -36,7 +41,12 @@ import app.style.select.GroupClearCallback
 import app.style.select.GroupTypeCallback
 import app.style.select.IsSelectedPredicate
 import app.style.select.LaunchClickListener
-import app.feature.style.select.R
+import app.style.select.ClearSelectionAction
+import app.style.select.DimenRes as SelectDimenRes
+import app.style.select.IdRes
+import app.style.select.LayoutRes
+import app.style.select.SetSelectionAction
+import app.style.select.StringRes
 import app.style.select.ResultCodeHandler
 import app.style.select.ScrollStateResetAction
 import app.style.select.StyleGroupScrollListener
@@ -45,10 +55,9 @@ import app.styles.group.adapter.GridSpacingItemDecoration
 import app.styles.group.adapter.StyleGroupAdapter
 import app.style.select.blindbox.StyleAdapter
 import ui.binding.PageBinding
-import app.feature.style.select.model.PreviewState
+import app.styles.model.StyleSelection
 import app.styles.model.SelectionState
 import app.styles.model.StyleFilter
-import app.support.ui.display.DisplayUtils
 import com.beltavia.business.common.model.ImageGenTaskType
 import com.beltavia.common.ui.load.IhtLoadState
 import com.beltavia.common.ui.load.LoadMoreFooterView
@@ -59,9 +68,9 @@ import kotlinx.coroutines.launch
 
 class StyleSelectFragment : BaseFragment() {
 
-    private lateinit var viewModel: StyleSelectViewModel
+    lateinit var viewModel: StyleSelectViewModel
     private var contentAnimator: Animator? = null
-    private lateinit var binding: PageBinding
+    lateinit var binding: PageBinding
 
     /**
      * Lazy, so "keyfrom" is read once, here via isFree() in onCreate; writing a new "keyfrom" into
@@ -92,13 +101,13 @@ class StyleSelectFragment : BaseFragment() {
 
     private val loadMoreFooter: LoadMoreFooterView by lazy {
         LoadMoreFooterView(requireContext()).apply {
-            setup(binding.list)
+            setup(binding.recyclerViewLongPressView)
             // The footer starts in NO_MORE.
             updateState(LoadMoreState.NO_MORE)
 
             val params = layoutParams
             // Footer height is 45dp in pixels, truncated; at density 2.75 that is 123px.
-            params.height = (45 * DisplayUtils.displayMetrics().density).toInt()
+            params.height = (45 * Resources.getSystem().displayMetrics.density).toInt()
             layoutParams = params
         }
     }
@@ -156,7 +165,7 @@ class StyleSelectFragment : BaseFragment() {
         return broadcastActions
     }
 
-    override fun onBroadcastReceived(intent: Intent?) {
+    override fun onReceive(intent: Intent?) {
         if (intent?.action == "create_task_failed_of_4xx") {
             // A 4xx task failure marks the selection as present again.
             viewModel.hasSelection.value = true
@@ -177,7 +186,7 @@ class StyleSelectFragment : BaseFragment() {
      * the grid.
      */
     val selectedStylesContainer: FrameLayout by lazy {
-        val listView = binding.listTop
+        val listView = binding.recyclerView
         with(listView) {
             adapter = selectedStylesAdapter
             layoutManager = GridLayoutManager(context, 3)
@@ -187,14 +196,14 @@ class StyleSelectFragment : BaseFragment() {
             addItemDecoration(
                 GridSpacingItemDecoration(
                     spanCount = 3,
-                    spacing = (6 * DisplayUtils.displayMetrics().density).toInt(),
-                    verticalSpacing = (12 * DisplayUtils.displayMetrics().density).toInt(),
+                    spacing = (6 * Resources.getSystem().displayMetrics.density).toInt(),
+                    verticalSpacing = (12 * Resources.getSystem().displayMetrics.density).toInt(),
                     includeEdge = false
                 )
             )
         }
 
-        binding.frame
+        binding.loadingContainer
     }
 
     override fun onCreateView(
@@ -202,7 +211,7 @@ class StyleSelectFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root = inflater.inflate(R.layout.iht_select_styles_fragment, container, false) as ConstraintLayout
+        val root = inflater.inflate(LayoutRes.iht_select_styles_fragment, container, false) as ConstraintLayout
 
         // Every child of the layout is required; a missing one fails with its resource name
         fun <T : View> requireChild(id: Int): T =
@@ -211,22 +220,22 @@ class StyleSelectFragment : BaseFragment() {
 
         binding = PageBinding(
             root,
-            requireChild(R.id.arrowView),
-            requireChild(R.id.continueBgView),
-            requireChild(R.id.continueBtn),
-            requireChild(R.id.continueViews),
-            requireChild(R.id.guide2View),
-            requireChild(R.id.guideView),
-            requireChild(R.id.hackBgView),
-            requireChild(R.id.hackStyleGroupNameView),
-            requireChild(R.id.hintView),
-            requireChild(R.id.loadStateView),
-            requireChild(R.id.selectStylesBgView),
-            requireChild(R.id.selectedStylesContainer),
-            requireChild(R.id.selectedStylesView),
-            requireChild(R.id.statusBarPaddingView),
-            requireChild(R.id.styleTypeListView),
-            requireChild(R.id.titleBar)
+            requireChild(IdRes.arrowView),
+            requireChild(IdRes.continueBgView),
+            requireChild(IdRes.continueBtn),
+            requireChild(IdRes.continueViews),
+            requireChild(IdRes.guide2View),
+            requireChild(IdRes.guideView),
+            requireChild(IdRes.hackBgView),
+            requireChild(IdRes.hackStyleGroupNameView),
+            requireChild(IdRes.hintView),
+            requireChild(IdRes.loadStateView),
+            requireChild(IdRes.selectStylesBgView),
+            requireChild(IdRes.selectedStylesContainer),
+            requireChild(IdRes.selectedStylesView),
+            requireChild(IdRes.statusBarPaddingView),
+            requireChild(IdRes.styleTypeListView),
+            requireChild(IdRes.titleBar)
         )
 
         return root
@@ -236,17 +245,17 @@ class StyleSelectFragment : BaseFragment() {
      * Back handling in priority order: close the preview first, then clear a shown selection, and
      * only then close the page. Always returns true.
      */
-    override fun isActive(): Boolean {
+    override fun onBackPressed(): Boolean {
         when {
             viewModel.previewItemsFlow.value.isDisplayed -> {
                 val value = viewModel.previewItemsFlow.value
-                viewModel.previewItems.value = PreviewState(value.styles, false)
+                viewModel.previewItems.value = StyleSelection(value.styles, false)
                 return true
             }
             viewModel.startBtnShown.value -> {
                 // The selected id collection is cleared in place before the refresh, so
                 // refreshSelection sees it empty.
-                viewModel.getSelectedIds().clear()
+                viewModel.selectedIds.clear()
                 viewModel.refreshSelection(null)
                 viewModel.startEnabled.value = false
                 return true
@@ -259,17 +268,18 @@ class StyleSelectFragment : BaseFragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.putString("selected_style_gender", viewModel.gender)
         outState.putSerializable(
             "selected_style_ids",
-            viewModel.getSelectedIds().toIntArray()
+            viewModel.selectedIds.toIntArray()
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        StatusBarUtils.adjustStatusPadding(binding.barPadding)
+        StatusBarUtils.adjustStatusPadding(binding.recyclerViewLongPressContainer)
 
         // Runs on the fragment's own scope without repeatOnLifecycle, so navigation events are
         // collected even while stopped, until the fragment is destroyed.
@@ -365,8 +375,8 @@ class StyleSelectFragment : BaseFragment() {
                         // An empty selection leaves the last hint text as it was.
                         SelectionState.EmptySelection -> return@collect
                         is SelectionState.CountedSelection -> {
-                            binding.hint.text = AppContextHolder.getApplication().getString(
-                                R.string.iht_select_styles_progress_format,
+                            binding.listTitleView.text = AppContextHolder.instance.getString(
+                                StringRes.iht_select_styles_progress_format,
                                 state.selectedCount,
                                 state.maxCount
                             )
@@ -413,7 +423,7 @@ class StyleSelectFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.startBtnShown.collect { show ->
-                    binding.group.visibility = if (show) View.VISIBLE else View.INVISIBLE
+                    binding.listContentGroup.visibility = if (show) View.VISIBLE else View.INVISIBLE
                 }
             }
         }
@@ -421,7 +431,7 @@ class StyleSelectFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.hasSelectionFlow.collect { hasSelection ->
-                    binding.title.isEnabled = hasSelection
+                    binding.left.isEnabled = hasSelection
                 }
             }
         }
@@ -429,7 +439,7 @@ class StyleSelectFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.styleListFlow.collect { state ->
-                    styleAdapter.submitGroups(state.items, ScrollStateResetAction(state, this@StyleSelectFragment))
+                    styleAdapter.submitList(state.items, ScrollStateResetAction(state, this@StyleSelectFragment))
                 }
             }
         }
@@ -437,11 +447,11 @@ class StyleSelectFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.loadStateFlow.collect { state ->
-                    binding.list.visibility = when (state) {
+                    binding.recyclerViewLongPressView.visibility = when (state) {
                         IhtLoadState.SHOW_CONTENT -> View.VISIBLE
                         else -> View.GONE
                     }
-                    binding.loadState.updateState(state)
+                    binding.loadStateView.updateState(state)
                 }
             }
         }
@@ -449,17 +459,17 @@ class StyleSelectFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.recreateStateFlow.collect { isRecreate ->
-                    binding.navBar.setBackIconVisible(isRecreate && !isFree())
+                    binding.titleBar.backIconVisible = isRecreate && !isFree()
 
                     val title = when {
                         // Free mode gets an empty title, which also hides the whole nav bar.
                         isFree() -> ""
-                        isRecreate -> ResourceUtils.getString2(R.string.iht_recreate_select_styles_title)
-                        else -> ResourceUtils.getString2(R.string.iht_select_styles_title)
+                        isRecreate -> ResourceUtils.getString(StringRes.iht_recreate_select_styles_title)
+                        else -> ResourceUtils.getString(StringRes.iht_select_styles_title)
                     }
 
-                    binding.navBar.setTitle(title)
-                    binding.navBar.isVisible = title.isNotBlank()
+                    binding.titleBar.title = title
+                    binding.titleBar.isVisible = title.isNotBlank()
                 }
             }
         }
@@ -467,12 +477,12 @@ class StyleSelectFragment : BaseFragment() {
         // Passes true only when restoring from saved state. It runs in the view model's scope, so
         // it is not cancelled with the view.
         viewModel.viewModelScope.launch {
-            viewModel.setSelection(savedInstanceState != null)
+            SetSelectionAction(viewModel, savedInstanceState != null)()
         }
 
-        binding.loadState.setRetryListener {
+        binding.loadStateView.retryListener = {
             viewModel.viewModelScope.launch {
-                viewModel.clearSelection()
+                ClearSelectionAction(viewModel)()
             }
         }
 
@@ -480,43 +490,52 @@ class StyleSelectFragment : BaseFragment() {
         val wrapperAdapter = WrapperAdapter(styleAdapter)
         wrapperAdapter.addFooterView(loadMoreFooter)
 
-        with(binding.list) {
+        with(binding.recyclerViewLongPressView) {
             adapter = wrapperAdapter
             layoutManager = linearLayoutManager
             addOnScrollListener(StyleGroupScrollListener(this@StyleSelectFragment))
         }
 
-        CanvasUtils.h2(binding.title, CONTINUE_BTN_RADIUS)
-        binding.title.setOnClickListener(LaunchClickListener(this))
-        binding.background.setOnClickListener(DismissClickListener(this))
-        binding.listBottom.setOnClickListener(ConfirmClickListener(this))
+        binding.left.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) = outline.setRoundRect(0, 0, view.width, view.height, CONTINUE_BTN_RADIUS)
+        }
+        binding.left.clipToOutline = true
+        binding.left.setOnClickListener(LaunchClickListener(this))
+        binding.loadingBackgroundView.setOnClickListener(DismissClickListener(this))
+        binding.divider.setOnClickListener(ConfirmClickListener(this))
 
         // The nav bar's back button uses the same logic as system back.
-        binding.navBar.setLeftClickListener {
-            isActive()
+        binding.titleBar.setLeftClickListener {
+            onBackPressed()
         }
 
         if (shouldAvoidNavigationBar) {
-            CanvasUtils.e2(
-                binding.title,
-                AppContextHolder.getApplication().resources.getDimensionPixelSize(R.dimen.iht_style_select_continue_btn_margin)
+            avoidNavigationBar(
+                binding.left,
+                AppContextHolder.instance.resources.getDimensionPixelSize(SelectDimenRes.iht_style_select_continue_btn_margin)
             )
             // 0 times density is 0, so the list gets a zero value.
-            CanvasUtils.e2(binding.list, (0 * DisplayUtils.displayMetrics().density).toInt())
+            avoidNavigationBar(binding.recyclerViewLongPressView, (0 * Resources.getSystem().displayMetrics.density).toInt())
         }
 
-        binding.title.text = if (isFree())
-            ResourceUtils.getString2(R.string.iht_select_styles_continue_free)
+        binding.left.text = if (isFree())
+            ResourceUtils.getString(StringRes.iht_select_styles_continue_free)
         else
-            ResourceUtils.getString2(R.string.iht_select_styles_continue)
+            ResourceUtils.getString(StringRes.iht_select_styles_continue)
     }
 
     companion object {
+        /** Bottom margin = navigation bar inset + [margin]. */
+        fun avoidNavigationBar(view: View, margin: Int) = ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            v.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = margin + insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom }
+            insets
+        }
+
         /**
          * Read once from application resources on first use of the companion and kept for the life
          * of the process.
          */
-        val CONTINUE_BTN_RADIUS: Float = AppContextHolder.getApplication()
+        val CONTINUE_BTN_RADIUS: Float = AppContextHolder.instance
             .resources
             .getDimensionPixelSize(DimenRes.iht_continue_btn_radius)
             .toFloat()

@@ -13,15 +13,16 @@ enum class CreateTaskResult(val desc: String){
     UNKNOWN4XX("unknown4XX"),
     EXIST_GENERATING("existGeneratingTask"),
     EXIST_NO_PICK("existNotPickTask"),
-    INVALID_STYLE("styleUnavailable");
+    INVALID_STYLE("styleUnavailable"),
+    PARAM_INCORRECT("paramIncorrect");
 
     fun errorMessage(): String{
         // SUCCESS and UNKNOWN fall through to an empty message.
         return when(this){
-            CreateTaskResult.UNKNOWN4XX -> ResourceUtils.getString2(WaitingStringIds.iht_create_task_failed_4xx)
-            CreateTaskResult.EXIST_GENERATING -> ResourceUtils.getString2(WaitingStringIds.iht_create_task_failed_exist_generating)
-            CreateTaskResult.EXIST_NO_PICK -> ResourceUtils.getString2(WaitingStringIds.iht_create_task_failed_not_pick)
-            CreateTaskResult.INVALID_STYLE -> ResourceUtils.getString2(WaitingStringIds.iht_create_task_failed_style_invalid)
+            CreateTaskResult.UNKNOWN4XX -> ResourceUtils.getString(WaitingStringIds.iht_create_task_failed_4xx)
+            CreateTaskResult.EXIST_GENERATING -> ResourceUtils.getString(WaitingStringIds.iht_create_task_failed_exist_generating)
+            CreateTaskResult.EXIST_NO_PICK -> ResourceUtils.getString(WaitingStringIds.iht_create_task_failed_not_pick)
+            CreateTaskResult.INVALID_STYLE -> ResourceUtils.getString(WaitingStringIds.iht_create_task_failed_style_invalid)
             else -> ""
         }
     }

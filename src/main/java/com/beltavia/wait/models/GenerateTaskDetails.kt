@@ -31,12 +31,12 @@ data class GenerateTaskDetails(
         // Below the daily limit the reward text is shown, otherwise the no-more text. For example,
         // limit 5 with todayCoinCount 5 gives no-more.
         return if (todayCoinCount < limit) {
-            AppContextHolder.application.getString(
+            AppContextHolder.instance.getString(
                 WaitingStringIds.iht_waiting_coin_reward_desc,
                 giftCoinCount
             )
         } else {
-            AppContextHolder.application.getString(
+            AppContextHolder.instance.getString(
                 WaitingStringIds.iht_waiting_coin_reward_no_more_desc,
                 giftCoinCount
             )

@@ -15,7 +15,7 @@ import retrofit2.http.Path
 class WaitGenerateRepo {
 
     private val service: WaitGenerateService by lazy {
-        ServiceFactory.instance.createService(WaitGenerateService::class.java)
+        ServiceFactory.createService(WaitGenerateService::class.java)
     }
 
     /**
@@ -31,7 +31,7 @@ class WaitGenerateRepo {
             // On a 401 the logger's token is reset before rethrowing. Nothing happens here when no
             // logger is set.
             if (e.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw CreateTaskException(e)
         } catch (e: kotlin.coroutines.cancellation.CancellationException) {
@@ -51,7 +51,7 @@ class WaitGenerateRepo {
             service.getTaskDetail(taskId)
         } catch (e: HttpException) {
             if (e.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: kotlin.coroutines.cancellation.CancellationException) {

@@ -12,15 +12,15 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.CanvasUtils
+import android.content.res.Resources
+import androidx.lifecycle.lifecycleScope
+import com.beltavia.select.styles.StyleSelectFragment
+import kotlinx.coroutines.launch
 
 import com.beltavia.fragment.BottomPopupFragment
 import com.beltavia.select.styles.repo.StyleSelectRepo
-import com.xiaomi.push.di
 
-import d.q.x
 
-import app.base.util.display.DisplayUtils
 
 import app.style.select.IdRes
 import app.style.select.LayoutRes
@@ -36,17 +36,17 @@ import app.style.select.adapter.StyleAdapter
  */
 class StylePreviewFragment : BottomPopupFragment() {
     private val transparentDrawable = ColorDrawable(Color.TRANSPARENT)
-    private lateinit var binding: ConstraintListBinding
+    lateinit var previewBinding: ConstraintListBinding
 
-    private val adapter by lazy {
+    val adapter by lazy {
         StyleAdapter()
     }
 
-    private val layoutManager by lazy {
+    val layoutManager by lazy {
         GridLayoutManager(requireContext(), 6)
     }
 
-    private val styleRepo by lazy {
+    val styleRepo by lazy {
         StyleSelectRepo()
     }
 
@@ -77,7 +77,7 @@ class StylePreviewFragment : BottomPopupFragment() {
                     viewId = IdRes.topBgView
                     val topBgView = view.findViewById<ImageView>(viewId)
                     if (topBgView != null) {
-                        binding = ConstraintListBinding(layout, continueBtn, layout, stylesView, titleView, topBgView)
+                        previewBinding = ConstraintListBinding(layout, continueBtn, layout, stylesView, titleView, topBgView)
                         // The content is inflated hidden; this method never makes it visible
                         // again.
                         view.visibility = View.GONE
@@ -92,17 +92,17 @@ class StylePreviewFragment : BottomPopupFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recycler.adapter = adapter
-        binding.recycler.layoutManager = layoutManager
-        binding.recycler.addItemDecoration(
+        previewBinding.recyclerView.adapter = adapter
+        previewBinding.recyclerView.layoutManager = layoutManager
+        previewBinding.recyclerView.addItemDecoration(
             SpacingDecoration(
                 3,
-                (10 * DisplayUtils.getDisplayMetrics().density).toInt(),
-                (12 * DisplayUtils.getDisplayMetrics().density).toInt()
+                (10 * Resources.getSystem().displayMetrics.density).toInt(),
+                (12 * Resources.getSystem().displayMetrics.density).toInt()
             )
         )
-        CanvasUtils.e2(binding.continueBtn, (24 * DisplayUtils.getDisplayMetrics().density).toInt())
-        binding.continueBtn.setOnClickListener(PreviewClickListener(this))
+        StyleSelectFragment.avoidNavigationBar(previewBinding.emptyView, (24 * Resources.getSystem().displayMetrics.density).toInt())
+        previewBinding.emptyView.setOnClickListener(PreviewClickListener(this))
         // A missing key reads as 0 from getLong, so absent arguments and an absent id both take
         // the finish branch.
         val preTaskId = arguments?.getLong("pre_task_id") ?: 0L
@@ -110,7 +110,7 @@ class StylePreviewFragment : BottomPopupFragment() {
             finishWithResult(this)
         } else {
             // Load the preview styles within the fragment's lifecycle scope
-            di.u0(x.a(this), null, null, LoadStylesAction(this, preTaskId, null), 3, null)
+            lifecycleScope.launch { LoadStylesAction(this@StylePreviewFragment, preTaskId)() }
         }
     }
 

@@ -23,7 +23,7 @@ class StyleSelectRepo {
      * Created on the first getService call, then reused for this repo's lifetime.
      */
     private val service: Lazy<StyleSelectService> = lazy {
-        ServiceFactory.instance.createService(
+        ServiceFactory.createService(
             StyleSelectService::class.java
         )
     }
@@ -34,7 +34,7 @@ class StyleSelectRepo {
         } catch (e: HttpException) {
             // Unauthorized: clear the stored token
             if (e.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             // Other HTTP codes are wrapped without touching the token.
             throw TutorApiException(e)
@@ -67,7 +67,7 @@ class StyleSelectRepo {
             getService().getRecommendStyleInfo(gender)
         } catch (e: HttpException) {
             if (e.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: CancellationException) {
@@ -85,7 +85,7 @@ class StyleSelectRepo {
             getService().getPreviewStyles(taskId)
         } catch (e: HttpException) {
             if (e.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: CancellationException) {
@@ -95,3 +95,9 @@ class StyleSelectRepo {
         }
     }
 }
+
+/**
+ * URL of a style's display image by its id; width and height 0 ask for the original size.
+ */
+fun styleImageUrl(imageId: String?, width: Int = 0, height: Int = 0): String =
+    "${RequestLogger.logger?.baseUrl.orEmpty()}/iht-pix-biz/android/img-style/image/$imageId?width=$width&height=$height"

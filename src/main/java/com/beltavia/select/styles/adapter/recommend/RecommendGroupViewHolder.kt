@@ -7,7 +7,12 @@ import android.animation.PropertyValuesHolder
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.animation.LinearInterpolator
-import androidx.transition.CanvasUtils
+import android.graphics.Outline
+import android.view.ViewOutlineProvider
+import coil.Coil
+import coil.request.ImageRequest
+import coil.util.CoilUtils
+import com.beltavia.select.styles.repo.styleImageUrl
 import app.analytics.track.LogExtras
 import app.context.AppContextHolder
 import app.ui.type.ViewTypeProvider
@@ -37,11 +42,12 @@ class RecommendGroupViewHolder(
 
     init {
         // 4.0f * density converts 4dp to pixels, e.g. 12px at density 3.
-        CanvasUtils.g0(
-            binding.imageContainer,
-            4.0f * AppContextHolder.getApplication().getResources()
+        val radius = 4.0f * AppContextHolder.instance.getResources()
                 .getDisplayMetrics().density
-        )
+        binding.imageSlotView.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) = outline.setRoundRect(0, 0, view.width, view.height, radius)
+        }
+        binding.imageSlotView.clipToOutline = true
         // The pan animation is only paused and resumed here, never cancelled, so the loop carries
         // on from where it stopped.
         binding.getRoot().addOnAttachStateChangeListener(object :
@@ -62,30 +68,30 @@ class RecommendGroupViewHolder(
 
     fun updateSelectedState(groupItem: RecommendStyleGroupItem) {
         val isSelected = isSelected(groupItem.getId())
-        binding.badge.setSelected(isSelected)
-        binding.badge.setText(if (!isSelected) ResourceUtils.getString(StringRes.iht_select_style_recommend_add) else ResourceUtils.getString(
+        binding.infoView.setSelected(isSelected)
+        binding.infoView.setText(if (!isSelected) ResourceUtils.getString(StringRes.iht_select_style_recommend_add) else ResourceUtils.getString(
             StringRes.iht_select_style_recommend_remove
         ))
     }
 
-    override fun bindItem(position: Int, item: ViewTypeProvider) {
+    override fun bind(position: Int, item: RecommendStyleGroupItem) {
         val groupItem = item as RecommendStyleGroupItem
         bindContent(groupItem)
         updateSelectedState(groupItem)
         loadImage(groupItem)
         // The display event is reported only for items whose group header is shown.
-        if (groupItem.getDisplayGroup()) {
-            val logExtras = LogExtras(null)
-            logExtras.put("status", groupItem.groupType.frogValue)
+        if (groupItem.displayGroup) {
+            val logExtras = LogExtras()
+            logExtras.put("status", groupItem.getGroupType().frogValue)
             logExtras.report("/event/StyleSelect/GroupDisplay")
         }
         // The bottom gap is 24dp, or 12dp when the next indicator group name equals this item's
         // group. At density 2.5 that gives 60px or 30px.
         var bottom = 24
-        if (this.nextIndicatorGroupName.invoke(position) == groupItem.getGroupName()) {
+        if (this.nextIndicatorGroupName.invoke(position) == groupItem.getGroupName2()) {
             bottom = 12
         }
-        val dp = (AppContextHolder.getApplication().getResources().getDisplayMetrics().density * bottom).toInt()
+        val dp = (AppContextHolder.instance.getResources().getDisplayMetrics().density * bottom).toInt()
         // Padding is set only when it differs, which avoids a needless relayout on rebind.
         if (binding.getRoot().getPaddingBottom() != dp) {
             binding.getRoot().setPadding(
@@ -101,7 +107,7 @@ class RecommendGroupViewHolder(
      * Payload 1 refreshes the selection badge, 4 the texts and 2 the image. Several can arrive
      * together, and other values are ignored.
      */
-    override fun bindWithPayloads(position: Int, item: ViewTypeProvider, payloads: List<Int>) {
+    override fun bind(position: Int, item: RecommendStyleGroupItem, payloads: List<Int>) {
         val groupItem = item as RecommendStyleGroupItem
         if (payloads.contains(1)) {
             updateSelectedState(groupItem)
@@ -117,37 +123,37 @@ class RecommendGroupViewHolder(
     fun loadImage(groupItem: RecommendStyleGroupItem) {
         // Skipping an unchanged image stops a rebind from restarting the pan. The id is recorded
         // before the load completes.
-        if (boundImageUrl == groupItem.getShowImgId()) {
+        if (boundImageUrl == groupItem.showImgId) {
             return
         }
-        boundImageUrl = groupItem.getShowImgId()
+        boundImageUrl = groupItem.showImgId
 
-        e.b0.g_2.a(this.binding.imageContentView)
-        val imageView = this.binding.imageContentView
-        val uri = CanvasUtils.j1(groupItem.getShowImgId())
-        val imageLoader = e.c_2.a(imageView.getContext())
-        val builder = e.w.f_2.a(imageView.getContext())
-        builder.c = uri
-        builder.e(imageView)
-        builder.d = object : ImageViewTarget(this.binding.imageContentView) {
+        CoilUtils.dispose(this.binding.imageView)
+        val imageView = this.binding.imageView
+        val uri = styleImageUrl(groupItem.showImgId)
+        val imageLoader = Coil.imageLoader(imageView.getContext())
+        val builder = ImageRequest.Builder(imageView.getContext())
+        builder.data(uri)
+        builder.target(imageView)
+        builder.target(object : ImageViewTarget(this.binding.imageView) {
             public override fun onSuccess(result: Drawable) {
-                l(result)
+                super.onSuccess(result)
                 // Without an intrinsic width there is no aspect ratio to scale by, so the image
                 // stays unpanned.
                 if (result.getIntrinsicWidth() <= 0) {
                     return
                 }
-                val viewWidth = binding.imageContentView.getWidth()
+                val viewWidth = binding.imageView.getWidth()
                 // This keeps the aspect ratio at the view's width, e.g. a 400x1200 drawable in a
                 // 300px view becomes 900px tall.
                 val viewHeight = result.getIntrinsicHeight() * viewWidth / result.getIntrinsicWidth()
-                val imageView = binding.imageContentView
+                val imageView = binding.imageView
                 imageView.layoutParams = imageView.getLayoutParams().also({ layoutParams ->
                     layoutParams.height = viewHeight
                 })
                 // Loops a vertical pan of the image inside its container, offset by the item's timestamp
                 val startTimestamp = groupItem.startTimestamp
-                val frameHeight = binding.imageContainer.getHeight()
+                val frameHeight = binding.imageSlotView.getHeight()
                 // This is negative when the image is taller than its frame, e.g. 500 - 900 = -400,
                 // so panning to it brings the bottom edge into view.
                 val yDistance = frameHeight - viewHeight
@@ -169,7 +175,7 @@ class RecommendGroupViewHolder(
                 if (animator != null) {
                     animator!!.cancel()
                 }
-                val icon = binding.imageContentView
+                val icon = binding.imageView
                 val holder = PropertyValuesHolder.ofKeyframe(
                     View.TRANSLATION_Y,
                     *keyshows
@@ -184,20 +190,17 @@ class RecommendGroupViewHolder(
                 animator.start()
                 this@RecommendGroupViewHolder.animator = animator
             }
-        }
-        builder.M = null
-        builder.N = null
-        builder.O = null
-        imageLoader.c(builder.b())
+        })
+        imageLoader.enqueue(builder.build())
     }
 
     fun bindContent(groupItem: RecommendStyleGroupItem) {
-        binding.styleGroupNameView.setText(groupItem.groupType.groupName)
-        binding.styleGroupNameView.setVisibility(if (groupItem.getDisplayGroup()) View.VISIBLE else View.GONE)
-        binding.caption.setText(groupItem.name)
-        binding.primaryText.setText(groupItem.desc)
-        binding.emojiTagView.setVisibility(if (!groupItem.isEmoji) View.GONE else View.VISIBLE)
-        binding.badge.setOnClickListener(
+        binding.titleView.setText(groupItem.getGroupType().groupName)
+        binding.titleView.setVisibility(if (groupItem.displayGroup) View.VISIBLE else View.GONE)
+        binding.userNumView.setText(groupItem.name)
+        binding.desView.setText(groupItem.desc)
+        binding.downButtonView.setVisibility(if (!groupItem.isEmoji) View.GONE else View.VISIBLE)
+        binding.infoView.setOnClickListener(
             RecommendGroupClickListener(
                 this,
                 groupItem

@@ -32,12 +32,12 @@ enum class StyleGroupType(val viewType: Int, val frogValue: String) {
             get() {
                 // With no else branch, a new constant will not compile until it gets a name here.
                 return when (this) {
-                    NEW_GROUP -> ResourceUtils.getString2(app.core.style.select.R.string.iht_select_style_group_new)
-                    OLD_GROUP -> ResourceUtils.getString2(app.core.style.select.R.string.iht_select_style_group_old)
-                    TYPED_GROUP -> ResourceUtils.getString2(app.core.style.select.R.string.iht_select_style_group_all)
+                    NEW_GROUP -> ResourceUtils.getString(app.style.select.StringRes.iht_select_style_group_new)
+                    OLD_GROUP -> ResourceUtils.getString(app.style.select.StringRes.iht_select_style_group_old)
+                    TYPED_GROUP -> ResourceUtils.getString(app.style.select.StringRes.iht_select_style_group_all)
                     BLIND_BOX_GROUP -> ""
-                    CHOSEN_GROUP -> ResourceUtils.getString2(app.core.style.select.R.string.iht_select_style_group_chosen)
-                    GIF_GROUP -> ResourceUtils.getString2(app.core.style.select.R.string.iht_select_style_group_gif)
+                    CHOSEN_GROUP -> ResourceUtils.getString(app.style.select.StringRes.iht_select_style_group_chosen)
+                    GIF_GROUP -> ResourceUtils.getString(app.style.select.StringRes.iht_select_style_group_gif)
                 }
             }
 

@@ -1,8 +1,8 @@
 package com.beltavia.select.styles.models.net
 
 import androidx.collection.ArrayMap
-import androidx.transition.CanvasUtils
 import app.styles.model.item.TypedStyleGroupItem
+import app.styles.model.item.TypedStyleItem
 import com.beltavia.business.common.model.ImageStyle
 import com.beltavia.common.model.IData
 
@@ -38,7 +38,7 @@ data class ImageStyleResp(
                     }
 
                     val itemList = result[typeName] ?: mutableListOf()
-                    itemList.addAll(styles.map { style -> CanvasUtils.s2(style) })
+                    itemList.addAll(styles.map { style -> TypedStyleItem(style.style?.styleId ?: 0, style.style?.styleName.orEmpty(), style.showImgId.orEmpty(), showNewTag = style.labelNew) })
                     result[typeName] = itemList
                 }
                 result
@@ -64,7 +64,7 @@ data class ImageStyleResp(
                     return@forEach
                 }
                 TypedStyleGroupItem(
-                    styles.map { style -> CanvasUtils.s2(style) },
+                    styles.map { style -> TypedStyleItem(style.style?.styleId ?: 0, style.style?.styleName.orEmpty(), style.showImgId.orEmpty(), showNewTag = style.labelNew) },
                     index == 0
                 )
             }?.let {

@@ -87,13 +87,13 @@ data class RecommendStyleInfo(
             ImageItem(it)
         }?.let {
             GifGroupItem(
-                type = StyleGroupType.GIF_GROUP,
-                styleId = this.style?.styleId ?: 0,
+                groupType = StyleGroupType.GIF_GROUP,
+                id = this.style?.styleId ?: 0,
                 displayGroup = displayGroup,
                 images = it,
-                styleName = this.style?.styleName ?: "",
+                name = this.style?.styleName ?: "",
                 desc = this.desc,
-                addTimestamp = timestamp
+                startTimeStamp = timestamp
             )
         }
     }
@@ -105,12 +105,12 @@ data class RecommendStyleInfo(
     ): RecommendStyleGroupItem {
         // Null showImgId becomes "", and isEmoji is false when style is null.
         return RecommendStyleGroupItem(
-            type = type,
+            groupType = type,
             displayGroup = displayGroup,
-            addTimestamp = addTimestamp,
+            startTimestamp = addTimestamp,
             showImgId = this.showImgId ?: "",
-            styleId = this.style?.styleId ?: 0,
-            styleName = this.style?.styleName ?: "",
+            id = this.style?.styleId ?: 0,
+            name = this.style?.styleName ?: "",
             desc = this.desc,
             isEmoji = this.style?.isEmoji() == true,
         )
@@ -122,12 +122,12 @@ data class RecommendStyleInfo(
     ): ZoomCenterGroupItem? {
         return this.exampleImages?.map { ImageItem(it) }?.let {
             ZoomCenterGroupItem(
-                type = type,
+                groupType = type,
                 displayGroup = displayGroup,
                 images = it,
-                promptList = this.prompts,
-                styleName = this.style?.styleName ?: "",
-                styleId = this.style?.styleId ?: 0,
+                prompts = this.prompts,
+                name = this.style?.styleName ?: "",
+                id = this.style?.styleId ?: 0,
                 isEmoji = this.style?.isEmoji() == true,
             )
         }
