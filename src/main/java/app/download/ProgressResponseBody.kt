@@ -1,6 +1,6 @@
 package app.download
 
-import com.xiaomi.push.di
+import okio.buffer
 import okhttp3.MediaType
 import okhttp3.ResponseBody
 import okio.BufferedSource
@@ -25,7 +25,7 @@ internal class ProgressResponseBody(
 
     override fun source(): BufferedSource {
         // Built once and cached, so repeated source() calls share one byte count.
-        return bufferedSource ?: di.N(ProgressSource(mResponseBody.source(), this))
+        return bufferedSource ?: ProgressSource(mResponseBody.source(), this).buffer()
             .also {
                 bufferedSource = it
             }

@@ -8,8 +8,8 @@ import com.beltavia.generated.images.detail.ImageDetailFragment
  */
 internal class PageChangeListener(
     private val fragment: ImageDetailFragment
-) : ViewPager2.g_2() {
-    override fun c(position: Int) {
+) : ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
         fragment.viewModel.selectItem(position)
     }
 }

@@ -13,7 +13,7 @@ class GridSpacingDecoration(val spanCount: Int = 3,
                             val spacing: Int = ShareSizes.SPACING,
                             val topSpacing: Int = ShareSizes.SPACING) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.J(view)
+        val position = parent.getChildAdapterPosition(view)
         val column = position % spanCount
 
         outRect.left = spacing * column / spanCount

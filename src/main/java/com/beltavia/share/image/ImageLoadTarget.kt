@@ -11,7 +11,7 @@ class ImageLoadTarget(private val onImageLoaded: (String) -> Unit, val imageUrl:
     override fun onSuccess(result: Drawable) {
         // The callback gets imageUrl before the drawable is shown.
         onImageLoaded(imageUrl)
-        setDrawable(result)
+        drawable = result
         // keep animated images on their first frame
         if (result is Animatable) {
             (result as Animatable).stop()

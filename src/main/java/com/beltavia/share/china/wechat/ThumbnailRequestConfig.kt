@@ -1,11 +1,11 @@
 package com.beltavia.share.china.wechat
 
-import e.w.f_2
+import coil.request.ImageRequest
 
 /**
  * Options used when DrawableLoader loads the mini program preview image.
  */
-internal val ThumbnailRequestConfig: f_2.a.() -> Unit = {
-    a(false)
-    d(512, 512)
+internal val ThumbnailRequestConfig: ImageRequest.Builder.() -> Unit = {
+    allowHardware(false)
+    size(512, 512)
 }
