@@ -2,8 +2,8 @@ package app.init
 
 import android.content.Context
 import android.content.pm.ApplicationInfo
-import androidx.transition.CanvasUtils
-import app.context.AppContextHolder
+import com.tencent.vasdolly.common.V1SchemeUtil
+import com.tencent.vasdolly.common.V2SchemeUtil
 import com.tencent.vasdolly.common.apk.SignatureNotFoundException
 import java.io.File
 import java.io.IOException
@@ -12,15 +12,16 @@ import java.nio.ByteBuffer
 import java.util.Arrays
 
 object ChannelReader {
+    private var cachedChannel: String? = null
 
     /**
-     * The first read is cached in CanvasUtils.k. A null or blank result, including whitespace
+     * The first read is cached in cachedChannel. A null or blank result, including whitespace
      * only, returns "download".
      */
     fun getChannel(context: Context): String {
-        val appContext: Context = AppContextHolder.getApplication()
+        val appContext: Context = context.applicationContext
         // The APK is read only once. Later calls reuse the cached value even when it is empty.
-        if (CanvasUtils.k == null) {
+        if (cachedChannel == null) {
             val sourceDir: String? = try {
                 val applicationInfo: ApplicationInfo? = appContext.applicationInfo
                 applicationInfo?.sourceDir
@@ -37,9 +38,9 @@ object ChannelReader {
                     val buffer: ByteBuffer? = if (apkFile.exists() && apkFile.isFile) {
                         val idValueMap: Map<Int, ByteBuffer>? = if (apkFile.exists() && apkFile.isFile) {
                             try {
-                                // An IO failure or a missing signing block gives null, which ends
-                                // as an empty channel.
-                                CanvasUtils.M0(CanvasUtils.O0(apkFile))
+                                // An IO failure or a missing signing block gives null, which falls
+                                // back to the zip comment.
+                                V2SchemeUtil.getAllIdValue(V2SchemeUtil.getApkSigningBlock(apkFile))
                             } catch (e: IOException) {
                                 e.printStackTrace()
                                 null
@@ -80,7 +81,7 @@ object ChannelReader {
                         // Trim drops spaces and control characters (any char <= ' ') at both ends.
                         String(bytes, charset("UTF-8")).trim { it <= ' ' }
                     } else {
-                        ""
+                        null
                     }
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
@@ -100,16 +101,16 @@ object ChannelReader {
                 val fallbackFile = File(fallbackDir!!)
                 var zipCommentChannel: String? = ""
                 try {
-                    zipCommentChannel = CanvasUtils.N1(fallbackFile)
+                    zipCommentChannel = V1SchemeUtil.readChannel(fallbackFile)
                 } catch (e: Exception) {
                     println("APK : " + fallbackFile.absolutePath + " not have channel info from Zip Comment")
                 }
                 channel = zipCommentChannel
             }
             // Cached even when empty, so a failed read is not retried.
-            CanvasUtils.k = channel
+            cachedChannel = channel
         }
-        var result: String? = CanvasUtils.k
+        var result: String? = cachedChannel
         if (result == null || result.isBlank()) {
             result = "download"
         }
