@@ -36,12 +36,12 @@ class MiniProgramShareApi(
         // params.
         val payload = try {
             GsonHelper.fromJsonElement(
-                jsonElement = if (argumentsJson == null || argumentsJson.size() < 1) {
+                if (argumentsJson == null || argumentsJson.size() < 1) {
                     JsonObject()
                 } else {
                     argumentsJson[0]
                 },
-                classOfT = MiniProgramShareParams::class.java
+                MiniProgramShareParams::class.java
             )
         } catch (exception: JsonSyntaxException) {
             null
@@ -51,8 +51,8 @@ class MiniProgramShareApi(
         // handle still runs with a null payload when parsing failed. notify is skipped in that
         // case.
         handler.post {
-            payload?.notify(webView = webView)
-            jsHandler.handle(payload = payload)
+            payload?.notify(webView)
+            jsHandler.handle(payload)
         }
     }
 

@@ -8,7 +8,7 @@ import com.beltavia.common.ui.load.IhtLoadStateView;
 import com.beltavia.common.ui.title.TitleBar;
 import com.beltavia.common.webview.browser.IhtBrowserView;
 
-public final class BrowserBinding implements d.c0.a {
+public final class BrowserBinding implements androidx.viewbinding.ViewBinding {
     /** 页面根布局。 */
     public final ConstraintLayout root;
     /** 浏览器视图。 */
@@ -40,7 +40,7 @@ public final class BrowserBinding implements d.c0.a {
      * Returns the ConstraintLayout root.
      */
     @Override
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

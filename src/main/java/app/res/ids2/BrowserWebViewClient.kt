@@ -2,7 +2,7 @@ package app.res.ids2
 
 import android.graphics.Bitmap
 import android.webkit.WebView
-import app.build.outline.helper.Outline
+import f.f.d.log.debug.DebugLogger
 import com.beltavia.common.ui.load.IhtLoadState
 import com.beltavia.common.webview.BaseBrowserFragment
 import com.beltavia.common.webview.browser.IhtWebViewClient
@@ -20,18 +20,18 @@ class BrowserWebViewClient(private val fragment: BaseBrowserFragment) : IhtWebVi
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         if (loadSucceeded && !fragment.pageTitle.isNullOrBlank() && fragment.pageTitle?.contains("lang=") == false) {
-            fragment.binding.titleBar.setTitle(fragment.pageTitle.orEmpty())
+            fragment.binding.titleBar.title = fragment.pageTitle.orEmpty()
         }
         if (!loadSucceeded) fragment.retryUrl = url
-        fragment.binding.loadStateView.setLoadState(if (loadSucceeded) IhtLoadState.SHOW_CONTENT else IhtLoadState.FAILED)
+        fragment.binding.loadStateView.updateState(if (loadSucceeded) IhtLoadState.SHOW_CONTENT else IhtLoadState.FAILED)
     }
 
     override fun onPageError(errCode: Int, requestUrl: String?, message: String?) {
         timeoutTask?.let { mainHandler.removeCallbacks(it) }
         loading = false
 
-        val map = emptyMap<String, Any?>()
-        val event = Outline.newLogEvent(map, "commonParams", map, null)
+        val map = emptyMap<String, String>()
+        val event = DebugLogger(map)
         event.put("status", errCode)
         event.put("message", message)
         event.put("requestUrl", if (requestUrl != null) stripQuery(requestUrl) else null)

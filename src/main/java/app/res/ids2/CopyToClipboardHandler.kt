@@ -1,6 +1,7 @@
 package app.res.ids2
 
-import androidx.transition.CanvasUtils
+import android.content.ClipData
+import android.content.ClipboardManager
 import app.webview.bridge.bean.CopyToClipboardBean
 import app.webview.js.JsHandler
 import app.webview.js.JsPayload
@@ -12,10 +13,10 @@ class CopyToClipboardHandler<Bean : JsPayload>(private val fragment: BaseBrowser
             (bean as CopyToClipboardBean)
             val context = fragment.context
             val webView = fragment.binding.browserView
-            if (context != null && CanvasUtils.i0(context, bean.text)) {
-                bean.callWithCode(webView, null)
+            if (context != null && runCatching { context.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText(null, bean.text)) }.isSuccess) {
+                bean.callWithParams(webView, null)
             } else {
-                bean.callWithCode(webView, 2800)
+                bean.callWithParams(webView, 2800)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.res.ids2
 
-import app.core.common.ui.toast.showAppToastOnce
+import app.common.ui.toast.ToastDeduper
 import app.webview.bridge.bean.ToastBean
 import app.webview.js.JsHandler
 import app.webview.js.JsPayload
@@ -9,7 +9,7 @@ class ToastHandler<Bean : JsPayload> : JsHandler<Bean> {
     override fun handle(bean: Bean?) {
         bean?.let {
             (bean as ToastBean)
-            showAppToastOnce(bean.message)
+            ToastDeduper.showAppToastOnce(bean.message)
         }
     }
 }

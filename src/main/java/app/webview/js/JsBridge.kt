@@ -7,7 +7,7 @@ abstract class JsBridge(
     val webView: JsWebView,
 ) {
     val handler = Handler(Looper.getMainLooper())
-    val handlers = mutableMapOf<Class<out JsPayload>, JsHandler<*>>()
+    val handlers = mutableMapOf<Class<out JsPayload>, JsHandler<JsPayload>>()
 
     /**
      * Register handler
@@ -15,11 +15,12 @@ abstract class JsBridge(
      * @param key   Class type of parameter Bean
      * @param value Handler tied to Bean type
      */
-    fun registerHandler(
-        key: Class<out JsPayload>,
-        value: JsHandler<*>,
+    @Suppress("UNCHECKED_CAST")
+    fun <Bean : JsPayload> registerHandler(
+        key: Class<Bean>,
+        value: JsHandler<Bean>,
     ) {
-        handlers[key] = value
+        handlers[key] = value as JsHandler<JsPayload>
     }
 
 }

@@ -6,6 +6,6 @@ class JsCallRunnable(
     private val encodedParams: String,
 ) : Runnable {
     override fun run() = webView.loadUrl(
-        "javascript:window.(\"$encodedParams\")"
+        "javascript:window.${owner.jsFunctionName}(\"$encodedParams\")"
     )
 }

@@ -1,5 +1,5 @@
 package app.webview.js
 
 interface JsHandler<Bean : JsPayload> {
-    fun handle(bean: Bean)
+    fun handle(bean: Bean?)
 }

@@ -34,8 +34,7 @@ abstract class JsPayload : Serializable {
         jsCallCode: Int? = null,
         vararg params: Any?,
     ): Boolean {
-        // No target function name is set for parameterized calls, so nothing is sent
-        val targetFunctionName = ""
+        val targetFunctionName = jsFunctionName
         if (targetFunctionName.isBlank()) return false
         else {
             var res = ""

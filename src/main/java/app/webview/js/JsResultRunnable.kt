@@ -9,6 +9,6 @@ class JsResultRunnable<Bean : JsPayload>(
     override fun run() {
         bean?.notify(bridge.webView)
         // The handler is called even when there is no bean
-        (callback as? JsHandler<Bean>)?.handle(bean as Bean)
+        (callback as? JsHandler<Bean>)?.handle(bean)
     }
 }

@@ -4,8 +4,8 @@ import android.util.Base64
 import android.webkit.JavascriptInterface
 import app.context.GsonHelper
 import app.webview.js.JsBridge
-import app.core.common.webview.jsbridge.base.JsHandlerTask
 import app.webview.js.JsPayload
+import app.webview.js.JsResultRunnable
 import app.webview.js.JsWebView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -53,7 +53,7 @@ class WebBridge(webview: JsWebView) : JsBridge(webview) {
             val arguments: JsonArray? = jsonObject.get("arguments")?.asJsonArray
             var bean: JsPayload? = null
             try {
-                bean = GsonHelper.fromJsonTree(
+                bean = GsonHelper.fromJsonElement(
                     if (arguments != null && arguments.size() >= 1) arguments.get(0) else JsonObject(),
                     Bean::class.java
                 )
@@ -61,9 +61,9 @@ class WebBridge(webview: JsWebView) : JsBridge(webview) {
                 // 解析失败时 bean 为 null
             }
             if (bean != null) {
-                bean.bindCallback(jsonObject.get("callback")?.asString ?: "")
+                bean.jsFunctionName = jsonObject.get("callback")?.asString ?: ""
             }
-            webView.post(JsHandlerTask(bean, this, handler))
+            webView.post(JsResultRunnable(bean, this, handler))
         }
     }
 }

@@ -33,8 +33,8 @@ open class JsBridge(webview: JsWebView) : app.webview.js.JsBridge(webview) {
     val bean = try {
       // Only arguments[0] is used; a missing or empty array parses an empty object.
       GsonHelper.fromJsonElement(
-        json = if (arguments != null && arguments.size() >= 1) arguments[0] else JsonObject(),
-        clazz = HomeTabBean::class.java
+        if (arguments != null && arguments.size() >= 1) arguments[0] else JsonObject(),
+        HomeTabBean::class.java
       )
     } catch (e: JsonSyntaxException) {
       // Malformed arguments give a null bean; the handler still runs with null.
@@ -65,8 +65,8 @@ open class JsBridge(webview: JsWebView) : app.webview.js.JsBridge(webview) {
     val arguments = callbackFunction["arguments"]?.asJsonArray
     val bean: PickImageBean? = try {
       GsonHelper.fromJsonElement(
-        json = if (arguments != null && arguments.size() >= 1) arguments[0] else JsonObject(),
-        clazz = PickImageBean::class.java
+        if (arguments != null && arguments.size() >= 1) arguments[0] else JsonObject(),
+        PickImageBean::class.java
       )
     } catch (e: JsonSyntaxException) {
       null
@@ -93,8 +93,8 @@ open class JsBridge(webview: JsWebView) : app.webview.js.JsBridge(webview) {
     val arguments = callbackFunction["arguments"]?.asJsonArray
     val bean = try {
       GsonHelper.fromJsonElement(
-        json = if (arguments != null && arguments.size() >= 1) arguments[0] else JsonObject(),
-        clazz = CoinHistoryBean::class.java
+        if (arguments != null && arguments.size() >= 1) arguments[0] else JsonObject(),
+        CoinHistoryBean::class.java
       )
     } catch (e: JsonSyntaxException) {
       null

@@ -16,11 +16,11 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import coil.target.ImageViewTarget
 import app.context.AppContextHolder
-import com.beltavia.widget.image.R
+import art.pixpi.emojiu.R
 import com.beltavia.widget.image.databinding.IhtImageViewBinding
 import kotlin.math.max
 import kotlin.math.min
-import com.beltavia.base.theme.R as ThemeR
+import app.tutor.res.ColorRes
 
 class IhtImageContainer @JvmOverloads constructor(
     context: Context,
@@ -49,7 +49,7 @@ class IhtImageContainer @JvmOverloads constructor(
              */
             override fun onSuccess(result: Drawable) {
                 setAppNameVisible(false)
-                setDrawable(result)
+                drawable = result
             }
 
             /**
@@ -69,8 +69,8 @@ class IhtImageContainer @JvmOverloads constructor(
                 typedArray.getColor(
                     R.styleable.IhtImageContainer_iht_app_name_color,
                     ResourcesCompat.getColor(
-                        AppContextHolder.get().resources,
-                        ThemeR.color.tutor_color_std_C003,
+                        AppContextHolder.instance.resources,
+                        ColorRes.tutor_color_std_C003,
                         null
                     )
                 )
@@ -79,8 +79,8 @@ class IhtImageContainer @JvmOverloads constructor(
             val bgColor = typedArray.getColor(
                 R.styleable.IhtImageContainer_iht_bg_color,
                 ResourcesCompat.getColor(
-                    AppContextHolder.get().resources,
-                    ThemeR.color.tutor_color_std_C009,
+                    AppContextHolder.instance.resources,
+                    ColorRes.tutor_color_std_C009,
                     null
                 )
             )

@@ -7,7 +7,7 @@ import app.webview.bridge.BridgeHolder
 import app.webview.bridge.CoinHistoryCallback
 import app.webview.bridge.HomePageCallback
 import app.webview.bridge.HomeTabCallback
-import app.base.webview.bridge.handler.JsBridge
+import app.webview.bridge.handler.JsBridge
 import app.webview.bridge.handler.model.CoinHistoryBean
 import app.webview.bridge.handler.model.HomeTabBean
 import app.webview.bridge.handler.model.PickImageBean
@@ -15,7 +15,7 @@ import com.beltavia.common.webview.BaseBrowserFragment
 
 class IhtBrowserFragment : BaseBrowserFragment() {
 
-    override fun needsStatusBarPadding(): Boolean {
+    override val needsStatusBarPadding: Boolean get() {
         // Missing arguments default to true; when a Bundle exists but lacks the key, getBoolean
         // returns false instead.
         return arguments?.getBoolean("should_avoid_navigation_bar") ?: true
@@ -24,7 +24,7 @@ class IhtBrowserFragment : BaseBrowserFragment() {
     /**
      * False both when arguments are missing and when the key is absent.
      */
-    override fun isTitleHidden(): Boolean {
+    override val isTitleHidden: Boolean get() {
         return arguments?.getBoolean("is_full_screen") ?: false
     }
 

@@ -12,6 +12,12 @@ import android.webkit.JsResult
 import android.webkit.WebView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.transition.CanvasUtils
 
 import com.beltavia.common.ui.load.IhtLoadState
@@ -20,12 +26,11 @@ import com.beltavia.common.ui.title.TitleBar
 import com.beltavia.common.webview.browser.IhtBrowserView
 import com.beltavia.environment.Area
 import com.beltavia.fragment.BaseFragment
-import com.xiaomi.push.di
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-import d.q.w
-import d.q.x
-
-import app.base.common.webview.R
+import app.res.ids2.CommonViewIds
+import app.res.ids2.LayoutIds
 import app.res.ids2.CancelAction
 import app.res.ids2.CloseWebViewHandler
 import app.res.ids2.ConfirmAction
@@ -49,11 +54,6 @@ import app.context.AppContextHolder
 import app.context.PackageHelper
 import app.config.AppConfig
 import app.net.http.cookie.store.CookieHolder
-import app.ui.util.display.DisplayUtils
-import common.ext.view.lifecycle.ScopeUtils
-
-import i.a.j0
-
 import java.net.HttpCookie
 import java.net.MalformedURLException
 import java.net.URL
@@ -65,6 +65,7 @@ open class BaseBrowserFragment : BaseFragment() {
 
     var retryUrl: String? = null
     var lastUrl: String? = null
+    var pageTitle: String? = null
 
     val statusBarPadding: Boolean = true
 
@@ -86,19 +87,19 @@ open class BaseBrowserFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.iht_base_brower_fragment, container, false)
+        val view = inflater.inflate(LayoutIds.iht_base_brower_fragment, container, false)
         val rootView = view
 
-        var id = R.id.browserView
+        var id = CommonViewIds.browserView
         val browserView = rootView.findViewById<IhtBrowserView>(id)
         if (browserView != null) {
-            id = R.id.loadStateView
+            id = CommonViewIds.loadStateView
             val loadStateView = rootView.findViewById<IhtLoadStateView>(id)
             if (loadStateView != null) {
-                id = R.id.statusBarPaddingView
+                id = CommonViewIds.statusBarPaddingView
                 val statusBarPaddingView = rootView.findViewById<View>(id)
                 if (statusBarPaddingView != null) {
-                    id = R.id.titleBar
+                    id = CommonViewIds.titleBar
                     val titleBar = rootView.findViewById<TitleBar>(id)
                     if (titleBar != null) {
                         val binding = BrowserBinding(rootView as ConstraintLayout, browserView, loadStateView, statusBarPaddingView, titleBar)
@@ -152,12 +153,12 @@ open class BaseBrowserFragment : BaseFragment() {
         titleBar.visibility = if (!isTitleHidden) View.VISIBLE else View.GONE
         statusView.visibility = if (!isTitleHidden) View.VISIBLE else View.GONE
 
-        titleBar.setDividerVisible(true)
+        titleBar.dividerVisible = true
         titleBar.setLeftClickListener {
             isActive()
         }
 
-        if (AppConfig.isInhouse()) {
+        if (AppConfig.isInhouse) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
 
@@ -220,17 +221,17 @@ open class BaseBrowserFragment : BaseFragment() {
             val parsedUri = Uri.parse(webUrl)
             val uriBuilder = parsedUri.buildUpon()?.let {
                 val idBuilder = it.appendQueryParameter("_deviceId", CanvasUtils.Y0(true).toString())
-                    .appendQueryParameter("_productId", AppConfig.getAppId())
+                    .appendQueryParameter("_productId", AppConfig.appId)
                 val identifier = AppContextHolder.getContext().getResources().getIdentifier("status_bar_height", "dimen", "android")
                 val versionBuilder = idBuilder.appendQueryParameter(
                         "_statusBarHeight",
                         (if (identifier > 0) AppContextHolder.getContext().getResources().getDimensionPixelSize(identifier) else 72).toString()
                     )
                     .appendQueryParameter("version", PackageHelper.getVersionName())
-                var lang = AppConfig.language
+                var lang = AppConfig.bundleId
                 if (lang == null) {
-                    lang = AppConfig.resolveLanguage()
-                    AppConfig.language = lang
+                    lang = AppConfig.localeCode()
+                    AppConfig.bundleId = lang
                 }
                 versionBuilder.appendQueryParameter("lang", lang)
             }
@@ -274,24 +275,27 @@ open class BaseBrowserFragment : BaseFragment() {
             if (cookieMatchesHost(cookie.domain, loadDomain)) {
                 cookieManager.setCookie(loadDomain, cookieString)
             }
-            for (domainUrl in IhtBrowserView.COOKIE_DOMAINS) {
+            for (domainUrl in IhtBrowserView.allowedUrls) {
                 cookieManager.setCookie(cookieDomain(domainUrl), cookieString)
             }
         }
-        val owner: w? = ScopeUtils.findLifecycleOwner(browserView)
+        val owner: LifecycleOwner? = browserView.findViewTreeLifecycleOwner()
         if (owner != null) {
-            di.u0(x.a(owner), j0.c, null, CookieFlushJob(cookieManager, null), 2, null)
+            owner.lifecycleScope.launch(Dispatchers.IO) { CookieFlushJob(cookieManager)() }
         }
 
         // 加载URL
         binding.browserView.loadUrl(loadUrl)
 
         if (needsStatusBarPadding) {
-            CanvasUtils.e2(binding.browserView, (0 * DisplayUtils.getDisplayMetrics().density).toInt())
+            ViewCompat.setOnApplyWindowInsetsListener(binding.browserView) { v, insets ->
+                v.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom + (0 * resources.displayMetrics.density).toInt())
+                insets
+            }
         }
 
         // 设置重试加载监听器
-        binding.loadStateView.setRetryListener {
+        binding.loadStateView.retryListener = {
             retryUrl?.let { binding.browserView.loadUrl(it) }
         }
     }
@@ -301,7 +305,7 @@ open class BaseBrowserFragment : BaseFragment() {
 
     companion object {
         fun showJsDialog(fragment: BaseBrowserFragment, description: String?, action: JsResult?) {
-            fragment.showAlertDialog(description, onConfirm = ConfirmAction(action), onCancel = CancelAction(action))
+            fragment.showConfirmDialog(description.orEmpty(), confirmAction = ConfirmAction(action), cancelAction = CancelAction(action))
         }
     }
 }

@@ -16,22 +16,22 @@ import android.webkit.WebViewClient
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.common.ui.toast.ToastDeduper
-import app.log.event.LogEvent
 import app.router.Router
-import app.webview.BrowserFailTips
+import app.res.ids2.ScriptProviderHolder
 import app.webview.lifecycle.UrlSchemes
 import com.beltavia.fragment.BaseFragment
+import f.f.d.log.debug.DebugLogger
 
 /**
  * Each page load arms a 30 second timer that reports a timeout through onPageError unless
  * onPageFinished cancels it first.
  */
 open class IhtWebViewClient(private val fragment: BaseFragment) : WebViewClient() {
-    private val mainHandler by lazy {
+    protected val mainHandler by lazy {
         Handler(Looper.getMainLooper())
     }
-    private var timeoutTask: Runnable? = null
-    private var loading: Boolean = false
+    protected var timeoutTask: Runnable? = null
+    protected var loading: Boolean = false
     init {
         fragment.lifecycle.addObserver(
             LifecycleEventObserver { source, event ->
@@ -44,7 +44,7 @@ open class IhtWebViewClient(private val fragment: BaseFragment) : WebViewClient(
         )
     }
 
-    private fun stripQuery(url: String): String {
+    protected fun stripQuery(url: String): String {
         return Uri.parse(url).buildUpon().clearQuery().toString()
     }
 
@@ -90,7 +90,7 @@ open class IhtWebViewClient(private val fragment: BaseFragment) : WebViewClient(
             if (uri != null) {
                 val context = fragment.context
                 if (context != null) {
-                    val scheme = UrlSchemes.schemes.firstOrNull { it == uri.scheme }
+                    val scheme = UrlSchemes.SCHEMES.firstOrNull { it == uri.scheme }
                     if (scheme != null) {
                         try {
                             context.startActivity(
@@ -100,7 +100,7 @@ open class IhtWebViewClient(private val fragment: BaseFragment) : WebViewClient(
                             )
                         } catch (e: Exception) {
                             // 无法打开外部应用时提示
-                            BrowserFailTips.provider?.tip()?.let { ToastDeduper.showAppToastOnce(it) }
+                            ScriptProviderHolder.provider?.script?.let { ToastDeduper.showAppToastOnce(it) }
                         }
                         // Counted as handled even when no activity could be started, so the
                         // WebView never tries to load the scheme itself.
@@ -166,10 +166,10 @@ open class IhtWebViewClient(private val fragment: BaseFragment) : WebViewClient(
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
         super.onReceivedSslError(view, handler, error)
         if (error != null) {
-            val event = LogEvent()
+            val event = DebugLogger(emptyMap())
             event.put("requestUrl", stripQuery(error.url))
             event.put("status", error.primaryError)
-            event.log("IhtWebViewClient/pageLoad/error/ssl")
+            event.error("IhtWebViewClient/pageLoad/error/ssl")
         }
     }
 
