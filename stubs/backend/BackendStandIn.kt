@@ -53,7 +53,7 @@ object BackendStandIn {
 
         // AccountRoutes.register(this)
 
-        // SelectRoutes.register(this)
+        SelectRoutes.register(this)
 
         // PhotosRoutes.register(this)
 

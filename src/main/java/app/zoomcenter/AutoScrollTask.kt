@@ -4,7 +4,7 @@ class AutoScrollTask(private val controller: ZoomCenterBinder) : Runnable {
 
     override fun run() {
         // Targets the next position after the one the layout manager reports.
-        controller.smoothScroller.targetPosition = controller.layoutManager.i1() + 1
+        controller.smoothScroller.targetPosition = controller.layoutManager.findFirstCompletelyVisibleItemPosition() + 1
         controller.layoutManager.startSmoothScroll(controller.smoothScroller)
     }
 }

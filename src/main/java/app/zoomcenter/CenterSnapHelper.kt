@@ -1,8 +1,8 @@
 package app.zoomcenter
 
-import d.u.d.r
+import androidx.recyclerview.widget.LinearSnapHelper
 
-class CenterSnapHelper: r() {
+class CenterSnapHelper: LinearSnapHelper() {
 
     // a quarter of the horizontal fling distance
     override fun calculateScrollDistance(velocityX: Int, velocityY: Int): IntArray {

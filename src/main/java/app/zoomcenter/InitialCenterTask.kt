@@ -17,10 +17,7 @@ class InitialCenterTask(
             // Only the horizontal snap distance is used. It is negated because it is the scroll
             // still needed, not the offset.
             val offset = -calculateDistanceToFinalSnap[0]
-            manager.z = position
-            manager.A = offset
-            manager.B?.a = -1
-            manager.L0()
+            manager.scrollToPositionWithOffset(position, offset)
         }
     }
 }

@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.CanvasUtils
+import android.graphics.Outline
+import android.view.View
+import android.view.ViewOutlineProvider
 import app.albumimages.databinding.AvatarCardBinding
 import app.home.fresh.ui.FreshDimens
 import coil.load
@@ -28,8 +30,10 @@ class ZoomCenterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // View, and too small if measuring has not happened yet.
                 width = ZoomCenterItemDecoration.computeItemWidth(parent)
             }
-            CanvasUtils.g0(root, cardPadding)
-            CanvasUtils.g0(imageView, imagePadding)
+            root.outlineProvider = RoundOutline(cardPadding)
+            root.clipToOutline = true
+            imageView.outlineProvider = RoundOutline(imagePadding)
+            imageView.clipToOutline = true
             avatarContainer.updateLayoutParams {
                 this.width = FreshDimens.currentPadLarge
                 this.height = FreshDimens.currentPadLarge
@@ -56,6 +60,10 @@ class ZoomCenterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             descView.setText(item.desc())
         }
+    }
+
+    class RoundOutline(private val radius: Float) : ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: Outline) = outline.setRoundRect(0, 0, view.width, view.height, radius)
     }
 
     class ViewHolder(layout: ConstraintLayout) : RecyclerView.ViewHolder(layout)

@@ -17,10 +17,10 @@ class ZoomCenterBinder(val recyclerView: RecyclerView) {
         val adapter = ZoomCenterAdapter()
         recyclerView.adapter = adapter
         recyclerView.layoutManager = layoutManager
-        recyclerView.g(ZoomCenterItemDecoration())
+        recyclerView.addItemDecoration(ZoomCenterItemDecoration())
         snapHelper.attachToRecyclerView(recyclerView)
 
-        recyclerView.h(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private var lastState = 0
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Repeated callbacks with the same state are ignored, so one idle transition posts
@@ -46,7 +46,7 @@ class ZoomCenterBinder(val recyclerView: RecyclerView) {
         // Starts far from position 0 so the user can scroll backwards. A multiple of items.size
         // wraps to the first item.
         val initialPosition = adapter.items.size * 100
-        layoutManager.N0(initialPosition)
+        layoutManager.scrollToPosition(initialPosition)
         // Waits for layout so findViewByPosition can find the starting view.
         recyclerView.doOnPreDraw { InitialCenterTask(recyclerView, this, initialPosition).run() }
     }

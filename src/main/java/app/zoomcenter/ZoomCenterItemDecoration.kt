@@ -10,14 +10,14 @@ class ZoomCenterItemDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         with(outRect) {
-            val position = parent.J(view)
+            val position = parent.getChildAdapterPosition(view)
             val itemWidth = computeItemWidth(parent)
             // 5% of the item width is taken from ITEM_MARGIN, and the result is split between both
             // sides, so it can go negative and overlap neighbours. For example, 16 - 600*0.05 =
             // -14 gives -7 per side.
             val sideMargin = (ITEM_MARGIN - itemWidth * 0.050000012f).toInt() / 2
             left = if (position == 0) EDGE_MARGIN else sideMargin
-            right = if (position == state.b() - 1) EDGE_MARGIN else sideMargin
+            right = if (position == state.itemCount - 1) EDGE_MARGIN else sideMargin
         }
     }
 

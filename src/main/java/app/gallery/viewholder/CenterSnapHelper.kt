@@ -1,13 +1,13 @@
 package app.gallery.viewholder
 
-import d.u.d.r
+import androidx.recyclerview.widget.LinearSnapHelper
 
-class CenterSnapHelper : r() {
+class CenterSnapHelper : LinearSnapHelper() {
 
-    override fun d(velocityX: Int, velocityY: Int): IntArray {
+    override fun calculateScrollDistance(velocityX: Int, velocityY: Int): IntArray {
         // The horizontal value is quartered (400 → 100, -400 → -100); the vertical one passes
         // through.
-        val result = super.d(velocityX, velocityY)
+        val result = super.calculateScrollDistance(velocityX, velocityY)
         // Prevent the item from scrolling too much
         return intArrayOf(result[0] shr 2, result[1])
     }

@@ -18,7 +18,7 @@ import app.styles.model.item.ZoomCenterGroupItem
 import app.ui.type.ViewTypeProvider
 import com.beltavia.select.styles.adapter.zoomcenter.ZoomCenterLayoutManager
 import com.beltavia.select.styles.models.group.StyleGroupType
-import d.u.d.q
+import androidx.recyclerview.widget.LinearSmoothScroller
 import ui.binding.ZoomPromptBinding
 
 /**
@@ -41,7 +41,7 @@ class GroupViewHolder(private val binding: ZoomPromptBinding, val itemClickListe
 
     private val snapHelper by lazy { CenterSnapHelper() }
 
-    private val smoothScroller = CenterSmoothScroller(binding.imagesContainer.context)
+    private val smoothScroller = CenterSmoothScroller(binding.examplesView.context)
 
 
 
@@ -53,11 +53,11 @@ class GroupViewHolder(private val binding: ZoomPromptBinding, val itemClickListe
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
     init {
-        binding.imagesContainer.adapter = adapter
-        binding.imagesContainer.layoutManager = layoutManager
-        binding.imagesContainer.addItemDecoration(ItemSpacingDecoration())
-        snapHelper.attachToRecyclerView(binding.imagesContainer)
-        binding.imagesContainer.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.examplesView.adapter = adapter
+        binding.examplesView.layoutManager = layoutManager
+        binding.examplesView.addItemDecoration(ItemSpacingDecoration())
+        snapHelper.attachToRecyclerView(binding.examplesView)
+        binding.examplesView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             private var lastState = RecyclerView.SCROLL_STATE_IDLE
 
@@ -121,16 +121,16 @@ class GroupViewHolder(private val binding: ZoomPromptBinding, val itemClickListe
             // One past the centered position stays valid because the adapter's count is
             // Int.MAX_VALUE.
             val next = layoutManager.findCenteredPosition()
-            smoothScroller.a = next+1
+            smoothScroller.targetPosition = next+1
             layoutManager.startSmoothScroll(smoothScroller)
         }, 4000L)
     }
 
 
     fun bindHeader(item: ZoomCenterGroupItem) {
-        binding.emojiTagView.setVisibility(if (item.isEmoji) View.VISIBLE else View.GONE)
-        binding.text1.text = item.groupType.groupName
-        binding.text2.text = item.name
+        binding.btnView.setVisibility(if (item.isEmoji) View.VISIBLE else View.GONE)
+        binding.tip1View.text = item.getGroupType().groupName
+        binding.tip2View.text = item.name
         tags = item.prompts
     }
 
@@ -138,12 +138,12 @@ class GroupViewHolder(private val binding: ZoomPromptBinding, val itemClickListe
      * Button text shows add or remove depending on the current selection state.
      */
     fun bindSelectButton(item: ZoomCenterGroupItem) {
-        val isSelected = isSelected(item.id)
-        binding.text3.isSelected = isSelected
-        binding.text3.text = if (!isSelected) {
-            ResourceUtils.getString2(StringRes.iht_select_style_recommend_add)
+        val isSelected = isSelected(item.getId())
+        binding.tip3View.isSelected = isSelected
+        binding.tip3View.text = if (!isSelected) {
+            ResourceUtils.getString(StringRes.iht_select_style_recommend_add)
         } else {
-            ResourceUtils.getString2(StringRes.iht_select_style_recommend_remove)
+            ResourceUtils.getString(StringRes.iht_select_style_recommend_remove)
         }
     }
 
@@ -160,38 +160,35 @@ class GroupViewHolder(private val binding: ZoomPromptBinding, val itemClickListe
             val start = item.images.size * 100 - 1
             layoutManager.scrollToPosition(start)
             // once laid out, align the start item with the snap position
-            binding.imagesContainer.doOnPreDraw {
+            binding.examplesView.doOnPreDraw {
                 // If the start view isn't laid out yet, alignment and the prompt restart are both
                 // skipped.
                 val centered = layoutManager.findViewByPosition(start) ?: return@doOnPreDraw
-                val offset = snapHelper.c(layoutManager, centered) ?: return@doOnPreDraw
-                layoutManager.pendingPosition = start
-                layoutManager.pendingOffset = -offset[0]
-                layoutManager.pendingState?.anchorPosition = RecyclerView.NO_POSITION
-                layoutManager.relayout()
+                val offset = snapHelper.calculateDistanceToFinalSnap(layoutManager, centered) ?: return@doOnPreDraw
+                layoutManager.scrollToPositionWithOffset(start, -offset[0])
                 restartPrompt()
             }
         }
     }
 
-    override fun bindItem(position: Int, item: ViewTypeProvider) {
+    override fun bind(position: Int, item: ZoomCenterGroupItem) {
         item as ZoomCenterGroupItem
         bindHeader(item)
         bindImages(item)
         bindSelectButton(item)
         // Rebuilt on every full bind so clicks carry the current item.
-        binding.text3.setOnClickListener(GroupItemClickListener(this,item))
+        binding.tip3View.setOnClickListener(GroupItemClickListener(this,item))
 
         // Reported on every full bind, never on payload-only updates.
-        val extras = LogExtras(null)
-        extras.put("status",item.groupType.frogValue)
+        val extras = LogExtras()
+        extras.put("status",item.getGroupType().frogValue)
         extras.report("/event/StyleSelect/GroupDisplay")
     }
 
-    override fun bindItemWithPayloads(
+    override fun bind(
         position: Int,
-        item: ViewTypeProvider,
-        payloads: MutableList<Int>
+        item: ZoomCenterGroupItem,
+        payloads: List<Int>
     ) {
         item as ZoomCenterGroupItem
         // Payload 1 refreshes the button, 3 the images and 4 the header; any other value is
@@ -208,15 +205,15 @@ class GroupViewHolder(private val binding: ZoomPromptBinding, val itemClickListe
     }
 
     // smooth scroller that brings the target view to the center
-    private class CenterSmoothScroller(context: Context) : q(context) {
+    private class CenterSmoothScroller(context: Context) : LinearSmoothScroller(context) {
         private val millisPerInch = 100f
 
-        override fun h(view: View?, snapPreference: Int):Int {
+        override fun calculateDxToMakeVisible(view: View?, snapPreference: Int):Int {
             // Averages the values for preferences -1 and 1, ignoring the one passed in.
-            return (super.h(view, -1) + super.h(view, 1)) / 2
+            return (super.calculateDxToMakeVisible(view, -1) + super.calculateDxToMakeVisible(view, 1)) / 2
         }
 
-        override fun i(displayMetrics: DisplayMetrics): Float {
+        override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
             // 100 divided by screen dpi, e.g. 0.25 at 400 dpi.
             return millisPerInch / displayMetrics.densityDpi
         }

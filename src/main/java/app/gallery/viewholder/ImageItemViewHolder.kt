@@ -1,26 +1,26 @@
 package app.gallery.viewholder
 
-import androidx.transition.CanvasUtils
+import coil.Coil
+import coil.request.ImageRequest
+import coil.util.CoilUtils
+import com.beltavia.select.styles.repo.styleImageUrl
 import app.common.list.adapter.BaseViewHolder
 import ui.binding.GalleryLikeStyleItemBinding
 import app.styles.model.item.ImageItem
 import app.ui.type.ViewTypeProvider
-import e.b0.g_2
-import e.c_2
-import e.w.f_2
 
 class ImageItemViewHolder internal constructor(private val binding: GalleryLikeStyleItemBinding) :
     BaseViewHolder<ImageItem>(binding.root) {
     private var currentImageId: String? = null
 
-    override fun bindItem(position: Int, item: ViewTypeProvider) {
+    override fun bind(position: Int, item: ImageItem) {
         bindImage(item as ImageItem)
     }
 
     /**
      * Payloads are ignored here; only the currentImageId check decides whether anything reloads.
      */
-    override fun bindItemWithPayloads(position: Int, item: ViewTypeProvider, payloads: MutableList<Int>) {
+    override fun bind(position: Int, item: ImageItem, payloads: List<Int>) {
         bindImage(item as ImageItem)
     }
 
@@ -31,16 +31,16 @@ class ImageItemViewHolder internal constructor(private val binding: GalleryLikeS
             return
         }
         currentImageId = item.imageId
-        g_2.a(binding.imageContentView)
+        CoilUtils.dispose(binding.imageContentView)
 
         val imageView = binding.imageContentView
-        val imgUrl = CanvasUtils.j1(item.imageId, 0, 0, 6)
+        val imgUrl = styleImageUrl(item.imageId)
 
         // Load the image into the view through the image loader
-        val imageLoader = c_2.a(imageView.context)
-        val requestBuilder = f_2.a(imageView.context)
-        requestBuilder.c = imgUrl
-        requestBuilder.e(imageView)
-        imageLoader.c(requestBuilder.b())
+        val imageLoader = Coil.imageLoader(imageView.context)
+        val requestBuilder = ImageRequest.Builder(imageView.context)
+        requestBuilder.data(imgUrl)
+        requestBuilder.target(imageView)
+        imageLoader.enqueue(requestBuilder.build())
     }
 }

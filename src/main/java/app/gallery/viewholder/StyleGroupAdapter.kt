@@ -3,12 +3,14 @@ package app.gallery.viewholder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.CanvasUtils
+import android.content.res.Resources
+import android.graphics.Outline
+import android.view.View
+import android.view.ViewOutlineProvider
+import androidx.recyclerview.widget.DiffUtil
 import app.common.list.adapter.BaseListAdapter
 import app.common.list.adapter.BaseViewHolder
 import app.styles.model.item.ImageItem
-import app.util.DisplayUtils
-import d.u.d.m_2
 import ui.binding.GalleryLikeStyleItemBinding
 
 /**
@@ -16,7 +18,7 @@ import ui.binding.GalleryLikeStyleItemBinding
  */
 class StyleGroupAdapter : BaseListAdapter<ImageItem>() {
 
-    override fun createItemCallback(): m_2.e_2<ImageItem> = diffCallback
+    override fun createItemCallback(): DiffUtil.ItemCallback<ImageItem> = diffCallback
 
     private val diffCallback by lazy { GroupDiffCallback() }
 
@@ -24,19 +26,19 @@ class StyleGroupAdapter : BaseListAdapter<ImageItem>() {
      * The count is Int.MAX_VALUE so the images loop without end; realItemCount keeps the
      * superclass value.
      */
-    override fun b(): Int = Int.MAX_VALUE
+    override fun getItemCount(): Int = Int.MAX_VALUE
     val realItemCount: Int
-        get() = super.b()
+        get() = super.getItemCount()
 
     /**
      * Both bind paths wrap the endless position before binding.
      */
-    override fun g(holder: BaseViewHolder<ImageItem>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<out ImageItem>, position: Int) {
         bindItem(holder, toRealPosition(position), null)
     }
 
-    override fun h(
-        holder: BaseViewHolder<ImageItem>,
+    override fun onBindViewHolder(
+        holder: BaseViewHolder<out ImageItem>,
         position: Int,
         payloads: MutableList<Any>
     ) {
@@ -55,10 +57,13 @@ class StyleGroupAdapter : BaseListAdapter<ImageItem>() {
         return actual
     }
 
-    override fun i(parent: ViewGroup, viewType: Int): RecyclerView.q {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out ImageItem> {
         val binding = GalleryLikeStyleItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val root = binding.root
-        CanvasUtils.g0(root, itemSpacing)
+        root.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) = outline.setRoundRect(0, 0, view.width, view.height, itemSpacing)
+        }
+        root.clipToOutline = true
         val lp = root.layoutParams
         // Each item is 1/2.5 of the parent width, e.g. 1000 px → 400 px.
         lp.width = (parent.measuredWidth / 2.5f).toInt()
@@ -71,6 +76,6 @@ class StyleGroupAdapter : BaseListAdapter<ImageItem>() {
         /**
          * 4 dp in pixels, computed once from the display density.
          */
-        private val itemSpacing = 4*DisplayUtils.getDisplayMetrics().density
+        private val itemSpacing = 4*Resources.getSystem().displayMetrics.density
     }
 }

@@ -4,13 +4,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.context.AppContextHolder
-import app.style.select.R
+import android.content.res.Resources
+import android.widget.FrameLayout
+import app.style.select.IdRes
+import app.style.select.LayoutRes
 import ui.binding.FrameImageBinding
 import ui.binding.GalleryLikeStyleItemBinding
 import app.styles.model.item.PlaceholderItem
 import app.styles.model.item.TypedStyleItem
 import app.ui.type.ViewTypeProvider
-import common.util.DisplayUtils
 import java.util.LinkedList
 
 /**
@@ -84,11 +86,11 @@ class BlindBoxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             1 -> {
                 LayoutInflater.from(parent.context)
                     .inflate(
-                        R.layout.iht_select_style_blind_box_item,
+                        LayoutRes.iht_select_style_blind_box_item,
                         parent,
                         false
                     ).let {
-                        LoadingViewHolder(FrameImageBinding.bind(it))
+                        LoadingViewHolder(FrameImageBinding(it as FrameLayout, it.findViewById(IdRes.bgView), it.findViewById(IdRes.iconView), it.findViewById(IdRes.outerContainer)))
                     }
             }
 
@@ -99,9 +101,9 @@ class BlindBoxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             parent.context
                         ), parent, false
                     ),
-                    AppContextHolder.getContext().resources
-                        .getDimensionPixelSize(R.dimen.iht_style_select_blind_box_style_size),
-                    4 * DisplayUtils.getDisplayMetrics().density
+                    AppContextHolder.instance.resources
+                        .getDimensionPixelSize(art.pixpi.emojiu.R.dimen.iht_style_select_blind_box_style_size),
+                    4 * Resources.getSystem().displayMetrics.density
                 )
             }
         }

@@ -11,8 +11,6 @@ public final class ConsumeTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // Reads the host's static state; the value itself is not used.
-        int hostState = BlindBoxFragment.state;
         // Returning true consumes every touch, so views beneath and parents never receive it.
         return true;
     }

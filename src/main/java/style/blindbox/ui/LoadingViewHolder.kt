@@ -25,7 +25,7 @@ class LoadingViewHolder(
         animator?.removeAllListeners()
         animator?.cancel()
         animator = ObjectAnimator.ofPropertyValuesHolder(
-            binding.bgView,
+            binding.img,
             PropertyValuesHolder.ofKeyframe(
                 View.ROTATION,
                 *rotationKeyframes

@@ -3,7 +3,7 @@ package style.blindbox.ui
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import common.util.DisplayUtils
+import android.content.res.Resources
 
 // 相邻条目之间留出间距，首尾两侧不留
 class SpacingItemDecoration : RecyclerView.ItemDecoration() {
@@ -26,6 +26,6 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
         /**
          * 5 dp converted to pixels.
          */
-        private val spacing = (5 * DisplayUtils.getDisplayMetrics().density).toInt()
+        private val spacing = (5 * Resources.getSystem().displayMetrics.density).toInt()
     }
 }

@@ -9,11 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.CanvasUtils
+import android.graphics.Outline
+import android.view.ViewOutlineProvider
+import coil.Coil
+import coil.request.ImageRequest
+import coil.util.CoilUtils
+import com.beltavia.select.styles.repo.styleImageUrl
 import ui.binding.GalleryLikeStyleItemBinding
-import e.b0.g_2
-import e.c_2
-import e.w.f_2
 
 class StyleItemViewHolder(
     private val binding: GalleryLikeStyleItemBinding,
@@ -28,7 +30,10 @@ class StyleItemViewHolder(
      */
     init {
         binding.root.apply {
-            CanvasUtils.g0(this, radius)
+            outlineProvider = object : ViewOutlineProvider() {
+                override fun getOutline(view: View, outline: Outline) = outline.setRoundRect(0, 0, view.width, view.height, radius)
+            }
+            clipToOutline = true
             (layoutParams as ViewGroup.MarginLayoutParams).apply {
                 this.width = width
             }.let {
@@ -74,13 +79,13 @@ class StyleItemViewHolder(
             boundImageId = item
 
             binding.imageContentView.apply imageView@{
-                g_2.a(this)
-                f_2.a(context).apply {
-                    c = CanvasUtils.j1(item, 0, 0, 6)
-                    e(this@imageView)
-                }.b().let {
-                    c_2.a(context)
-                        .c(it)
+                CoilUtils.dispose(this)
+                ImageRequest.Builder(context).apply {
+                    data(styleImageUrl(item))
+                    target(this@imageView)
+                }.build().let {
+                    Coil.imageLoader(context)
+                        .enqueue(it)
                 }
             }
         }

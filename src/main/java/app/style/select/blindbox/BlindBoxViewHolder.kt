@@ -1,6 +1,8 @@
 package app.style.select.blindbox
 
-import androidx.transition.CanvasUtils
+import android.graphics.Outline
+import android.view.View
+import android.view.ViewOutlineProvider
 import app.common.list.adapter.BaseViewHolder
 import app.context.AppContextHolder
 import app.styles.model.item.StyleItem
@@ -13,14 +15,15 @@ import ui.binding.EmptyConstraintBinding
 class BlindBoxViewHolder(binding: EmptyConstraintBinding) :
     BaseViewHolder<StyleItem>(binding.root) {
     init {
-        CanvasUtils.g0(
-            binding.root,
-            AppContextHolder.getApplication().resources.displayMetrics.density * 2F
-        )
+        val radius = AppContextHolder.instance.resources.displayMetrics.density * 2F
+        binding.root.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) = outline.setRoundRect(0, 0, view.width, view.height, radius)
+        }
+        binding.root.clipToOutline = true
     }
 
     /**
      * Leaves the view unchanged for every position and item.
      */
-    override fun bind(position: Int, item: ViewTypeProvider) {}
+    override fun bind(position: Int, item: StyleItem) {}
 }

@@ -11,7 +11,8 @@ import app.common.list.adapter.BaseListAdapter
 import app.style.select.IdRes
 import app.style.select.LayoutRes
 import app.styles.model.item.StyleItem
-import d.u.d.m_2
+import androidx.recyclerview.widget.DiffUtil
+import app.common.list.adapter.BaseViewHolder
 import ui.binding.EmptyConstraintBinding
 import ui.binding.ImageContainerStyleBinding
 
@@ -23,13 +24,13 @@ class StyleAdapter(val itemClickListener: (Int) -> Unit) : BaseListAdapter<Style
     /**
      * Lazy, so createItemCallback hands back the same instance on every call.
      */
-    private val diffCallback: m_2.e_2<StyleItem> by lazy { StyleItemDiffCallback() }
+    private val diffCallback: DiffUtil.ItemCallback<StyleItem> by lazy { StyleItemDiffCallback() }
 
     // Falls back to view type 2 when there is no item at the position
     override fun getItemViewType(position: Int): Int =
-        getCurrentList().getOrNull(position)?.viewType() ?: 2
+        currentList.getOrNull(position)?.viewType() ?: 2
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out StyleItem> {
         // Only view type 1 gets the blind box layout; every other type, including the fallback 2,
         // gets the typed item layout.
         return if (viewType == 1) {
@@ -85,7 +86,7 @@ class StyleAdapter(val itemClickListener: (Int) -> Unit) : BaseListAdapter<Style
         }
     }
 
-    override fun createItemCallback(): m_2.e_2<StyleItem> {
+    override fun createItemCallback(): DiffUtil.ItemCallback<StyleItem> {
         return diffCallback
     }
 }

@@ -1,22 +1,22 @@
 package app.style.select.blindbox
 
 import app.styles.model.item.StyleItem
-import d.u.d.m_2
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Both checks compare only getId, so other fields never count as a change.
  */
-class StyleItemDiffCallback : m_2.e_2<StyleItem>() {
-    override fun a(oldItem: StyleItem, newItem: StyleItem): Boolean =
+class StyleItemDiffCallback : DiffUtil.ItemCallback<StyleItem>() {
+    override fun areItemsTheSame(oldItem: StyleItem, newItem: StyleItem): Boolean =
         oldItem.getId() == newItem.getId()
 
-    override fun b(oldItem: StyleItem, newItem: StyleItem): Boolean =
+    override fun areContentsTheSame(oldItem: StyleItem, newItem: StyleItem): Boolean =
         oldItem.getId() == newItem.getId()
 
     /**
      * Returns an empty list for every pair, never null.
      */
-    override fun c(oldItem: StyleItem, newItem: StyleItem): Any? {
+    override fun getChangePayload(oldItem: StyleItem, newItem: StyleItem): Any? {
         return emptyList<Any>()
     }
 }

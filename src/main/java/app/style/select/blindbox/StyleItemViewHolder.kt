@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.context.AppContextHolder
 import app.style.select.DimenRes
-import app.style.select.base.BaseStyleItemViewHolder
+import app.style.select.ui.StyleItemViewHolder as BaseStyleItemViewHolder
 import com.beltavia.business.ui.IhtImageContainer
 import ui.binding.ImageContainerStyleBinding
 
@@ -28,7 +28,7 @@ class StyleItemViewHolder(
      * Read from application resources for each holder created.
      */
     override val cornerRadius: Int = AppContextHolder
-        .getApplication().resources.getDimensionPixelSize(
+        .instance.resources.getDimensionPixelSize(
             DimenRes.iht_style_select_item_corner_radius
         )
     /**

@@ -3,18 +3,18 @@ package app.style.select.group
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.base.util.display.DisplayUtils
+import android.content.res.Resources
 import app.context.AppContextHolder
 import app.style.select.DimenRes
 import app.styles.model.item.ImageItem
-import d.u.d.d_2
+import androidx.recyclerview.widget.AsyncListDiffer
 import style.blindbox.ui.StyleItemViewHolder
 import ui.binding.GalleryLikeStyleItemBinding
 
 class GroupAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val listDiffer: d_2<ImageItem> by lazy {
-        d_2(this, GroupItemDiffCallback())
+    private val listDiffer: AsyncListDiffer<ImageItem> by lazy {
+        AsyncListDiffer(this, GroupItemDiffCallback())
     }
     private var animated = false
     private var startTime = 0L
@@ -22,19 +22,19 @@ class GroupAdapter :
     /**
      * Returns listDiffer itself, so callers work on the adapter's own instance.
      */
-    fun getCurrentList(): d_2<ImageItem> = listDiffer
+    fun getCurrentList(): AsyncListDiffer<ImageItem> = listDiffer
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as StyleItemViewHolder
         // Positions wrap around the current items
-        val index = if (getCurrentList().g.isEmpty()) {
+        val index = if (getCurrentList().currentList.isEmpty()) {
             position
         } else {
             // With 5 items, position 12 maps to index 2.
-            position % getCurrentList().g.size
+            position % getCurrentList().currentList.size
         }
         // When g is empty, index equals position and getOrNull yields null, so nothing is bound.
-        listDiffer.g.getOrNull(index)?.let {
+        listDiffer.currentList.getOrNull(index)?.let {
             // Captured on the first bind that finds an item, then reused by every later bind.
             startTime = if (startTime == 0L) System.currentTimeMillis() else startTime
             holder.bind(it.imageId, if (animated) startTime else 0L, position)
@@ -51,7 +51,7 @@ class GroupAdapter :
         return StyleItemViewHolder(
             binding,
             itemSpacing,
-            DisplayUtils.getDisplayMetrics().density * 6F,
+            Resources.getSystem().displayMetrics.density * 6F,
         )
     }
 
@@ -67,7 +67,7 @@ class GroupAdapter :
          * every holder shares it.
          */
         private val itemSpacing: Int = AppContextHolder
-            .getApplication()
+            .instance
             .resources
             .getDimensionPixelSize(DimenRes.iht_style_select_gif_style_size)
     }

@@ -8,6 +8,6 @@ import app.styles.model.item.GifGroupItem
  */
 class GroupItemClickListener(private val holder: GifGroupViewHolder, private val groupItem: GifGroupItem) : View.OnClickListener {
     override fun onClick(view: View?) {
-        holder.itemClickListener.invoke(groupItem.id, groupItem.groupType)
+        holder.itemClickListener.invoke(groupItem.getId(), groupItem.getGroupType())
     }
 }

@@ -5,7 +5,7 @@ import com.beltavia.select.styles.models.group.StyleGroupType
 internal class StyleGroup constructor(
     private val groupType: StyleGroupType,
     private val groupName: String,
-    private val styles: List<TypedStyleItem>
+    val styles: List<TypedStyleItem>
 ) : StyleGroupItem {
 
     override fun sameAs(item: StyleGroupItem): Boolean = item::class == this::class && item.getGroupType() == getGroupType()

@@ -15,7 +15,7 @@ class ZoomCenterLayoutManager(
     context: Context,
     val zoomRange: Float = 1.25f,
     val shrinkFactor: Float = 0.100000024f,
-) : LinearLayoutManager(HORIZONTAL, false) {
+) : LinearLayoutManager(context, HORIZONTAL, false) {
 
     private val focusColor = Color.parseColor("#29CCFD4E")
     private val normalColor = Color.parseColor("#F5F5F5")
@@ -42,9 +42,9 @@ class ZoomCenterLayoutManager(
         }
     }
 
-    override fun M0(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+    override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
         // Zoom runs after super, so it reads the child positions super leaves.
-        val scrolled = super.M0(dx, recycler, state)
+        val scrolled = super.scrollHorizontallyBy(dx, recycler, state)
         updateItemZoom()
         return scrolled
     }

@@ -36,8 +36,18 @@ class ZoomCenterLayoutManager(
 
             // Every child must be inflated from this binding's layout.
             val view = GalleryLikeStyleItemBinding.bind(child)
-            view.imageBg.setAlpha(progress * 0.7f)
+            view.imageBgView.setAlpha(progress * 0.7f)
         }
+    }
+
+    /**
+     * Adapter position of the child whose center is nearest the horizontal center.
+     */
+    fun findCenteredPosition(): Int {
+        val centerX = width / 2f
+        return (0 until childCount).mapNotNull { getChildAt(it) }
+            .minByOrNull { abs((it.left + it.right) / 2f - centerX) }
+            ?.let { getPosition(it) } ?: RecyclerView.NO_POSITION
     }
 
     override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
