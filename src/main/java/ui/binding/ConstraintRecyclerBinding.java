@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import app.style.select.IdRes;
+
 public final class ConstraintRecyclerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
@@ -48,5 +50,21 @@ public final class ConstraintRecyclerBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ConstraintRecyclerBinding bind(@NonNull View rootView) {
+    return new ConstraintRecyclerBinding((ConstraintLayout) rootView, req(rootView, IdRes.contentBgView),
+        req(rootView, IdRes.imagesContainer), req(rootView, IdRes.contentContainer),
+        req(rootView, IdRes.styleNameView), req(rootView, IdRes.styleDescView), req(rootView, IdRes.toggleBtn),
+        req(rootView, IdRes.styleGroupNameView));
+  }
+
+  private static <T extends View> T req(View root, int id) {
+    T view = root.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+    }
+    return view;
   }
 }

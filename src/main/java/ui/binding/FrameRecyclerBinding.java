@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import app.style.select.IdRes;
+
 public final class FrameRecyclerBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
@@ -38,5 +40,20 @@ public final class FrameRecyclerBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FrameRecyclerBinding bind(@NonNull View rootView) {
+    return new FrameRecyclerBinding((FrameLayout) rootView, req(rootView, IdRes.bgView),
+        req(rootView, IdRes.imagesContainer), req(rootView, IdRes.contentContainer),
+        req(rootView, IdRes.iconView), req(rootView, IdRes.opView), req(rootView, IdRes.titleView));
+  }
+
+  private static <T extends View> T req(View root, int id) {
+    T view = root.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+    }
+    return view;
   }
 }

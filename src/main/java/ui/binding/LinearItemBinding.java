@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import app.style.select.IdRes;
+
 /**
  * Fields are final, so a binding stays tied to the views it was built with. A new row needs a new
  * instance.
@@ -60,5 +62,21 @@ public final class LinearItemBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LinearItemBinding bind(@NonNull View rootView) {
+    return new LinearItemBinding((LinearLayout) rootView, req(rootView, IdRes.contentBgView),
+        req(rootView, IdRes.descView), req(rootView, IdRes.emojiTagView), req(rootView, IdRes.imageContainer),
+        req(rootView, IdRes.imageContentView), req(rootView, IdRes.styleGroupNameView),
+        req(rootView, IdRes.styleNameView), req(rootView, IdRes.toggleBtn));
+  }
+
+  private static <T extends View> T req(View root, int id) {
+    T view = root.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+    }
+    return view;
   }
 }

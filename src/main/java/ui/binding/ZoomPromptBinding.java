@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import app.style.select.IdRes;
+
 import com.beltavia.select.styles.adapter.zoomcenter.ZoomCenterPromptAnimView;
 
 /**
@@ -56,5 +58,20 @@ public final class ZoomPromptBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ZoomPromptBinding bind(@NonNull View rootView) {
+    return new ZoomPromptBinding((ConstraintLayout) rootView, req(rootView, IdRes.bgView),
+        req(rootView, IdRes.emojiTagView), req(rootView, IdRes.imagesContainer), req(rootView, IdRes.promptView),
+        req(rootView, IdRes.styleGroupNameView), req(rootView, IdRes.styleNameView), req(rootView, IdRes.toggleBtn));
+  }
+
+  private static <T extends View> T req(View root, int id) {
+    T view = root.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+    }
+    return view;
   }
 }

@@ -10,7 +10,7 @@ class GroupItemClickListener(  private val viewHolder:GroupViewHolder, private v
      * Passes this item's id and group type to the holder's click callback.
      */
     override fun onClick(v: View) {
-        viewHolder.itemClickListener(item.id,item.groupType)
+        viewHolder.itemClickListener(item.getId(),item.getGroupType())
     }
 
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.common.list.adapter.BaseListAdapter
+import app.common.list.adapter.BaseViewHolder
 import app.gallery.viewholder.GroupViewHolder
 import app.style.select.LayoutRes
 import app.style.select.group.GifGroupViewHolder
@@ -29,7 +30,7 @@ internal class StyleGroupAdapter(
    */
   private val diffCallback: DiffUtil.ItemCallback<StyleGroupItem> by lazy { StyleItemDiffCallback() }
 
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out StyleGroupItem> {
     val inflater = LayoutInflater.from(parent.context)
 
     // A viewType that matches no StyleGroupType falls back to TYPED_GROUP instead of throwing.
@@ -40,7 +41,7 @@ internal class StyleGroupAdapter(
 
     // This when must cover every StyleGroupType, so a new enum value needs its own branch here.
     return when (styleGroupType) {
-      StyleGroupType.PICTURE -> {
+      StyleGroupType.NEW_GROUP -> {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         val itemView = inflater.inflate(LayoutRes.iht_select_style_recommend_group_item, parent, false)
         RecommendGroupViewHolder(
@@ -51,7 +52,7 @@ internal class StyleGroupAdapter(
         )
       }
       // GIF uses the same layout and holder as PICTURE.
-      StyleGroupType.GIF -> {
+      StyleGroupType.OLD_GROUP -> {
         val itemView = inflater.inflate(LayoutRes.iht_select_style_recommend_group_item, parent, false)
         RecommendGroupViewHolder(
           binding = LinearItemBinding.bind(itemView),
@@ -68,7 +69,7 @@ internal class StyleGroupAdapter(
           isSelected = isSelected
         )
       }
-      StyleGroupType.BLIND_BOX -> {
+      StyleGroupType.BLIND_BOX_GROUP -> {
         val itemView = inflater.inflate(LayoutRes.iht_select_style_blind_box_group_item, parent, false)
         BlindBoxGroupViewHolder(
           binding = FrameRecyclerBinding.bind(itemView),
@@ -76,7 +77,7 @@ internal class StyleGroupAdapter(
           isSelected = isSelected
         )
       }
-      StyleGroupType.ZOOM_CENTER -> {
+      StyleGroupType.CHOSEN_GROUP -> {
         val itemView = inflater.inflate(LayoutRes.iht_select_style_zoom_center_group_item, parent, false)
         GroupViewHolder(
           binding = ZoomPromptBinding.bind(itemView),
@@ -101,7 +102,7 @@ internal class StyleGroupAdapter(
    * name.
    */
   private fun nextIndicatorGroupName(position: Int): String {
-    return this.currentList.getOrNull(position + 1)?.groupName2 ?: ""
+    return this.currentList.getOrNull(position + 1)?.getGroupName2() ?: ""
   }
 
   override fun createItemCallback(): DiffUtil.ItemCallback<StyleGroupItem> {

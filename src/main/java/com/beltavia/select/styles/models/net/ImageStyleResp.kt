@@ -23,7 +23,7 @@ data class ImageStyleResp(
            // Types are merged across all genders by name, and their styles are concatenated.
            // Example: genders giving [A, B] and [B, C] yield groups A, B, C, with B holding both
            // genders' styles.
-           val typedGroupItems = it.values.fold(ArrayMap<String, MutableList<ImageStyle>>()) { result, list ->
+           val typedGroupItems = it.values.fold(ArrayMap<String, MutableList<TypedStyleItem>>()) { result, list ->
                 list?.forEach { item ->
 
                     val typeName = item.typeName
