@@ -53,7 +53,7 @@ class ImagePickerViewModel(val taskId: Int) : ViewModel() {
     }
 
     private fun logEvent(event: String, value: Int) {
-        LogExtras(null).apply {
+        LogExtras().apply {
             put("status", taskId)
             put("value", value)
         }.report(event)

@@ -13,7 +13,7 @@ class ConfirmSelectionClickListener(private val fragment: ImagePickerFragment) :
   override fun onClick(view: View?) {
     if (fragment.viewModel.selectedIds.isEmpty()) {
       // An empty selection is only logged, and an empty array is still published below.
-      DebugLogger(emptyMap(), null).log("ImagePicker/SelectNothing")
+      DebugLogger(emptyMap()).debug("ImagePicker/SelectNothing")
     }
     fragment.viewModel.apply {
       val allImages = folderMap[FolderItem.ALL_FOLDER_NAME] ?: emptyList()

@@ -9,41 +9,42 @@ import media.folder.FolderState
 import media.folder.SelectionState
 import media.scan.MediaScanner
 import media.scan.ScanListener
-import d.q.p0
-import i.a.e2.j_2
-import i.a.e2.m_2
-import i.a.e2.o
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import java.util.concurrent.Executors
 
 /**
- * Each public value exposes its private holder through the read-only type. maxCount caps the
- * selection and mode is passed to every SelectionState.
+ * Each public value exposes its holder through the read-only type. maxSelectCount caps the
+ * selection and is passed to every SelectionState. state is the load state (Hide while scanning,
+ * Cancel without permission, Dismiss on failure, Reset when empty, Show with the images);
+ * loadingState is the folder list (Empty hidden, Loaded shown).
  */
-class ImagePickerViewModel(private val imageLoader: MediaScanner, private val maxCount: Int, private val mode: Int) : p0() {
+class ImagePickerViewModel(val scanner: MediaScanner, val minSelectCount: Int, val maxSelectCount: Int) : ViewModel() {
 
-    private val mutableState: j_2<FolderAction> = o.a(FolderAction.Cancel)
-    val state: m_2<FolderAction> = mutableState
+    val mutableState = MutableStateFlow<FolderAction>(FolderAction.Cancel)
+    val state: StateFlow<FolderAction> = mutableState
 
-    private val mutableLoadingState: j_2<FolderState> = o.a(FolderState.Empty)
-    val loadingState: m_2<FolderState> = mutableLoadingState
+    val mutableLoadingState = MutableStateFlow<FolderState>(FolderState.Empty)
+    val loadingState: StateFlow<FolderState> = mutableLoadingState
 
-    private val mutableSelectionState: j_2<SelectionState> = o.a(SelectionState(mode))
-    val selectionState: m_2<SelectionState> = mutableSelectionState
+    val mutableSelectionState = MutableStateFlow(SelectionState(maxSelectCount))
+    val selectionState: StateFlow<SelectionState> = mutableSelectionState
 
-    private val mutableImages: j_2<Array<MediaImage>> = o.a(arrayOf<MediaImage>())
-    val images: m_2<Array<MediaImage>> = mutableImages
+    val mutableImages = MutableStateFlow(arrayOf<MediaImage>())
+    val images: StateFlow<Array<MediaImage>> = mutableImages
 
-    private val folderMap: ArrayMap<String, List<MediaImage>> by lazy { ArrayMap() }
-    private val selectedIds: List<Long> by lazy { ArrayList() }
-    private var currentFolderName: String = FolderItem.ALL_FOLDER_NAME
+    val folderMap: ArrayMap<String, List<MediaImage>> by lazy { ArrayMap() }
+    val selectedIds: MutableList<Long> by lazy { ArrayList() }
+    var currentFolderName: String = FolderItem.ALL_FOLDER_NAME
 
     fun loadFolders() {
         // Hide is set before the scan starts, so repeated calls while a scan is pending start
         // nothing. Show, Reset, Dismiss or Cancel allow a new load.
         if (mutableState.value != FolderAction.Hide) {
             mutableState.value = FolderAction.Hide
-            val task = MediaScanner.ImageScanTask(imageLoader.context.applicationContext, null, object : ScanListener {
-                override fun onResult(folders: ArrayMap<String, List<MediaImage>>) {
+            val task = MediaScanner.ImageScanTask(scanner.context.applicationContext, null, object : ScanListener {
+                override fun onResult(folders: ArrayMap<String, MutableList<MediaImage>>) {
                     // The map is replaced wholesale, so folders absent from the new scan
                     // disappear.
                     folderMap.clear()
@@ -54,7 +55,7 @@ class ImagePickerViewModel(private val imageLoader: MediaScanner, private val ma
                 }
 
                 override fun onError(throwable: Throwable) {
-                    val logger = DebugLogger(emptyMap(), null)
+                    val logger = DebugLogger(emptyMap())
                     logger.put("message", throwable.message)
                     logger.warn("ImagePicker/SelectNothing")
                     mutableState.value = FolderAction.Dismiss
@@ -68,9 +69,9 @@ class ImagePickerViewModel(private val imageLoader: MediaScanner, private val ma
         if (isGranted) {
             loadFolders()
         } else {
-            val logger = DebugLogger(emptyMap(), null)
-            logger.put("value", maxCount)
-            logger.put("status", mode)
+            val logger = DebugLogger(emptyMap())
+            logger.put("value", minSelectCount)
+            logger.put("status", maxSelectCount)
             logger.debug("ImagePicker/PermissionDenied")
             // Cancel is not Hide, so a later grant can still load.
             mutableState.value = FolderAction.Cancel
@@ -85,15 +86,15 @@ class ImagePickerViewModel(private val imageLoader: MediaScanner, private val ma
         if (!images.isNullOrEmpty()) {
             mutableState.value = FolderAction.Show(folderName, images, fromUser)
         } else {
-            val logger = DebugLogger(emptyMap(), null)
+            val logger = DebugLogger(emptyMap())
             logger.put("value", folderName)
             logger.put("status", fromUser)
             logger.warn("ImagePicker/EmptyImages")
             mutableState.value = FolderAction.Reset
         }
-        // With maxCount 9 and 9 ids, the limit flag is true.
+        // canNext is true once minSelectCount images are selected.
         if (selectedIds.isNotEmpty()) {
-            mutableSelectionState.value = SelectionState(mode, selectedIds, selectedIds.size >= maxCount)
+            mutableSelectionState.value = SelectionState(maxSelectCount, selectedIds, selectedIds.size >= minSelectCount)
         }
     }
 

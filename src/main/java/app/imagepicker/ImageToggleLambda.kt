@@ -16,8 +16,8 @@ class ImageToggleLambda(private val fragment: ImagePickerFragment) : (MediaImage
       val index = selectedIds.indexOf(image.id)
       // Adding is blocked once the maximum selection count is reached
       val limitReached = index < 0 && selectedIds.size >= maxSelectCount
-      // An image that is uploading can be neither selected nor deselected.
-      if (!UploadRepository.isUploading(image.uri.toString()) && !limitReached) {
+      // An image that failed the local check can be neither selected nor deselected.
+      if (UploadRepository.isImageValid(image.uri.toString()) && !limitReached) {
         if (index < 0) {
           selectedIds.add(image.id)
         } else {

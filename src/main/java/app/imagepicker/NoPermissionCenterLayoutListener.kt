@@ -2,7 +2,7 @@ package app.imagepicker
 
 import android.content.res.Resources
 import android.view.View
-import androidx.transition.CanvasUtils
+import androidx.core.view.updatePadding
 import com.beltavia.select.photos.picker.ImagePickerFragment
 
 /**
@@ -26,6 +26,6 @@ class NoPermissionCenterLayoutListener(private val fragment: ImagePickerFragment
     val dp = (74 * Resources.getSystem().displayMetrics.density).toInt()
     // Centers within the root height minus 74dp: root 1000, view 400 and 74dp as 200px give 200.
     val offset = (fragment.binding.root.height - fragment.binding.noPermissionView.height - dp) / 2
-    CanvasUtils.t2(fragment.binding.noPermissionView, 0, offset, 0, 0, 13)
+    fragment.binding.noPermissionView.updatePadding(top = offset)
   }
 }

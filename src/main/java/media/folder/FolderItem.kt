@@ -14,6 +14,6 @@ class FolderItem(
          * Resolved once, when the class is first loaded. The scanner uses it as a map key.
          */
         val ALL_FOLDER_NAME =
-            ResourceUtils.getString2(StringIds.iht_all_folder_name)
+            ResourceUtils.getString(StringIds.iht_all_folder_name)
     }
 }

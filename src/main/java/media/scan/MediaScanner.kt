@@ -15,7 +15,7 @@ import java.io.File
 /**
  * 扫描MediaStore获取全部图片
  */
-internal class MediaScanner(private val context: Context) {
+class MediaScanner(val context: Context) {
 
     companion object {
 
@@ -43,7 +43,11 @@ internal class MediaScanner(private val context: Context) {
         override fun run() {
             // The first pass stops at 1000 rows. Only when exactly 1000 come back is a second pass
             // run with no limit (0).
-            if (queryImages(1000) == 1000) queryImages(0)
+            if (queryImages(1000) == 1000) {
+                // The unbounded pass lists the first 1000 again, so start the folders afresh.
+                foldersByName.clear()
+                queryImages(0)
+            }
             listener.onResult(foldersByName)
         }
 
@@ -55,7 +59,7 @@ internal class MediaScanner(private val context: Context) {
                 context.contentResolver.query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     PROJECTION, "", null,
-                    MediaStore.Images.Media.DATE_MODIFIED + " DESC LIMIT $countLimit"
+                    MediaStore.Images.Media.DATE_MODIFIED + " DESC" + if (countLimit > 0) " LIMIT $countLimit" else ""
                 )
             } else {
                 val builder = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon()
@@ -128,8 +132,7 @@ internal class MediaScanner(private val context: Context) {
                                 val id = if (idIndex >= 0) cursor.getLong(idIndex) else 0L
                                 val name = cursor.run {
                                     val ix = getColumnIndex(PROJECTION[1])
-                                    // the name is read only when the id column exists
-                                    if (idIndex >= 0) cursor.getString(ix) else null
+                                    if (ix >= 0) cursor.getString(ix) else null
                                 }
                                 // A null or blank display name drops the row.
                                 if (name == null || name.isBlank()) return@run null

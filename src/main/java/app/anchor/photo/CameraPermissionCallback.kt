@@ -12,7 +12,7 @@ class CameraPermissionCallback(private val presenter: AnchorPhotosScreen) : (Per
         val captureAction = CameraCaptureAction(presenter)
         // Only non-granted results are logged, tagged with the result's name.
         if (result != PermissionResult.GRANTED) {
-            val logger = DebugLogger(emptyMap(), null)
+            val logger = DebugLogger(emptyMap())
             logger.put("status", result.name)
             logger.debug("AnchorUpload/CameraPermission/Result")
         }

@@ -26,7 +26,7 @@ class PickerResultCallback(private val presenter: AnchorPhotosScreen) : Activity
         } else {
             // Reached when viewModel is null or the result is not OK. size logs null when no data
             // came back.
-            val logger = DebugLogger(emptyMap(), null)
+            val logger = DebugLogger(emptyMap())
             logger.put("status", it.resultCode)
             logger.put("value", images?.size)
             logger.warn("UploadPhotos/PickerEmptyViewModelOrInvalid")

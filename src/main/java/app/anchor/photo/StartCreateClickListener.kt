@@ -9,7 +9,7 @@ class StartCreateClickListener(
     override fun onClick(v: View) {
         // Returns before tracking, so no click is logged without a view model.
         val viewModel = screen.viewModel ?: return
-        LogExtras(null).track("/click/PhotosUpload/AnchorPage/StartCreateButton")
+        LogExtras().report("/click/PhotosUpload/AnchorPage/StartCreateButton")
         // Requires a task id and a non-blank photo path
         if (viewModel.preTaskId > 0L) {
             val photoPath = viewModel.anchorItem.value.photoPath

@@ -13,7 +13,7 @@ class TakePhotoResultCallback(private val presenter: AnchorPhotosScreen) : Activ
     override fun onActivityResult(result: Boolean) {
         // false means no usable capture, so nothing is read back.
         if (!result) {
-            DebugLogger(emptyMap(), null).warn("UploadPhotos/PictureInvalidResult")
+            DebugLogger(emptyMap()).warn("UploadPhotos/PictureInvalidResult")
             return
         }
 

@@ -34,7 +34,7 @@ internal class CompressAndUploadTask(
             var originBitmap = bitmap
             // Oversized images are scaled down to a fixed 3500x3500 before upload
             if (originBitmap.width > 3500 && originBitmap.height > 3500) {
-                DebugLogger().put("message", "width=${originBitmap.width}, height=${originBitmap.height}").debug("ImageDetect/Compressed/Size")
+                DebugLogger(emptyMap()).put("message", "width=${originBitmap.width}, height=${originBitmap.height}").debug("ImageDetect/Compressed/Size")
                 originBitmap = Bitmap.createScaledBitmap(originBitmap, 3500, 3500, true)
             }
             // Clears any file left at outputPath before the new JPEG is written there.
@@ -46,10 +46,10 @@ internal class CompressAndUploadTask(
             CacheDirUtils.deletePath(outputPath)
             return imageAuth
         } catch (e: IOException) {
-            DebugLogger().put("message", e.message).debug("ImageDetect/Upload/Failed")
+            DebugLogger(emptyMap()).put("message", e.message).debug("ImageDetect/Upload/Failed")
             return null
         } catch (e: TutorApiException) {
-            DebugLogger().put("message", e.message).debug("ImageDetect/Upload/Failed")
+            DebugLogger(emptyMap()).put("message", e.message).debug("ImageDetect/Upload/Failed")
             // The error toast appears only in in-house builds.
             if (AppConfig.isInhouse()) {
                 ToastDeduper.showAppToastOnce("图片上传失败 ${imageAuth.imageId} ${e.errorCode}")

@@ -4,21 +4,20 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.RectF
 import android.net.Uri
-import android.os.SystemClock
-import androidx.transition.CanvasUtils
 import app.common.model.MediaImage
 import app.context.AppContextHolder
+import com.google.mlkit.vision.common.InputImage
 import f.f.d.log.debug.DebugLogger
 
 class ImageDecodeTask(private val image: MediaImage) {
 
-    fun decode(): f.e.d.b.a.a? {
+    fun decode(): InputImage? {
         try {
-            val inputImage = f.e.d.b.a.a.a(AppContextHolder.getApplication(),
-                if (image.id > 0) image.uri else Uri.parse(CanvasUtils.O(image.path)))
+            val inputImage = InputImage.fromFilePath(AppContextHolder.getApplication(),
+                if (image.id > 0) image.uri else Uri.fromFile(java.io.File(image.path)))
 
             // Without a bitmap the input image is returned unscaled.
-            val originBitmap = inputImage.a ?: return inputImage
+            val originBitmap = inputImage.bitmapInternal ?: return inputImage
 
             val maxWidth = 960F
             val maxHeight = 720F
@@ -46,18 +45,8 @@ class ImageDecodeTask(private val image: MediaImage) {
                 originBitmap, 0, 0, originBitmap.width, originBitmap.height, scaleMatrix, true
             )
 
-            val start2 = SystemClock.elapsedRealtime()
-            // Keeps inputImage.e from the source image.
-            val imageProxy = f.e.d.b.a.a(bitmap, inputImage.e)
-            f.e.d.b.a.a.b(
-                -1,
-                1,
-                start2,
-                bitmap.height,
-                bitmap.width,
-                bitmap.allocationByteCount,
-                inputImage.e
-            )
+            // Keeps the rotation from the source image.
+            val imageProxy = InputImage.fromBitmap(bitmap, inputImage.rotationDegrees)
 
             return imageProxy
         } catch (e: Exception) {
@@ -69,7 +58,7 @@ class ImageDecodeTask(private val image: MediaImage) {
             } catch (e1: Exception) {
                 false
             }
-            DebugLogger().apply {
+            DebugLogger(emptyMap()).apply {
                 put("message", "$isHarmonyOs ${e::class.java.name} ${e.message} ${image.uri} ${image.path}")
                 debug("ImageDetect/ToInputImage/Exception")
             }

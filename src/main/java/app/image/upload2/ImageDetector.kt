@@ -1,14 +1,17 @@
 package app.image.upload2
 
-import androidx.transition.CanvasUtils
 import app.common.data.proto.FaceProto
 import app.common.model.MediaImage
 import app.context.CacheDirUtils
 import f.f.d.log.debug.DebugLogger
 import app.log.Logger
-import com.google.mlkit.vision.face.internal.FaceDetectorImpl
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetector
+import com.google.mlkit.vision.face.FaceDetectorOptions
 import com.beltavia.select.photos.image.ImageInvalidType
-import f.e.d.a.c.i_2
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -18,15 +21,13 @@ object ImageDetector {
 
     fun getAnchorFile() = CacheDirUtils.getTempDir("anchor")
 
-    private val detector: f.e.d.b.b.c_2 by lazy {
-        val options = f.e.d.b.b.d_2(2, 1, 1, 2, false, 0.1F, null)
-        CanvasUtils.c0(options, "You must provide a valid FaceDetectorOptions.")
-        val component = i_2.c().a(f.e.d.b.b.g.c_2::class.java)
-        CanvasUtils.c0(options, "You must provide a valid FaceDetectorOptions.")
-        FaceDetectorImpl(component.a.b(options) as f.e.d.b.b.g.g_2, component.b, options)
+    private val detector: FaceDetector by lazy {
+        val options = FaceDetectorOptions.Builder().setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
+            .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE).setMinFaceSize(0.1F).build()
+        FaceDetection.getClient(options)
     }
 
-    suspend fun checkImage(image: MediaImage, bitmap: f.e.d.b.a.a): DetectionResult {
+    suspend fun checkImage(image: MediaImage, bitmap: InputImage): DetectionResult {
         return suspendCoroutine { continuation ->
             val key = if (image.id > 0) image.uri.toString() else image.path
             // An image with no stored status counts as Failed, so it gets detected.
@@ -36,7 +37,7 @@ object ImageDetector {
                 // Either side under 440 is rejected before detection, and that verdict is cached
                 // like any other.
                 if (image.width < 440F || image.height < 440F) {
-                    DebugLogger().apply {
+                    DebugLogger(emptyMap()).apply {
                         put("value", image.width)
                         put("status", image.height)
                         debug("ImageDetect/TooSmall")
@@ -46,15 +47,14 @@ object ImageDetector {
                     continuation.resume(tooSmall)
                     return@suspendCoroutine
                 }
-                detector.K(bitmap).also { task ->
-                    // listener is queued on the main-thread executor, then flushed in case the task already finished
-                    task.b.a(f.e.a.b.h.j_2(f.e.a.b.h.f_2.a, f.e.a.b.h.b_2 {
+                detector.process(bitmap).also { task ->
+                    // listener is queued on the main-thread executor
+                    task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, {
                         // Cancellation resumes with Failed.
                         continuation.resume(DetectionResult.Failed)
-                    }))
-                    task.i()
-                    task.a(f.e.a.b.h.d_2 { error ->
-                        DebugLogger().apply {
+                    })
+                    task.addOnFailureListener { error ->
+                        DebugLogger(emptyMap()).apply {
                             put("message", error.message.toString())
                             debug("ImageDetect/Failed")
                         }
@@ -62,43 +62,43 @@ object ImageDetector {
                         // continuation is resumed only once.
                         continuation.resume(DetectionResult.Failed)
                     })
-                    task.b.a(f.e.a.b.h.l_2(f.e.a.b.h.f_2.a, f.e.a.b.h.c_2 { completed ->
-                        if (!completed.d()) {
-                            DebugLogger().apply {
-                                put("message", completed.b()?.message)
+                    task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, { completed ->
+                        if (!completed.isSuccessful) {
+                            DebugLogger(emptyMap()).apply {
+                                put("message", completed.exception?.message)
                                 error("ImageDetect/Failed")
                             }
                             // the cancel or failure listener has already resumed the continuation
-                            return@c_2
+                            return@addOnCompleteListener
                         }
                         // A null list and an empty list both count as NO_FACE.
-                        val faces = completed.c() as List<f.e.d.b.b.a>?
+                        val faces = completed.result as List<Face>?
                         val detectedFace = if (faces == null) null else faces.firstOrNull()
                         val result: DetectionResult = if (faces == null || detectedFace == null) {
-                            DebugLogger().debug("ImageDetect/NoFace")
+                            DebugLogger(emptyMap()).debug("ImageDetect/NoFace")
                             Logger.Companion.logWarning("ImageHandler", "image ${image.name} detected no face ${image.width} ${image.height}")
                             DetectionResult.InvalidImage(ImageInvalidType.NO_FACE)
                         } else {
                             // More than one face is rejected even if one of them would pass.
                             if (faces.size > 1) {
-                                DebugLogger().apply {
+                                DebugLogger(emptyMap()).apply {
                                     put("value", faces.size)
                                     debug("ImageDetect/TooMoreFace")
                                 }
                                 Logger.Companion.logWarning("ImageHandler", "image ${image.name} detected ${faces.size} faces ${image.width} ${image.height}")
                                 DetectionResult.InvalidImage(ImageInvalidType.TOO_MORE_FACE)
                             } else {
-                                val boundBox = detectedFace.a_3
+                                val boundBox = detectedFace.boundingBox
                                 val w2 = boundBox.right - boundBox.left
                                 val h2 = boundBox.bottom - boundBox.top
                                 val originArea = (w2 * h2).toFloat()
                                 // Face box area over decoded bitmap area, e.g. a 100x100 box on
                                 // 960x720 gives 10000 / 691200 ≈ 0.0145.
-                                val fillRadio = originArea / (bitmap.c * bitmap.d)
+                                val fillRadio = originArea / (bitmap.width * bitmap.height)
                                 // Both checks must fail to reject. Scaled to the original image, a
                                 // 4000x3000 photo at 0.0145 covers about 174000, so it passes.
                                 if (fillRadio < 0.05F && image.width * image.height * fillRadio < 10816F) {
-                                    DebugLogger().apply {
+                                    DebugLogger(emptyMap()).apply {
                                         put("value", fillRadio)
                                         put("status", image.width * image.height * fillRadio)
                                         put("message", "($w2, $h2), (${image.width},${image.height})")
@@ -109,15 +109,15 @@ object ImageDetector {
                                 } else {
                                     // The box is clipped to the bitmap because detected boxes can
                                     // extend past the edges.
-                                    val inW = min(bitmap.c, boundBox.right) - kotlin.math.max(0, boundBox.left)
-                                    val inH = min(bitmap.d, boundBox.bottom) - kotlin.math.max(0, boundBox.top)
+                                    val inW = min(bitmap.width, boundBox.right) - kotlin.math.max(0, boundBox.left)
+                                    val inH = min(bitmap.height, boundBox.bottom) - kotlin.math.max(0, boundBox.top)
                                     val inArea = inW * inH
                                     // Visible share of the face box. A 100x100 box with left = -10
                                     // has 90x100 visible, so 0.9 is below 0.95 and the face counts
                                     // as incomplete.
                                     val innerRatio = (inArea / originArea).toFloat()
                                     if (innerRatio < 0.95F) {
-                                        DebugLogger().apply {
+                                        DebugLogger(emptyMap()).apply {
                                             put("value", innerRatio)
                                             put("status", inArea)
                                             put("message", "($inW,$inH), ($w2, $h2)")
@@ -129,10 +129,10 @@ object ImageDetector {
                                         // Edges are stored as fractions of bitmap size; only the
                                         // bottom is clamped to 1.
                                         val location = FaceProto.FaceRect.newBuilder()
-                                            .setLeft((boundBox.left.toFloat() / bitmap.c))
-                                            .setTop(boundBox.top.toFloat() / bitmap.d)
-                                            .setRight(boundBox.right.toFloat() / bitmap.c)
-                                            .setBottom(min(1.0F, boundBox.bottom.toFloat() / bitmap.d))
+                                            .setLeft((boundBox.left.toFloat() / bitmap.width))
+                                            .setTop(boundBox.top.toFloat() / bitmap.height)
+                                            .setRight(boundBox.right.toFloat() / bitmap.width)
+                                            .setBottom(min(1.0F, boundBox.bottom.toFloat() / bitmap.height))
                                             .build()
                                         val itemKey = if (image.id > 0) image.uri.toString() else image.path
                                         // Saved asynchronously and skipped when scope is null; the
@@ -145,7 +145,7 @@ object ImageDetector {
                                 }
                             }
                         }
-                        DebugLogger().apply {
+                        DebugLogger(emptyMap()).apply {
                             put("message", "status: ${(result as? DetectionResult.InvalidImage)?.type}")
                             debug("ImageDetect/Result")
                         }
@@ -153,8 +153,7 @@ object ImageDetector {
                         // detecting again.
                         UploadRepository.putStatus(key, result)
                         continuation.resume(result)
-                    }))
-                    task.i()
+                    })
                 }
             } else {
                 continuation.resume(status)

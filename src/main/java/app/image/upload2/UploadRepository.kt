@@ -45,13 +45,13 @@ object UploadRepository {
     }
 
     /**
-     * True only when the recorded status is InvalidImage with a type other than UPLOAD_FAILED; no
-     * status or any other status gives false.
+     * False only when the recorded status is InvalidImage with a type other than UPLOAD_FAILED; no
+     * status or any other status gives true.
      */
     fun isImageValid(imageUri: String): Boolean {
         val result = statuses[imageUri] as? DetectionResult.InvalidImage
-        val type = result?.type ?: return false
-        return type != ImageInvalidType.UPLOAD_FAILED
+        val type = result?.type ?: return true
+        return type == ImageInvalidType.UPLOAD_FAILED
     }
 
     suspend fun saveUploadId(photoId: String?, photoUri: String?) {

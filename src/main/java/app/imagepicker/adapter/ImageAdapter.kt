@@ -6,18 +6,20 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.CanvasUtils
-import app.R
+import app.upload.photos.DrawableIds
+import app.upload.photos.LayoutIds
+import app.upload.photos.StringIds
+import app.upload.photos.ViewIds
+import androidx.recyclerview.widget.AsyncListDiffer
+import coil.Coil
+import coil.request.ImageRequest
+import coil.util.CoilUtils
 import app.photos.binding.SquareIconBinding
 import app.common.model.MediaImage
-import app.common.resource.getResString
+import app.common.resource.ResourceUtils
 import app.image.upload2.DetectionResult
 import app.image.upload2.UploadRepository
 import com.beltavia.common.ui.layout.SquareFrameLayout
-import d.u.d.d_2
-import e.b0.g_2
-import e.c_2
-import e.w.f_2
 
 /**
  * selectedImageUris lists images picked before, and null means none. The click callback gets the
@@ -31,36 +33,36 @@ class ImageAdapter(val selectedImageUris: Array<String>?, val itemClickListener:
     val selectedIds: MutableList<Long> = ArrayList()
     var selectable: Boolean = true
     /**
-     * Created lazily because it needs this adapter; count and binding both read listDiffer.g.
+     * Created lazily because it needs this adapter; count and binding both read its currentList.
      */
-    val listDiffer: d_2<MediaImage> by lazy { d_2(this, ImageDiffCallback()) }
+    val listDiffer: AsyncListDiffer<MediaImage> by lazy { AsyncListDiffer(this, ImageDiffCallback()) }
 
-    override fun getItemCount(): Int = listDiffer.g.size
+    override fun getItemCount(): Int = listDiffer.currentList.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ImageViewHolder).let {
-            val image = listDiffer.g.getOrNull(position) ?: return@let
+            val image = listDiffer.currentList.getOrNull(position) ?: return@let
             // The tag holds the bound image id, so rebinding the same image keeps its loaded
             // picture.
-            if (holder.binding.imageView.tag != image.id) {
-                holder.binding.imageView.tag = image.id
-                g_2.a(holder.binding.imageView)
-                val imageView = holder.binding.imageView
-                val loader = c_2.a(imageView.context)
-                val request = f_2.a(imageView.context)
-                request.c = image.uri
-                request.e(imageView)
-                request.c(true)
-                CanvasUtils.v0(request, R.drawable.iht_image_place_holder)
-                loader.c(request.b())
+            if (holder.binding.arrowImage.tag != image.id) {
+                holder.binding.arrowImage.tag = image.id
+                CoilUtils.dispose(holder.binding.arrowImage)
+                val imageView = holder.binding.arrowImage
+                val loader = Coil.imageLoader(imageView.context)
+                val request = ImageRequest.Builder(imageView.context)
+                request.data(image.uri)
+                request.target(imageView)
+                request.crossfade(true)
+                request.placeholder(DrawableIds.iht_image_place_holder)
+                loader.enqueue(request.build())
             }
 
             val isSelected = selectedIds.contains(image.id)
             val uri = image.uri.toString()
             // Dimmed when already picked, not selectable, flagged by the repository or picked before.
-            val enabled = (!isSelected && selectable && !UploadRepository.isImageValid(uri) &&
+            val enabled = (!isSelected && selectable && UploadRepository.isImageValid(uri) &&
                     selectedImageUris?.contains(uri) != true)
-            holder.binding.selectedIconView.visibility = if (isSelected) View.VISIBLE else View.GONE
+            holder.binding.iconImage.visibility = if (isSelected) View.VISIBLE else View.GONE
             // The listener keeps the position from this bind.
             holder.itemView.setOnClickListener(ImageClickListener(this, image, position, uri))
 
@@ -72,7 +74,7 @@ class ImageAdapter(val selectedImageUris: Array<String>?, val itemClickListener:
             if (status is DetectionResult.InvalidImage) {
                 holder.binding.titleText.text = status.type.desc(true)
             } else if (selectedImageUris?.contains(uri) == true) {
-                holder.binding.titleText.text = R.string.iht_upload_photos_selected_before.getResString()
+                holder.binding.titleText.text = ResourceUtils.getString(StringIds.iht_upload_photos_selected_before)
             } else {
                 holder.binding.titleText.text = ""
             }
@@ -80,18 +82,18 @@ class ImageAdapter(val selectedImageUris: Array<String>?, val itemClickListener:
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.iht_imagepicker_item_image, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.iht_imagepicker_item_image, parent, false)
         // Each required child is looked up in turn; the first one missing is reported by its resource name.
-        var missingId = R.id.alphaView
+        var missingId = ViewIds.alphaView
         val alphaView = view.findViewById<View>(missingId)
         if (alphaView != null) {
-            missingId = R.id.filterMsgView
+            missingId = ViewIds.filterMsgView
             val filterMsgView = view.findViewById<TextView>(missingId)
             if (filterMsgView != null) {
-                missingId = R.id.image_view
+                missingId = ViewIds.image_view
                 val imageView = view.findViewById<ImageView>(missingId)
                 if (imageView != null) {
-                    missingId = R.id.selectedIconView
+                    missingId = ViewIds.selectedIconView
                     val selectedIconView = view.findViewById<ImageView>(missingId)
                     if (selectedIconView != null) {
                         // The root must be a SquareFrameLayout; any other root type throws

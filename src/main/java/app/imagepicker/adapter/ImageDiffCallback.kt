@@ -1,13 +1,13 @@
 package app.imagepicker.adapter
 
 import app.common.model.MediaImage
-import d.u.d.m_2
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Both checks compare whole MediaImage values by equality.
  */
-class ImageDiffCallback : m_2.e_2<MediaImage>() {
-    override fun a(oldItem: MediaImage, newItem: MediaImage): Boolean = oldItem == newItem
+class ImageDiffCallback : DiffUtil.ItemCallback<MediaImage>() {
+    override fun areContentsTheSame(oldItem: MediaImage, newItem: MediaImage): Boolean = oldItem == newItem
 
-    override fun b(oldItem: MediaImage, newItem: MediaImage): Boolean = oldItem == newItem
+    override fun areItemsTheSame(oldItem: MediaImage, newItem: MediaImage): Boolean = oldItem == newItem
 }

@@ -17,7 +17,7 @@ internal class ModelStatusChecker(private val fragment: UploadPhotosFragment) {
       // when both are zero or below.
       if (limitCount > 0 || todayCreatedTimes > 0) {
         viewModel.mutableLoadingState.value = PageEvent.PauseEvent()
-        val logger = DebugLogger(emptyMap(), null)
+        val logger = DebugLogger(emptyMap())
         logger.put(
           "message",
           "createModelStatus: ${modelStatus.javaClass} $limitCount $todayCreatedTimes"

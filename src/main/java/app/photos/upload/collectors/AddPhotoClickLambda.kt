@@ -13,7 +13,7 @@ class AddPhotoClickLambda(private val owner: PhotosUploadPage) : Function0<Unit>
      * 执行埋点上报，并且在状态存在时调用 refreshHint
      */
     override fun invoke() {
-        LogExtras(null).report("/click/PhotosUpload/AddBtn")
+        LogExtras().report("/click/PhotosUpload/AddBtn")
         // The click is reported even without a state; only the hint refresh depends on it.
         owner.state?.refreshHint()
     }

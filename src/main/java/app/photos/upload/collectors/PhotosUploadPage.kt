@@ -162,7 +162,7 @@ class PhotosUploadPage(
     override fun onPageShown(shown: Boolean, action: DetectAction.AnchorWithImages?) {
         val ak = action
         if (shown) {
-            app.analytics.track.LogExtras(null).report("/event/PhotosUpload/Display")
+            app.analytics.track.LogExtras().report("/event/PhotosUpload/Display")
             if (ak != null) {
                 val vm = state
                 if (vm != null) {

@@ -14,7 +14,7 @@ class UploadClickListener(private val owner: PhotosUploadPage) : View.OnClickLis
      * 点击事件处理方法，使用埋点进行上报，并在状态存在时调用 refreshHint
      */
     override fun onClick(view: View?) {
-        LogExtras(null).report("/click/PhotosUpload/UploadBtn")
+        LogExtras().report("/click/PhotosUpload/UploadBtn")
         // The click is always reported; refreshHint runs only when a state exists.
         owner.state?.refreshHint()
     }

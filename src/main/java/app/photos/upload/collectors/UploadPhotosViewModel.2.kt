@@ -148,7 +148,7 @@ class UploadPhotosViewModel(
             delay(1600L)
 
             if (modifyingAnchor) {
-                LogExtras().debug("UploadPhotos/AllSucceed/ModifyingAnchor")
+                DebugLogger(emptyMap()).debug("UploadPhotos/AllSucceed/ModifyingAnchor")
                 return@launch
             }
 
@@ -419,7 +419,7 @@ class UploadPhotosViewModel(
         // Clear temporal pre-remote taskId
         preTaskId = 0L
 
-        LogExtras().debug("UploadPhotos/ModifyAnchor/Success")
+        DebugLogger(emptyMap()).debug("UploadPhotos/ModifyAnchor/Success")
     }
 
     /**

@@ -97,7 +97,7 @@ class GenderSelectFragment : BottomPopupFragment() {
 
     fun reportEvent(action: String, gender: String?) {
         // "keyfrom" is put even when null. "gender" is added only when given.
-        val extras = LogExtras(null)
+        val extras = LogExtras()
         extras.put("keyfrom", keyFrom)
         if (gender != null) {
             extras.put("gender", gender)

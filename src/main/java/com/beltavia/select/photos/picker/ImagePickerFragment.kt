@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.AppContextHolder
 import f.f.d.log.debug.DebugLogger
-import app.core.common.ui.DisplayUtils
 import app.common.resource.ResourceUtils
+import app.common.resource.StatusBarUtils
 import permission.PermissionGroup
 import app.upload.photos.DrawableIds
 import app.upload.photos.LayoutIds
@@ -34,7 +34,7 @@ import app.imagepicker.ConfirmSelectionClickListener
 import app.imagepicker.EmptyStateClickListener
 import app.imagepicker.FolderListClickListener
 import app.imagepicker.FolderSelectLambda
-import app.core.photos.select.picker.ImagePickerViewModel
+import app.imagepicker.ImagePickerViewModel
 import app.imagepicker.ImageToggleLambda
 import app.imagepicker.NoPermissionCenterLayoutListener
 import app.imagepicker.PermissionClickListener
@@ -45,7 +45,7 @@ import app.imagepicker.adapter.FolderAdapter
 import app.imagepicker.adapter.ImageAdapter
 import media.grid.GridSpacingDecoration
 import media.scan.MediaScanner
-import app.core.photos.select.picker.state.FolderListState
+import media.folder.FolderAction
 import media.folder.FolderState
 import com.beltavia.fragment.BaseFragment
 import com.beltavia.permission.PermissionHelper
@@ -69,7 +69,7 @@ class ImagePickerFragment : BaseFragment() {
         MediaScanner(requireContext()),
         arguments?.getInt("min_select_photo_count")?:1,
         arguments?.getInt("max_select_photo_count")?:1) }
-    private val permissionHelper by lazy { PermissionHelper(this) }
+    val permissionHelper by lazy { PermissionHelper(this) }
     val selectedAdapter by lazy {
         ImageAdapter(
             arguments?.getStringArray("selected_images"),
@@ -85,7 +85,7 @@ class ImagePickerFragment : BaseFragment() {
             val savedIds = bundle.getLongArray("selected_image_ids")
             viewModel.apply {
                 val logger = DebugLogger(emptyMap())
-                logger.putParam("message", "folder=$folderName, count=${savedIds?.size}")
+                logger.put("message", "folder=$folderName, count=${savedIds?.size}")
                 logger.debug("ImagePicker/RestoreState")
                 // A blank saved name leaves the view model's folder unchanged.
                 if (!folderName.isNullOrBlank()) currentFolderName = folderName
@@ -130,7 +130,7 @@ class ImagePickerFragment : BaseFragment() {
                 }
 
                 override fun onAnimationEnd(animator: Animator) {
-                    binding.imageHeaderBgView.background = ResourcesCompat.getDrawable(AppContextHolder.getInstance().resources, DrawableIds.iht_photo_picker_hide_top_bg,
+                    binding.imageHeaderBgView.background = ResourcesCompat.getDrawable(AppContextHolder.instance.resources, DrawableIds.iht_photo_picker_hide_top_bg,
                         null)
                 }
 
@@ -143,7 +143,7 @@ class ImagePickerFragment : BaseFragment() {
                 }
             })
         }else {
-            binding.imageHeaderBgView.background = ResourcesCompat.getDrawable(AppContextHolder.getInstance().resources, DrawableIds.iht_photo_picker_top_bg,
+            binding.imageHeaderBgView.background = ResourcesCompat.getDrawable(AppContextHolder.instance.resources, DrawableIds.iht_photo_picker_top_bg,
                 null)
             anim.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {
@@ -215,7 +215,7 @@ class ImagePickerFragment : BaseFragment() {
         // The folder list stays VISIBLE until its hide animation ends, so a back press during the
         // collapse is still consumed. Returning false leaves the press to default handling.
         if (binding.foldContentContainer.visibility == View.VISIBLE) {
-            viewModel.mutableState.value = FolderListState.Hidden
+            viewModel.mutableLoadingState.value = FolderState.Empty
             return true
         }
         return false
@@ -236,7 +236,7 @@ class ImagePickerFragment : BaseFragment() {
     override fun onViewCreated(view : View , savedInstanceState : Bundle?) {
         super.onViewCreated(view , savedInstanceState)
 
-        DisplayUtils.applyStatusBarHeight(binding.statusBarPaddingView)
+        StatusBarUtils.adjustStatusPadding(binding.statusBarPaddingView)
 
         // This runs in the fragment's scope, not the view's. Only a non-empty list sets a result,
         // and an empty emission leaves an earlier result in place.
@@ -246,7 +246,7 @@ class ImagePickerFragment : BaseFragment() {
                     val intent = Intent()
                     // The list must be Serializable at runtime, otherwise this cast throws.
                     intent.putExtra("selected_images", images as Serializable)
-                    setResult(Activity.RESULT_OK, intent)
+                    reportResult(Activity.RESULT_OK, intent)
                 }
             }
         }
@@ -258,14 +258,14 @@ class ImagePickerFragment : BaseFragment() {
                     selectedAdapter.selectedIds.addAll(state.selectedIds)
                     // One item is rebound only when the limit flag did not flip. A flip can change
                     // how every item is drawn, so the whole list is rebound.
-                    if (state.changedPosition >= 0 && selectedAdapter.limitReached == state.limitReached) {
-                        selectedAdapter.limitReached = state.limitReached
+                    if (state.changedPosition >= 0 && selectedAdapter.selectable == state.canAdd) {
+                        selectedAdapter.selectable = state.canAdd
                         selectedAdapter.notifyItemChanged(state.changedPosition)
                     } else {
-                        selectedAdapter.limitReached = state.limitReached
+                        selectedAdapter.selectable = state.canAdd
                         selectedAdapter.notifyDataSetChanged()
                     }
-                    val progress = AppContextHolder.getInstance().getString(
+                    val progress = AppContextHolder.instance.getString(
                         StringIds.iht_select_progress_format,
                         state.selectedIds.size,
                         state.maxCount)
@@ -281,19 +281,19 @@ class ImagePickerFragment : BaseFragment() {
         // lifecycle launch
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.loadingState.collect { loadingState ->
-                    binding.progressBar.visibility = if (loadingState == FolderState.Loading) View.VISIBLE else View.GONE
-                    binding.noPermissionView.visibility = if (loadingState == FolderState.NoPermission) View.VISIBLE else View.GONE
-                    binding.goSettingView.visibility = if(loadingState == FolderState.NoPermission) View.VISIBLE else View.GONE
-                    binding.failedView.visibility = if(loadingState == FolderState.Failed) View.VISIBLE else View.GONE
-                    binding.retryView.visibility = if(loadingState == FolderState.Failed) View.VISIBLE else View.GONE
-                    binding.emptyView.visibility = if(loadingState == FolderState.Empty) View.VISIBLE else View.GONE
+                viewModel.state.collect { loadingState ->
+                    binding.progressBar.visibility = if (loadingState == FolderAction.Hide) View.VISIBLE else View.GONE
+                    binding.noPermissionView.visibility = if (loadingState == FolderAction.Cancel) View.VISIBLE else View.GONE
+                    binding.goSettingView.visibility = if(loadingState == FolderAction.Cancel) View.VISIBLE else View.GONE
+                    binding.failedView.visibility = if(loadingState == FolderAction.Dismiss) View.VISIBLE else View.GONE
+                    binding.retryView.visibility = if(loadingState == FolderAction.Dismiss) View.VISIBLE else View.GONE
+                    binding.emptyView.visibility = if(loadingState == FolderAction.Reset) View.VISIBLE else View.GONE
                     // Alpha is used rather than visibility, so the container stays laid out and
                     // its height stays available to switchFolderList.
-                    binding.imageContentContainer.alpha = if(loadingState is FolderState.Loaded) 1f else 0f
-                    if(loadingState is FolderState.Loaded) {
-                        binding.folderEntryView.text = loadingState.selectedFolderName
-                        selectedAdapter.differ.submitList(loadingState.images, null)
+                    binding.imageContentContainer.alpha = if(loadingState is FolderAction.Show) 1f else 0f
+                    if(loadingState is FolderAction.Show) {
+                        binding.folderEntryView.text = loadingState.folderName
+                        selectedAdapter.listDiffer.submitList(loadingState.images, null)
                         // New folder content is shown from the top.
                         binding.imagesListView.scrollToPosition(0)
                     }
@@ -304,10 +304,10 @@ class ImagePickerFragment : BaseFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { listState ->
+                viewModel.loadingState.collect { listState ->
                     when (listState) {
-                        FolderListState.Hidden -> switchFolderList(false)
-                        is FolderListState.Shown -> {
+                        FolderState.Empty -> switchFolderList(false)
+                        is FolderState.Loaded -> {
                             switchFolderList(true)
                             binding.folderEntryView.text = listState.selectedFolderName
                             // A null folder list keeps the previously shown folders.

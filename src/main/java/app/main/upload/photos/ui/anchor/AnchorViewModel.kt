@@ -77,7 +77,7 @@ class AnchorViewModel(private var taskId: Long, anchorItem: AnchorItem) : ViewMo
     }
 
     private fun reportCost(type: CostReportType, success: Boolean) {
-        DebugLogger().apply {
+        DebugLogger(emptyMap()).apply {
             put("value", if (success) 1 else 0)
             put("duration", System.currentTimeMillis() - startTimeMillis)
         }.debug(type.url)
@@ -175,7 +175,7 @@ class AnchorViewModel(private var taskId: Long, anchorItem: AnchorItem) : ViewMo
     }
 
     private suspend fun reportUploadFailure(errMsg: String) {
-        DebugLogger().apply {
+        DebugLogger(emptyMap()).apply {
             put("message", errMsg)
         }.debug("UploadPhotos/UploadAnchorFailed")
         val uri = anchorItem.value.imageUri
