@@ -20,17 +20,17 @@ public final class ProgressItemBinding implements ViewBinding {
      */
     public final View rootView;
 
-    public final TextView titleView;
+    public final TextView createMoreView;
 
-    public final TextView subtitleView;
+    public final TextView emptyView;
 
-    public final TextView timeView;
+    public final TextView failedView;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar loadingView;
 
-    public final TextView percentView;
+    public final TextView retryView;
 
-    public final ProgressBar secondaryProgressBar;
+    public final ProgressBar smallLoadingView;
 
     /**
      * Two ProgressBars and four TextViews are told apart only by argument position. A swapped pair
@@ -41,12 +41,12 @@ public final class ProgressItemBinding implements ViewBinding {
             ProgressBar progressBar, TextView percentView,
             ProgressBar secondaryProgressBar) {
         this.rootView = rootView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.timeView = timeView;
-        this.progressBar = progressBar;
-        this.percentView = percentView;
-        this.secondaryProgressBar = secondaryProgressBar;
+        this.createMoreView = titleView;
+        this.emptyView = subtitleView;
+        this.failedView = timeView;
+        this.loadingView = progressBar;
+        this.retryView = percentView;
+        this.smallLoadingView = secondaryProgressBar;
     }
 
     @Override

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
 import com.beltavia.share.image.ShareImageContainer;
+import app.share.ShareViewIds;
+import art.pixpi.emojiu.R;
 
 /**
  * Binding for the share images fragment. Its root is rootLayout.
@@ -56,6 +58,16 @@ public final class ShareImagesFragmentBinding implements ViewBinding {
     @NonNull
     public final View bottomBgView;
 
+    @NonNull
+    public final CardView contentContainer;
+
+    @NonNull
+    public final View statusBarPaddingView;
+
+    public TextView cancelBtn;
+
+    public TextView rewardDescView;
+
     /**
      * Arguments are positional and several share a type: four TextViews, two ConstraintLayouts,
      * two LinearLayouts, two ImageViews and two plain Views. A swapped pair still compiles but
@@ -90,6 +102,24 @@ public final class ShareImagesFragmentBinding implements ViewBinding {
         this.saveAlbumLayout = saveAlbumLayout;
         this.shareLayout = shareLayout;
         this.bottomBgView = bottomBgView;
+        this.contentContainer = contentContainer;
+        this.statusBarPaddingView = statusBarPaddingView;
+    }
+
+    @NonNull
+    public static ShareImagesFragmentBinding bind(@NonNull View root) {
+        ShareImagesFragmentBinding binding = new ShareImagesFragmentBinding((ConstraintLayout) root,
+                root.findViewById(R.id.titleView), root.findViewById(ShareViewIds.outerContainer),
+                root.findViewById(ShareViewIds.contentViewGroup), root.findViewById(ShareViewIds.descPrefixView),
+                root.findViewById(ShareViewIds.descView), root.findViewById(ShareViewIds.imagesContainer),
+                root.findViewById(ShareViewIds.loadingView), root.findViewById(ShareViewIds.logoView),
+                root.findViewById(ShareViewIds.contentContainer), root.findViewById(ShareViewIds.qrCodeView),
+                root.findViewById(R.id.shareDescView), root.findViewById(ShareViewIds.saveAlbumBtn),
+                root.findViewById(ShareViewIds.statusBarPaddingView), root.findViewById(ShareViewIds.shareBtn),
+                root.findViewById(ShareViewIds.shareBottomBgView));
+        binding.cancelBtn = root.findViewById(ShareViewIds.cancelBtn);
+        binding.rewardDescView = root.findViewById(ShareViewIds.rewardDescView);
+        return binding;
     }
 
     @NonNull

@@ -2,16 +2,22 @@ package com.beltavia.share.image
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import common.util.ui.metrics.DisplayUtils
+import android.content.res.Resources
+import android.widget.ImageView
+import app.share.ShareLayoutIds
+import app.share.databinding.ShareImageItemBinding
+import coil.imageLoader
+import coil.request.ImageRequest
 import kotlin.math.ceil
 
 internal class ShareImageContainer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : ViewGroup(context, attrs, defStyle) {
     /**
      * One dp in pixels, truncated toward zero. It is the column gap used when sizing cells.
      */
-    private val spacing = (1 * DisplayUtils.getDisplayMetrics().density).toInt()
+    private val spacing = (1 * Resources.getSystem().displayMetrics.density).toInt()
     private var columnCount = 3
     private var cellWidth = 0
 
@@ -55,4 +61,18 @@ internal class ShareImageContainer @JvmOverloads constructor(context: Context, a
         setMeasuredDimension(widthMeasureSpec, View.resolveSize(intrinsicHeight, heightMeasureSpec))
     }
 
+    /**
+     * Adds one square image per uri and loads it; onLoaded gets the uri once its image is shown.
+     */
+    fun renderImages(uris: Array<String>?, onLoaded: (String) -> Unit) {
+        removeAllViews()
+        uris?.forEach { uri ->
+            val view = LayoutInflater.from(context).inflate(ShareLayoutIds.iht_share_image_item, this, false) as ImageView
+            val item = ShareImageItemBinding(view, view)
+            addView(item.root)
+            context.imageLoader.enqueue(
+                ImageRequest.Builder(context).data(uri).target(ImageLoadTarget(onLoaded, uri, item.firstImage)).build()
+            )
+        }
+    }
 }

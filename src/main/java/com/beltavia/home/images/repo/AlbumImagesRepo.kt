@@ -1,8 +1,8 @@
 package com.beltavia.home.images.repo
 
 import app.album.share2.ShareSizes
-import app.net.base.auth.AuthSession
-import app.net.base.auth.factory.ServiceFactory
+import app.net.retry.RequestLogger
+import app.network.ServiceFactory
 import com.beltavia.business.common.model.AlbumImageItem
 import com.beltavia.business.common.model.StyleFilterInfo
 import com.beltavia.common.ui.list.models.ListEnvelope
@@ -20,7 +20,7 @@ class AlbumImagesRepo {
      * Created once on first access and shared by every call on this repo instance.
      */
     private val serviceLazy by lazy {
-        ServiceFactory.create(AlbumImagesService::class.java)
+        ServiceFactory.createService(AlbumImagesService::class.java)
     }
 
     val service: AlbumImagesService
@@ -44,7 +44,7 @@ class AlbumImagesRepo {
             if (e.code() == 401) {
                 // With no tokenHandler set, nothing is reset, but the error is still thrown as
                 // TutorApiException.
-                AuthSession.tokenHandler?.updateToken("")
+                RequestLogger.logger?.setToken("")
             }
             throw TutorApiException(e)
         } catch (ex: CancellationException) {
@@ -65,7 +65,7 @@ class AlbumImagesRepo {
         } catch (e: HttpException) {
             // 401: the session is no longer valid, reset the stored token
             if (e.code() == 401) {
-                AuthSession.tokenHandler?.updateToken("")
+                RequestLogger.logger?.setToken("")
             }
             throw TutorApiException(e)
         } catch (ex: CancellationException) {
@@ -82,7 +82,7 @@ class AlbumImagesRepo {
         } catch (e: HttpException) {
             // 401: the session is no longer valid, reset the stored token
             if (e.code() == 401) {
-                AuthSession.tokenHandler?.updateToken("")
+                RequestLogger.logger?.setToken("")
             }
             throw TutorApiException(e)
         } catch (ex: CancellationException) {
@@ -101,7 +101,7 @@ class AlbumImagesRepo {
         } catch (e: HttpException) {
             // 401: the session is no longer valid, reset the stored token
             if (e.code() == 401) {
-                AuthSession.tokenHandler?.updateToken("")
+                RequestLogger.logger?.setToken("")
             }
             throw TutorApiException(e)
         } catch (ex: CancellationException) {

@@ -7,9 +7,10 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import common.android.view.util.ScopeUtils
+import androidx.core.view.children
 
-import app.album.images.R
+import app.albumimages.LayoutRes
+import app.albumimages.IdRes
 import app.albumimages.databinding.MultiTextBinding
 
 class GeneratingBgAnimView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : LinearLayout(context, attrs, defStyle) {
@@ -30,17 +31,17 @@ class GeneratingBgAnimView @JvmOverloads constructor(context: Context, attrs: At
     val charViews: Array<TextView>
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.iht_generating_bg_anim, this)
+        LayoutInflater.from(context).inflate(LayoutRes.iht_generating_bg_anim, this)
 
 
         // The order here fixes each view's index into startDelays and durations.
         charViews = arrayOf(
-                findRequiredViewAsType(R.id.charItem1View),
-                findRequiredViewAsType(R.id.charItem2View),
-                findRequiredViewAsType(R.id.charItem3View),
-                findRequiredViewAsType(R.id.charItem4View),
-                findRequiredViewAsType(R.id.charItem5View),
-                findRequiredViewAsType(R.id.charItem6View))
+                findRequiredViewAsType(IdRes.charItem1View),
+                findRequiredViewAsType(IdRes.charItem2View),
+                findRequiredViewAsType(IdRes.charItem3View),
+                findRequiredViewAsType(IdRes.charItem4View),
+                findRequiredViewAsType(IdRes.charItem5View),
+                findRequiredViewAsType(IdRes.charItem6View))
 
         binding = MultiTextBinding(this, charViews[0], charViews[1], charViews[2], charViews[3], charViews[4], charViews[5])
 
@@ -55,7 +56,7 @@ class GeneratingBgAnimView @JvmOverloads constructor(context: Context, attrs: At
 
     // Lays the children out in a row with equal gaps before, between and after them
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        val childrenWidth = ScopeUtils.children(this).sumBy { it.measuredWidth }
+        val childrenWidth = children.sumBy { it.measuredWidth }
 
 
         // Integer division drops the remainder. For example, 700 px of width and 400 px of

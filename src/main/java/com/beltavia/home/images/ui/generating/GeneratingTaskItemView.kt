@@ -14,11 +14,12 @@ import android.view.animation.AccelerateDecelerateInterpolator
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import common.android.view.util.ScopeUtils
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
-import app.base.utils.display.DisplayUtils
+import android.content.res.Resources
 
-import app.album.images.R
+import app.albumimages.LayoutRes
+import app.albumimages.IdRes
 import app.albumimages.databinding.GeneratingBackgroundBinding
 import app.home.generating.listeners.GeneratingLifecycleObserver
 
@@ -26,6 +27,8 @@ class GeneratingTaskItemView @JvmOverloads constructor(context: Context, attrs: 
 
     companion object {
         const val ZERO = 0
+
+        fun peekEmojiAnimator(view: GeneratingTaskItemView): ObjectAnimator = view.emojiAnimator
     }
 
     val binding: GeneratingBackgroundBinding
@@ -35,7 +38,7 @@ class GeneratingTaskItemView @JvmOverloads constructor(context: Context, attrs: 
      * density: at density 3 the icon moves between -15 px and 30 px.
      */
     private val emojiAnimator by lazy {
-        val scale = DisplayUtils.getDisplayMetrics().density
+        val scale = Resources.getSystem().displayMetrics.density
         val translationY = PropertyValuesHolder.ofKeyframe(View.TRANSLATION_Y,
                 Keyframe.ofFloat(ZERO.toFloat(), -scale * 5),
                 Keyframe.ofFloat(0.4f, scale * 10),
@@ -49,15 +52,15 @@ class GeneratingTaskItemView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.iht_generating_image_task_item, this)
+        LayoutInflater.from(context).inflate(LayoutRes.iht_generating_image_task_item, this)
 
         binding = GeneratingBackgroundBinding(this,
-                findRequiredViewAsType(R.id.bgAnimView),
-                findRequiredViewAsType(R.id.emojiView),
-                findRequiredViewAsType(R.id.generatingBgView),
-                findRequiredViewAsType(R.id.remainMinutesView))
+                findRequiredViewAsType(IdRes.bgAnimView),
+                findRequiredViewAsType(IdRes.emojiView),
+                findRequiredViewAsType(IdRes.generatingBgView),
+                findRequiredViewAsType(IdRes.remainMinutesView))
 
-        val scale = DisplayUtils.getDisplayMetrics().density
+        val scale = Resources.getSystem().displayMetrics.density
         // One animator per char view, in charViews order, so that index matches the delay and
         // duration tables.
         val animators = binding.bgAnimView.charViews.map {
@@ -134,7 +137,7 @@ class GeneratingTaskItemView @JvmOverloads constructor(context: Context, attrs: 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // With no lifecycle scope, no observer is registered.
-        ScopeUtils.currentLifecycleScope(this)?.lifecycle?.addObserver(lifeObserver)
+        findViewTreeLifecycleOwner()?.lifecycle?.addObserver(lifeObserver)
         // Detach cancels the bob, so reattaching starts it again.
         emojiAnimator.start()
 
@@ -142,7 +145,7 @@ class GeneratingTaskItemView @JvmOverloads constructor(context: Context, attrs: 
 
     override fun onDetachedFromWindow() {
         emojiAnimator.cancel()
-        ScopeUtils.currentLifecycleScope(this)?.lifecycle?.removeObserver(lifeObserver)
+        findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(lifeObserver)
         super.onDetachedFromWindow()
     }
 

@@ -21,7 +21,7 @@ class AlbumLoadStateView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = DEFAULT_FLAG
 ): IhtBaseLoadStateView(context, attrs, defStyleAttr) {
 
-    private val binding: ProgressItemBinding
+    val binding: ProgressItemBinding
     var createMoreListener: (() -> Unit)? = null
 
     init {
