@@ -22,9 +22,9 @@ object StatusBarUtils{
         // The context argument is unused; 72 px is returned when the platform dimen is not found,
         // as getIdentifier gives 0 then.
         var result = 72
-        val resourceId: Int = AppContextHolder.getApplication().resources.getIdentifier("status_bar_height", "dimen", "android")
+        val resourceId: Int = AppContextHolder.instance.resources.getIdentifier("status_bar_height", "dimen", "android")
         if (resourceId > 0) {
-            result = AppContextHolder.getApplication().resources.getDimensionPixelSize(resourceId)
+            result = AppContextHolder.instance.resources.getDimensionPixelSize(resourceId)
         }
         return result
     }
