@@ -7,7 +7,7 @@ import app.context.GsonHelper
 import app.context.AppContextHolder
 import app.log.Logger
 import app.net.retry.NetworkConfig
-import f.e.c.j_2
+import com.google.gson.Gson
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -51,8 +51,8 @@ class OdaNetworkHelper : NetworkConfig {
     override val context: Context
         get() = AppContextHolder.application
 
-    override val gson: j_2
-        get() = GsonHelper.gson
+    override val gson: Gson
+        get() = GsonHelper.getGson()
 
     override fun onRequest(tag: String, requestUrl: String) {
 

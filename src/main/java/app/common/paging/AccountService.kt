@@ -6,10 +6,16 @@ import app.config.proto.ConfigProto
  * The default implementation answers false, null or zero to every query.
  */
 interface AccountService {
+    /** Whether this build is newer than the latest published version (review mode). */
     suspend fun isAccountBound(): Boolean
+    /** The app config, after a version fetch. */
     suspend fun getUserInfo(): ConfigProto.Config?
+    /** Name of the coin-redeem tab. */
     suspend fun getNickname(): String?
+    /** Most emoji coins a day. */
     suspend fun getLoginCount(): Int
+    /** Coins per invited user. */
     suspend fun getFailCount(): Int
+    /** Number of registered users. */
     suspend fun getRetryLimit(): Int
 }
