@@ -8,6 +8,7 @@ object AppContextHolder {
      * Must be assigned before the first read, or access throws
      * UninitializedPropertyAccessException.
      */
+    @JvmStatic
     lateinit var instance: Application
 
 }

@@ -31,7 +31,7 @@ public class GsonHelper
             c = getGson().fromJson(s, clazz);
         }
         catch (JsonSyntaxException ex) {
-            final Logger.Printer printer = Logger.PRINTER;
+            final Logger.Companion printer = Logger.Companion;
             printer.tag("GsonHelper");
             printer.logThrowable(ex);
             c = null;
@@ -48,7 +48,7 @@ public class GsonHelper
             cast = Primitives.wrap(clazz).cast(element == null ? null : current.fromJson(new JsonTreeReader(element), clazz));
         }
         catch (JsonSyntaxException ex) {
-            final Logger.Printer printer = Logger.PRINTER;
+            final Logger.Companion printer = Logger.Companion;
             printer.tag("GsonHelper");
             printer.logThrowable(ex);
             cast = null;
@@ -65,7 +65,7 @@ public class GsonHelper
             return list;
         }
         catch (JsonSyntaxException ex) {
-            final Logger.Printer printer = Logger.PRINTER;
+            final Logger.Companion printer = Logger.Companion;
             printer.tag("GsonHelper");
             printer.logThrowable(ex);
             return null;

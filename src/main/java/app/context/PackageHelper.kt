@@ -21,7 +21,7 @@ object PackageHelper {
             info
         } catch (exception: PackageManager.NameNotFoundException) {
             Logger.tag("PackageHelper")
-            Logger.logError(exception = exception, message = "")
+            Logger.logError(exception, "")
             null
         }
     }
@@ -65,7 +65,7 @@ object PackageHelper {
             }
         } catch (exception: PackageManager.NameNotFoundException) {
             Logger.tag("PackageHelper")
-            Logger.logError(exception = exception, message = "")
+            Logger.logError(exception, "")
         }
         applicationName
     }

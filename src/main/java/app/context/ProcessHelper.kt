@@ -3,7 +3,7 @@ package app.context
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Process
-import app.lib.logging.core.Logger as AppLogger
+import app.log.Logger as AppLogger
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader

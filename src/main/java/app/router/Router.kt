@@ -11,14 +11,15 @@ import app.config.AppConfig
 import com.beltavia.activity.ReusingActivity
 import com.beltavia.fragment.BaseFragment
 import com.beltavia.router.TransitionAnimStyle
-import d.a.o.c_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.collection.ArrayMap
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.regex.Pattern
 
 object Router {
 
-    val routeTable by lazy { d.e.a<String, Pair<String, Class<out Activity>>>() }
+    val routeTable by lazy { ArrayMap<String, Pair<String, Class<out Activity>>>() }
 
     fun register(
         url: String,
@@ -33,7 +34,7 @@ object Router {
     fun startActivity(
         context: FragmentActivity,
         url: String,
-        launcher: c_2<Intent>? = null,
+        launcher: ActivityResultLauncher<Intent>? = null,
         arguments: Bundle? = null,
         animStyle: Int = 0,
         transparentSystemBar: Boolean = true,
@@ -50,7 +51,7 @@ object Router {
     internal fun startFromFragment(
         fragment: BaseFragment,
         url: String,
-        launcher: c_2<Intent>? = null,
+        launcher: ActivityResultLauncher<Intent>? = null,
         arguments: Bundle? = null,
         animStyle: Int = 0,
         transparentSystemBar: Boolean = true,
@@ -58,12 +59,12 @@ object Router {
     ) {
         fragment.activity?.apply {
             val intent = buildIntent(this, url, animStyle) { targetIntent, targetUri ->
-                val launchFrom = if (fragment.launchFrom.isNullOrBlank()) fragment.key.replace('/', '_') else "${fragment.launchFrom}/${fragment.key.replace('/', '_')}"
+                val launchFrom = if (fragment.launchFrom.isNullOrBlank()) fragment.getKey().replace('/', '_') else "${fragment.launchFrom}/${fragment.getKey().replace('/', '_')}"
                 applyQueryParams(targetIntent, targetUri, launchFrom, arguments, transparentSystemBar, isLightSystemBar)
             }
             if (intent != null) {
                 if (launcher != null) {
-                    launcher.a(intent, null)
+                    launcher.launch(intent)
                 } else {
                     fragment.startActivity(intent)
                 }
@@ -96,7 +97,7 @@ object Router {
             }
             queryParams?.invoke(intent, uri)
             if (context is Activity) {
-                TransitionAnimStyle.fromValue(animStyle).apply {
+                TransitionAnimStyle.fromStyle(animStyle).apply {
                     intent.putExtra("activity_transition_anim_style", this.styleValue) // 跳转动画
                     this.overrideLaunchPendingTransition(context)
                 }

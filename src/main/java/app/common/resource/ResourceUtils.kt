@@ -12,15 +12,15 @@ object ResourceUtils {
      */
 
     @JvmStatic
-    fun getString(id: Int): String = AppContextHolder.getApplication().resources.getString(id)
+    fun getString(id: Int): String = AppContextHolder.instance.resources.getString(id)
 
     /**
      * 获取drawable
      */
     fun getDrawable(id: Int): Drawable? =
-        ResourcesCompat.getDrawable(AppContextHolder.getApplication().resources, id, null)
+        ResourcesCompat.getDrawable(AppContextHolder.instance.resources, id, null)
 
     fun getFormattedString(@StringRes id: Int, vararg formatArgs: Any): String =
-        AppContextHolder.getApplication().getString(id, *formatArgs)
+        AppContextHolder.instance.getString(id, *formatArgs)
 
 }

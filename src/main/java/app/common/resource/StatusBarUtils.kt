@@ -22,9 +22,9 @@ object StatusBarUtils{
         // The context argument is unused; 72 px is returned when the platform dimen is not found,
         // as getIdentifier gives 0 then.
         var result = 72
-        val resourceId: Int = AppContextHolder.getApplication().resources.getIdentifier("status_bar_height", "dimen", "android")
+        val resourceId: Int = AppContextHolder.instance.resources.getIdentifier("status_bar_height", "dimen", "android")
         if (resourceId > 0) {
-            result = AppContextHolder.getApplication().resources.getDimensionPixelSize(resourceId)
+            result = AppContextHolder.instance.resources.getDimensionPixelSize(resourceId)
         }
         return result
     }
@@ -40,7 +40,7 @@ object StatusBarUtils{
         val light = state == 0
         window ?: return false
 
-        if (DeviceUtils.getOsType() == DeviceUtils.OSType.MIUI) { // 小米
+        if (DeviceUtils.OS == DeviceUtils.OSType.MIUI) { // 小米
             val clazz: Class<*> = window.javaClass
             try {
                 val layoutParams = Class.forName("android.view.MiuiWindowManager\$LayoutParams")
@@ -57,7 +57,7 @@ object StatusBarUtils{
                 return true
             } catch (e: Exception) {
             }
-        } else if (DeviceUtils.getOsType() == DeviceUtils.OSType.FLYME) { // 魅族
+        } else if (DeviceUtils.OS == DeviceUtils.OSType.FLYME) { // 魅族
             try {
                 val lp: WindowManager.LayoutParams = window.getAttributes()
                 val darkFlag: Field = WindowManager.LayoutParams::class.java.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON")
@@ -101,7 +101,7 @@ object StatusBarUtils{
     fun adjustStatusPadding(statusPaddingView: View) {
         // Assumes the view already has layout params; null params throw on the next assignment.
         val topViewParams = statusPaddingView.layoutParams
-        val statusHeight =  when(DeviceUtils.getOsType()){
+        val statusHeight =  when(DeviceUtils.OS){
                                          DeviceUtils.OSType.UNKNOWN ->   0
                                          else  -> getStatusBarHeight()
         }
@@ -121,7 +121,7 @@ object StatusBarUtils{
         // The status bar colour only applies while FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = Color.TRANSPARENT
-        if (DeviceUtils.getOsType() == DeviceUtils.OSType.MIUI || DeviceUtils.getOsType() == DeviceUtils.OSType.FLYME) {
+        if (DeviceUtils.OS == DeviceUtils.OSType.MIUI || DeviceUtils.OS == DeviceUtils.OSType.FLYME) {
             window.setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS

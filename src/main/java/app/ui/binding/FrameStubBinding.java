@@ -4,19 +4,19 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 
-public final class FrameStubBinding implements d.c0.a {
+public final class FrameStubBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout root;
-    public final View content;
-    public final ViewStub stub;
+    public final View bgView;
+    public final ViewStub contentContainer;
 
     public FrameStubBinding(FrameLayout root, View content, ViewStub stub, FrameLayout layout) {
         this.root = root;
-        this.content = content;
-        this.stub = stub;
+        this.bgView = content;
+        this.contentContainer = stub;
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

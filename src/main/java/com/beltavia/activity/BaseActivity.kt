@@ -48,7 +48,7 @@ abstract class BaseActivity: FragmentActivity() {
             val styleValue = getIntExtra(
                 "activity_transition_anim_style", TransitionAnimStyle.PUSH.styleValue
             )
-            TransitionAnimStyle.fromStyleValue(styleValue)
+            TransitionAnimStyle.fromStyle(styleValue)
         } ?: TransitionAnimStyle.PUSH
         animStyle.overrideFinishPendingTransition(this)
     }
@@ -64,7 +64,7 @@ abstract class BaseActivity: FragmentActivity() {
             // Must run before super.onCreate, which restores fragment state; the restored bundles
             // then unparcel with this class's loader on these Android versions and brands.
             if ((sdkInt == Build.VERSION_CODES.P || sdkInt == Build.VERSION_CODES.Q) &&
-                BrandList.manufacturers.contains(Build.MANUFACTURER)
+                BrandList.brands.contains(Build.MANUFACTURER)
             ) {
                 savedInstanceState.classLoader = javaClass.classLoader
                 val fragmentSparseArray =

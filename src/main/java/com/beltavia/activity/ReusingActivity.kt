@@ -4,7 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.commit
 import f.f.popup.PluginBridge
-import app.common.res.databinding.IhtReusingActivityContentBinding
+import app.res.ids.LayoutRes
+import app.res.ids.ViewIds
 import app.log.Logger
 
 /**
@@ -16,11 +17,10 @@ open class ReusingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = IhtReusingActivityContentBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(LayoutRes.iht_reusing_activity_content)
         val restored = savedInstanceState != null
         val fragment =
-            supportFragmentManager.findFragmentById(binding.fragmentContainer.id)
+            supportFragmentManager.findFragmentById(ViewIds.fragment_container)
         logWarning("initFragment restored=$restored fragment=${fragment?.javaClass?.simpleName}")
         // After recreation the fragment manager has already restored the fragment, so reuse it
         // rather than add a second one; the cast throws if it isn't a PluginBridge.
@@ -44,7 +44,7 @@ open class ReusingActivity : BaseActivity() {
                     val fragmentObj = supportFragmentManager.fragmentFactory
                         .instantiate(classLoader, className).apply { setArguments(arguments) }
                     supportFragmentManager.commit {
-                        replace(binding.fragmentContainer.id, fragmentObj)
+                        replace(ViewIds.fragment_container, fragmentObj)
                     }
                     if (fragmentObj is PluginBridge) {
                         // Receivers are registered only for a newly created fragment and are
@@ -66,9 +66,9 @@ open class ReusingActivity : BaseActivity() {
         contentFragment?.bindActivity(currentActivity)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        contentFragment?.restoreState(intent?.getBundleExtra("fragment_arguments"))
+        contentFragment?.restoreState(intent.getBundleExtra("fragment_arguments"))
     }
 
     override fun onBackPressed() {

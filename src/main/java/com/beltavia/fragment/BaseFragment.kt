@@ -26,64 +26,63 @@ abstract class BaseFragment : Fragment(), PluginBridge {
     /**
      * The simple class name serves as both the log tag and the fallback page key.
      */
-    val tag: String = javaClass.simpleName
+    private val tag: String = javaClass.simpleName
 
-    var activity: Activity? = null
+    var boundActivity: Activity? = null
 
     var loadingDialog: LoadingDialog? = null
 
     var dialog: Dialog? = null
 
     val launchFrom: String? by lazy {
-        i?.getString("router_launch_from")
+        arguments?.getString("router_launch_from")
     }
 
     /**
      * Falls back to the class name when the "router_page_path" argument is absent.
      */
-    override fun getKey(): String = i?.getString("router_page_path")
+    override fun getKey(): String = arguments?.getString("router_page_path")
         ?: tag
 
     /**
-     * Held lazily so the same receiver instance is registered in W and unregistered in a0.
+     * Held lazily so the same receiver instance is registered in onCreate and unregistered in onDestroy.
      */
     private val innerBroadcastReceiver by lazy {
         object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
-                this@BaseFragment.onReceive(intent)
+                this@BaseFragment.onBroadcastReceived(intent)
             }
         }
     }
 
-    open fun onReceive(intent: Intent?) {
+    open fun onBroadcastReceived(intent: Intent?) {
 
     }
 
     open fun finish() {
-        // Does nothing when q() returns null.
-        q()?.finish()
+        // Does nothing when getActivity() returns null.
+        activity?.finish()
     }
 
     /**
-     * Any non-null result is registered in W as the actions for a local receiver, which forwards
+     * Any non-null result is registered in onCreate as the actions for a local receiver, which forwards
      * them to onReceive.
      */
     open fun getPermissions(): Array<String>? = null
 
-    override fun W(bundle: Bundle?) {
-        super.W(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         val permissions = getPermissions()
         if (permissions != null) {
-            // The !! throws if x0() returns null at this point.
-            val receiver = LocalBroadcastHelper(x0()!!)
+                        val receiver = LocalBroadcastHelper(requireContext())
             receiver.registerReceiver(innerBroadcastReceiver, permissions)
             receiverRegistry = receiver
         }
-        isLightSystemBar = i?.getBoolean("is_activity_light_system_bar", false) ?: false
+        isLightSystemBar = arguments?.getBoolean("is_activity_light_system_bar", false) ?: false
     }
 
-    override fun a0() {
-        super.a0()
+    override fun onDestroy() {
+        super.onDestroy()
         // receiverRegistry stays null when getPermissions() returned null, so nothing is
         // unregistered then.
         receiverRegistry?.unregisterReceiver(innerBroadcastReceiver)
@@ -91,28 +90,28 @@ abstract class BaseFragment : Fragment(), PluginBridge {
         loadingDialog?.dismiss()
     }
 
-    override fun b0() {
+    override fun onDestroyView() {
         Logger.tag(tag)
         Logger.logWarning("onDestroyView")
-        super.b0()
+        super.onDestroyView()
     }
 
     /**
      * Always consumes the back press and routes it through finish(), so subclass overrides apply.
      */
-    override fun onBackPressed(): Boolean {
+    open fun onBackPressed(): Boolean {
         finish()
         return true
     }
 
-    override fun p0(view: View, bundle: Bundle?) {
+    override fun onViewCreated(view: View, bundle: Bundle?) {
         Logger.tag(tag)
         Logger.logWarning("onViewCreated $bundle")
-        super.p0(view, bundle)
+        super.onViewCreated(view, bundle)
     }
 
     override fun bindActivity(activity: Activity?) {
-        this.activity = activity
+        this.boundActivity = activity
     }
 
     open fun reportResult(status: Int, intent: Intent? = null) {
@@ -124,12 +123,12 @@ abstract class BaseFragment : Fragment(), PluginBridge {
         }
 
         // The result is set before finish() so the closing activity carries it.
-        q()?.setResult(status, intent)
+        activity?.setResult(status, intent)
         finish()
     }
 
-    override fun l0() {
-        super.l0()
+    override fun onResume() {
+        super.onResume()
         DebugLogger(emptyMap()).apply {
             put("from", launchFrom)
             debug("/${getKey()}/onResume")
@@ -143,7 +142,7 @@ abstract class BaseFragment : Fragment(), PluginBridge {
     override fun getReceiverAndActions(): Pair<BroadcastReceiver, Array<String>>? = null
 
     fun showLoading(loadingMessage: String = "") {
-        val activity = q() ?: return
+        val activity = activity ?: return
         // A finishing activity gets no new dialog.
         if (activity.isFinishing.not()) {
             // A dialog already showing is reused and only its message changes; a blank message
@@ -155,8 +154,8 @@ abstract class BaseFragment : Fragment(), PluginBridge {
                 }
             } ?: run {
                 loadingDialog = LoadingDialog(
-                    ctx = activity,
-                    isLightSystemBar = isLightSystemBar
+                    activity = activity,
+                    lightStatusBar = isLightSystemBar
                 ).apply {
                     this.loadingMessage = loadingMessage
                     // The window is made non-focusable, so it does not take input focus from the
@@ -184,10 +183,10 @@ abstract class BaseFragment : Fragment(), PluginBridge {
         showCancelBtn: Boolean = true,
         useCurrentActivity: Boolean = false
     ) {
-        // With useCurrentActivity, a q() that is not a BaseActivity leaves activity null, so no
+        // With useCurrentActivity, an activity that is not a BaseActivity leaves activity null, so no
         // dialog is built.
         val activity =
-            if (useCurrentActivity) (q() as? BaseActivity)?.let { BaseActivity.currentActivity } else q()
+            if (useCurrentActivity) (activity as? BaseActivity)?.let { BaseActivity.currentActivity } else activity
         if (activity != null && activity.isFinishing.not()) {
             // Only one confirm dialog is kept in the field; the previous one is dismissed first.
             dialog?.dismiss()
@@ -202,8 +201,8 @@ abstract class BaseFragment : Fragment(), PluginBridge {
                 cancelable = cancelable,
                 showCancelBtn = showCancelBtn,
             )
-            dialog = ConfirmDialog(activity, isLightSystemBar = isLightSystemBar).apply {
-                dialogInfo = confirmInfo
+            dialog = ConfirmDialog(activity, lightStatusBar = isLightSystemBar).apply {
+                show(confirmInfo)
             }
         }
     }

@@ -46,7 +46,7 @@ abstract class BottomPopupFragment : BaseFragment() {
      * Resolved from application resources once per instance, when it is constructed.
      */
     private val defaultBlurBackground: Drawable? = ResourcesCompat.getDrawable(
-            AppContextHolder.getApplication().resources,
+            AppContextHolder.instance.resources,
             DialogRes.iht_dialog_hack_blur_bg, null
         )
 
@@ -54,13 +54,13 @@ abstract class BottomPopupFragment : BaseFragment() {
 
     var slideAnimator: Animator? = null
 
-    override fun W(bundle: Bundle?) {
-        super.W(bundle)
-        // Reads the activity set through bindActivity; stays null if none was bound yet.
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // The host activity's window; null before the fragment is attached.
         decorView = activity?.window?.decorView
     }
 
-    override fun Z(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -87,8 +87,8 @@ abstract class BottomPopupFragment : BaseFragment() {
 
     abstract fun inflateContent(stub: ViewStub): View
 
-    override fun p0(view: View, bundle: Bundle?) {
-        super.p0(view, bundle)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
         binding.root.setOnClickListener(CloseClickListener(this))
         if (isAnimated()) {
             slideIn()
@@ -157,7 +157,7 @@ abstract class BottomPopupFragment : BaseFragment() {
             duration = 300
             addUpdateListener(PopupSlideUpdateListener(this, this@BottomPopupFragment, startY, distance))
             addListener(PopupAnimationEndListener {
-                q()?.let {
+                activity?.let {
                     // Zero animations suppress the activity transition, since the popup has
                     // already slid out.
                     it.overridePendingTransition(0, 0)

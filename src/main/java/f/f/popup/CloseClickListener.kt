@@ -10,6 +10,6 @@ public class CloseClickListener(
      * Any click on the attached view closes the popup fragment.
      */
     override fun onClick(view: View) {
-        fragment.close()
+        fragment.finish()
     }
 }

@@ -5,16 +5,16 @@ import android.content.BroadcastReceiver
 import android.os.Bundle
 
 public interface PluginBridge {
-    fun onCreate(bundle: Bundle)
+    fun restoreState(bundle: Bundle?)
 
-    fun isEnabled(): Boolean
+    fun isActive(): Boolean
 
-    fun getName(): String
+    fun getKey(): String
 
-    fun attach(activity: Activity)
+    fun bindActivity(activity: Activity?)
 
     /**
      * Returns the receiver together with the actions it should be registered for.
      */
-    fun getReceiver(): Pair<BroadcastReceiver, Array<String>>
+    fun getReceiverAndActions(): Pair<BroadcastReceiver, Array<String>>?
 }

@@ -42,7 +42,7 @@ class ToastContextWrapper(base: Context) : ContextWrapper(base) {
                 delegate.addView(view, params)
             } catch (e: WindowManager.BadTokenException) {
                 Logger.tag("TutorToast")
-                Logger.error(e, "")
+                Logger.logError(e, "")
             }
         }
 
@@ -61,6 +61,12 @@ class ToastContextWrapper(base: Context) : ContextWrapper(base) {
         override fun updateViewLayout(view: View?, params: ViewGroup.LayoutParams?) {
             delegate.updateViewLayout(view, params)
         }
+
+        override fun requestAppKeyboardShortcuts(receiver: WindowManager.KeyboardShortcutsReceiver?, deviceId: Int) {
+            delegate.requestAppKeyboardShortcuts(receiver, deviceId)
+        }
+
+        override fun getCurrentImeTouchRegion(): android.graphics.Region = delegate.currentImeTouchRegion
 
     }
 }

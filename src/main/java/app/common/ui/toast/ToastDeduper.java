@@ -57,7 +57,6 @@ public class ToastDeduper {
      * @param message 要显示的内容
      */
     public static void showAppToastOnce(String message) {
-        // If getApplication returns null, the null check above skips the toast.
-        showToastOnce(AppContextHolder.getApplication(), message);
+                showToastOnce(AppContextHolder.getInstance(), message);
     }
 }

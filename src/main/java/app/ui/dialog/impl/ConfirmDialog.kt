@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.StyleRes
 import androidx.fragment.app.FragmentActivity
 import app.tutor.res.DefaultDialogTextsHolder
-import app.common.ui.dialog.R
+import app.tutor.res.DrawableRes
 import app.common.ui.dialog.databinding.IhtConfirmDialogBinding
 import app.common.resource.StatusBarUtils
 import app.text.link.LinkTouchMovement
@@ -13,7 +13,7 @@ import com.beltavia.common.ui.dialog.BaseDialog
 
 class ConfirmDialog(
     activity: FragmentActivity,
-    @StyleRes themeResId: Int = R.style.iht_TranslucentDialog,
+    @StyleRes themeResId: Int = app.tutor.res.StyleRes.iht_TranslucentDialog,
     lightStatusBar: Boolean = false
 ) : BaseDialog(activity, activity, themeResId) {
 
@@ -74,7 +74,7 @@ class ConfirmDialog(
             // The confirm button is always visible. Null confirmText falls back to the default
             // texts.
             visibility = View.VISIBLE
-            text = dialogInfo?.confirmText ?: DefaultDialogTextsHolder.defaultTexts?.confirmText()
+            text = dialogInfo?.confirmText ?: DefaultDialogTextsHolder.defaultTexts?.positiveButtonText
             setOnClickListener(ConfirmClickListener(this@ConfirmDialog))
         }
 
@@ -82,7 +82,7 @@ class ConfirmDialog(
         binding.negativeBtn.apply {
             // Hidden unless showCancelBtn is true, but its text and listener are still set.
             visibility = if (dialogInfo?.showCancelBtn == true) View.VISIBLE else View.GONE
-            text = dialogInfo?.cancelText ?: DefaultDialogTextsHolder.defaultTexts?.cancelText()
+            text = dialogInfo?.cancelText ?: DefaultDialogTextsHolder.defaultTexts?.negativeButtonText
             setOnClickListener(CancelClickListener(this@ConfirmDialog))
 
         }
@@ -102,10 +102,10 @@ class ConfirmDialog(
         // the left or right half.
         binding.let { binding ->
             if (binding.negativeBtn.visibility != View.VISIBLE) {
-                binding.positiveBtn.setBackgroundResource(R.drawable.iht_confirm_dialog_bottom_btn_bg)
+                binding.positiveBtn.setBackgroundResource(DrawableRes.iht_confirm_dialog_bottom_btn_bg)
             } else {
-                binding.positiveBtn.setBackgroundResource(R.drawable.iht_confirm_dialog_right_btn_bg)
-                binding.negativeBtn.setBackgroundResource(R.drawable.iht_confirm_dialog_left_btn_bg)
+                binding.positiveBtn.setBackgroundResource(DrawableRes.iht_confirm_dialog_right_btn_bg)
+                binding.negativeBtn.setBackgroundResource(DrawableRes.iht_confirm_dialog_left_btn_bg)
             }
 
         }

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.StyleRes
 import androidx.fragment.app.FragmentActivity
-import app.common.ui.dialog.R
+import app.tutor.res.DrawableRes
 import app.common.ui.dialog.databinding.IhtLoadingDialogBinding
 import app.common.resource.StatusBarUtils
 import com.beltavia.common.ui.dialog.BaseDialog
 
 class LoadingDialog(
     activity: FragmentActivity,
-    @StyleRes themeResId: Int = R.style.iht_TranslucentDialog,
+    @StyleRes themeResId: Int = app.tutor.res.StyleRes.iht_TranslucentDialog,
     lightStatusBar: Boolean = false
 ) : BaseDialog(activity, activity, themeResId) {
 

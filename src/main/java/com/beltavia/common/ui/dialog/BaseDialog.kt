@@ -10,15 +10,15 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.Lifecycle
-import d.q.u
-import d.q.w
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
-abstract class BaseDialog(@JvmField val lifecycleOwner: w, context: Context, themeResId: Int) :
+abstract class BaseDialog(@JvmField val lifecycleOwner: LifecycleOwner, context: Context, themeResId: Int) :
     Dialog(context, themeResId) {
 
     fun applyImmersiveAndShow() {
         // Window setup and show are both skipped unless the owner state is at least CREATED.
-        if (lifecycleOwner.a().b() >= Lifecycle.State.CREATED) {
+        if (lifecycleOwner.lifecycle.currentState >= Lifecycle.State.CREATED) {
             val window = window
             if (window != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -44,15 +44,15 @@ abstract class BaseDialog(@JvmField val lifecycleOwner: w, context: Context, the
 
     override fun show() {
         // Do not show dialog if activity is in destroyed state
-        if (lifecycleOwner.a().b() >= Lifecycle.State.CREATED) {
+        if (lifecycleOwner.lifecycle.currentState >= Lifecycle.State.CREATED) {
             super.show()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleOwner.a().a(object : u {
-            override fun n(source: w, event: Lifecycle.Event) {
+        lifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 // Dismiss when the owner is destroyed
                 if (event == Lifecycle.Event.ON_DESTROY)
                     dismiss()

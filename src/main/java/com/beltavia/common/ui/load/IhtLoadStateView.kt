@@ -29,9 +29,9 @@ class IhtLoadStateView @JvmOverloads constructor(
         orientation = LinearLayout.VERTICAL
         gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
         // If no default texts are registered, these labels are set to null and show no text.
-        binding.retryView.text = DefaultDialogTextsHolder.defaultTexts?.retryText()
-        binding.emptyView.text = DefaultDialogTextsHolder.defaultTexts?.emptyText()
-        binding.failedView.text = DefaultDialogTextsHolder.defaultTexts?.failedText()
+        binding.retryView.text = DefaultDialogTextsHolder.defaultTexts?.retryText
+        binding.emptyView.text = DefaultDialogTextsHolder.defaultTexts?.emptyText
+        binding.failedView.text = DefaultDialogTextsHolder.defaultTexts?.failedText
         binding.retryView.setOnClickListener(LoadStateRetryClick(this))
     }
 

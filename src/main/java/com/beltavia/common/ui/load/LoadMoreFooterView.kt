@@ -37,9 +37,9 @@ class LoadMoreFooterView @JvmOverloads constructor(
         // 默认使用match_parent
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val defaultTexts = DefaultDialogTextsHolder.defaultTexts
-        noMoreText = defaultTexts?.noMoreText()
-        errorText = defaultTexts?.errorText()
-        loadMoreText = defaultTexts?.loadMoreText()
+        noMoreText = defaultTexts?.noMoreText
+        errorText = defaultTexts?.reloadText
+        loadMoreText = defaultTexts?.loadMoreText
     }
 
     fun setup(recyclerView:RecyclerView, noMoreText:String? = null, errorText:String? = null, loadMoreText:String? = null) {
