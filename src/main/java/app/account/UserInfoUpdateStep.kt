@@ -16,6 +16,6 @@ suspend fun UserAccountViewModel.userInfoUpdateStep() {
         }
         T1(2)
         // 用户信息更新 通知
-        LocalBroadcastHelper.sendBroadcast("user_info_updated_when_launch")
+        LocalBroadcastHelper.dispatch("user_info_updated_when_launch")
     }
 }

@@ -13,7 +13,7 @@ class LoginClickListener(private val isLoggedIn: Boolean, private val fragment: 
         // route; otherwise logout finishes before the homepage route.
         if (!isLoggedIn) {
             val uriString = "iht://login"
-            Router.startFromFragment(fragment, uriString, transitionAnim = TransitionAnimStyle.MODAL.styleValue)
+            Router.startFromFragment(fragment, uriString, animStyle = TransitionAnimStyle.MODAL.styleValue)
         } else {
             fragment.lifecycleScope.launch {
                 fragment.getUserService().logout()

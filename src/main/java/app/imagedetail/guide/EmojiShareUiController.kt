@@ -87,13 +87,11 @@ public class EmojiShareUiController : ShareUiController {
             val bundle = Bundle()
             bundle.putString("share_image_local_path", localPath)
             bundle.putString("image_mime_type", MimeType.GIF.desc)
-            Router.navigate(
+            Router.startFromFragment(
                 fragment,
                 "iht://wechat/share/image",
-                extras = bundle,
-                animStyle = TransitionAnimStyle.NONE.styleValue,
-                finishSelf = false
-            )
+                arguments = bundle,
+                animStyle = TransitionAnimStyle.NONE.styleValue)
         }
         // Returns true at once, before the download or navigation has finished.
         return true

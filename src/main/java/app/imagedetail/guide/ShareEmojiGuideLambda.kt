@@ -53,7 +53,7 @@ internal class ShareEmojiGuideLambda(
         // The flag is written only after navigation returns, so the share page opens automatically
         // at most once, or again if navigation throws.
         if (AppStateStore.instance.readPreference(autoShownKey) != true) {
-            Router.startFromFragment(fragment, EmojiShareUiController.sharePath, transitionAnim = TransitionAnimStyle.NONE.styleValue)
+            Router.startFromFragment(fragment, EmojiShareUiController.sharePath, animStyle = TransitionAnimStyle.NONE.styleValue)
             AppStateStore.instance.writePreference(autoShownKey, true)
         }
     }

@@ -17,7 +17,7 @@ class AgreementViewBinder() : ViewFactory {
      */
     init {
         // Register the agreement page route, shown inside a translucent activity
-        Router.registerRoute(
+        Router.register(
             "iht://" + "user/agreement",
             AgreementFragment::class.java.name,
             TranslucentReusingActivity::class.java

@@ -27,7 +27,7 @@ class WechatLoginClickListener(
     override fun onClick(v: View?) {
         val thirdPartyLoginType = ThirdPartyLoginType.WECHAT
         if (viewModel.loading.value) {
-            LocalBroadcastHelper.report("user_agreed")
+            LocalBroadcastHelper.dispatch("user_agreed")
             viewModel.routeEvent.value = LoginRoute.TargetRoute(
                 thirdPartyLoginType.routerPath
             )

@@ -83,7 +83,7 @@ class UploadPhotosViewModel(
                     is PhotoUploadResult.AnchorValidResult -> {
                         val navUrl =
                             DisplayUtils.buildRoute("upload/photos", "path", "iht://", "upload/photos")
-                        Router.startActivity(fragmentActivity, navUrl, bundle = controller.args)
+                        Router.startActivity(fragmentActivity, navUrl, arguments = controller.args)
                         // Clearing the activity stops repeated calls from navigating again until a
                         // new activity is attached.
                         activity = null
@@ -116,7 +116,7 @@ class UploadPhotosViewModel(
         Router.startFromFragment(
             fragment,
             DisplayUtils.buildRoute("upload/photos", "path", "iht://", "upload/photos"),
-            bundle = payload
+            arguments = payload
         )
     }
 

@@ -15,8 +15,8 @@ class CoinHistoryCallback<Bean : JsPayload>(private val fragment: IhtBrowserFrag
       val bean = bean as CoinHistoryBean
       Router.startFromFragment(
         fragment = fragment,
-        path = "iht://payment/coin/history",
-        extras = Bundle().apply {
+        url = "iht://payment/coin/history",
+        arguments = Bundle().apply {
           // Hides the add-coin button and tags the source as h5.
           putBoolean("should_hide_add_coin_btn", true)
           putString("keyfrom", "h5")

@@ -15,8 +15,8 @@ class HomePageCallback<Bean : JsPayload>(private val fragment: IhtBrowserFragmen
       val bean = bean as HomeTabBean
       Router.startFromFragment(
         fragment = fragment,
-        path = "iht://homepage",
-        extras = Bundle().apply {
+        url = "iht://homepage",
+        arguments = Bundle().apply {
           // Null when JS omits home_tab, so a null string is stored.
           putString("home_tab", bean.homeTab)
         }

@@ -17,8 +17,8 @@ class HomeTabCallback<Bean : JsPayload>(private val fragment: IhtBrowserFragment
       // Opens the "me" tab of the home page in share mode
       Router.startFromFragment(
         fragment = fragment,
-        path = "iht://homepage",
-        extras = Bundle().apply {
+        url = "iht://homepage",
+        arguments = Bundle().apply {
           putString("home_tab", HomeTab.ME.tabName)
           // Share mode is requested together with the ME tab.
           putBoolean("switch_to_share_mode", true)

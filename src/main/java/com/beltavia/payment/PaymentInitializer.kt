@@ -20,17 +20,17 @@ class PaymentInitializer : Initializer<Unit> {
      * Each route opens its fragment, given by class name, inside TranslucentReusingActivity.
      */
     override fun create(context: Context) {
-        Router.instance.register(
+        Router.register(
             "iht://payment/model",
             ModelPaymentFragment::class.java.name,
             TranslucentReusingActivity::class.java,
         )
-        Router.instance.register(
+        Router.register(
             "iht://payment/coin/history",
             CoinHistoryFragment::class.java.name,
             TranslucentReusingActivity::class.java,
         )
-        Router.instance.register(
+        Router.register(
             "iht://payment/model/balance",
             BalancePaymentFragment::class.java.name,
             TranslucentReusingActivity::class.java,

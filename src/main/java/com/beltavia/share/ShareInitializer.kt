@@ -14,7 +14,7 @@ class ShareInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         // Maps the share-images route to ShareImagesFragment, hosted in
         // TranslucentReusingActivity.
-        Router.instance.register(
+        Router.register(
             "iht://share/images",
             ShareImagesFragment::class.java.name,
             TranslucentReusingActivity::class.java

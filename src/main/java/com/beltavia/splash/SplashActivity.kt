@@ -80,7 +80,7 @@ open class SplashActivity : BaseActivity() {
             Router.startActivity(
                 activity,
                 "iht://homepage",
-                styleValue = TransitionAnimStyle.ALPHA.styleValue
+                animStyle = TransitionAnimStyle.ALPHA.styleValue
             )
             // This only sets the flag; the activity finishes in the next onStop.
             activity.shouldFinish = true

@@ -46,7 +46,6 @@ class FreshShareDelegate : ModelHost {
         launcher,
         bundle,
         TransitionAnimStyle.NONE.styleValue,
-        pageName = fragment.pageName,
       )
     }
   }

@@ -8,7 +8,7 @@ class PopupAgreeClickListener(private val fragment: AgreementFragment) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         // 用户点击同意
-        LocalBroadcastHelper.report("user_agreed")
+        LocalBroadcastHelper.dispatch("user_agreed")
         // The agreement is reported before finishing, so listeners see it even though the popup
         // then closes.
         fragment.finish()

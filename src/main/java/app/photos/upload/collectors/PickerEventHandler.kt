@@ -40,8 +40,8 @@ class PickerEventHandler(private val owner: PhotosUploadPage) : FlowCollector<Up
                 fragment,
                 "iht://photos/picker",
                 requestCode  = owner.imagePickerLauncher,
-                extra = bundle,
-                transition = TransitionAnimStyle.MODAL.styleValue
+                arguments = bundle,
+                animStyle = TransitionAnimStyle.MODAL.styleValue
             )
         } else if (value is UploadAction.Dismiss) {
             // 处理接收 UploadAction.Dismiss 的数据流，弹出修改锚点的确认框

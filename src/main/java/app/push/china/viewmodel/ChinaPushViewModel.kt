@@ -147,7 +147,7 @@ class ChinaPushViewModel(internal val application: Application) : AndroidViewMod
         // A missing url, or any url containing "homepage", sends the go-home broadcast. Other urls
         // send nothing here.
         if (nativeUrl.isNullOrBlank() || nativeUrl.contains("homepage")) {
-            LocalBroadcastHelper.sendEvent("received_go_home_push")
+            LocalBroadcastHelper.dispatch("received_go_home_push")
         }
     }
 }

@@ -25,10 +25,10 @@ class ShareCallback<Bean : JsPayload>(
         val bundle = factory.providerLazy.value.fetchBundle("share") ?: return@launch
         Router.startFromFragment(
           fragment = fragment,
-          path = "iht://wechat/share/mini/program",
-          extras = bundle,
-          transition = TransitionAnimStyle.NONE.styleValue,
-          lightHint = fragment.isLightSystemBar
+          url = "iht://wechat/share/mini/program",
+          arguments = bundle,
+          animStyle = TransitionAnimStyle.NONE.styleValue,
+          isLightSystemBar = fragment.isLightSystemBar
         )
       }
     }

@@ -2,17 +2,17 @@ package com.beltavia.business.webview
 
 import android.content.Context
 import app.router.Router
-import d.y.b_2
+import androidx.startup.Initializer
 
 /** Registers [IhtBrowserFragment] as the `iht://webview` destination. */
-class IhtWebviewInitializer : b_2<Unit> {
+class IhtWebviewInitializer : Initializer<Unit> {
 
-    override fun a(): List<Class<out b_2<*>>> = ArrayList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = ArrayList()
 
-    override fun b(context: Context) {
-        Router.addJavaRoute(
-            IhtBrowserFragment::class.java.name,
+    override fun create(context: Context) {
+        Router.register(
             "iht://webview",
+            IhtBrowserFragment::class.java.name,
             null,
         )
     }

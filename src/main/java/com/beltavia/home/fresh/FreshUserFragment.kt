@@ -124,11 +124,11 @@ class FreshUserFragment:BaseFragment() {
                     is RouteEvent.RoutePathNavigation->{
                         // Paths are bare; the scheme is added here. Only this route uses the modal
                         // animation.
-                        Router.startTarget(this@FreshUserFragment, "iht://" + event.path,
+                        Router.startFromFragment(this@FreshUserFragment, "iht://" + event.path,
                             animStyle = TransitionAnimStyle.MODAL.styleValue)
                     }
                     is RouteEvent.RouteTargetNavigation->{
-                        Router.startTarget(this@FreshUserFragment, "iht://" + event.path)
+                        Router.startFromFragment(this@FreshUserFragment, "iht://" + event.path)
                     }
                 }
             }

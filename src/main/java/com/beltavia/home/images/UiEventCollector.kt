@@ -25,17 +25,17 @@ class UiEventCollector(private val fragment: AlbumImagesFragment) :
                 fragment.binding.tasksContainer.j0(0)
             }
             is ShareAction.RouterAction -> {
-                Router.instance.startFromFragment(
+                Router.startFromFragment(
                     fragment,
                     url = value.routerUrl
                 )
             }
             is ShareAction.CountdownAction -> {
                 // The wait screen gets the task id and remaining minutes from the action.
-                Router.instance.startFromFragment(
+                Router.startFromFragment(
                     fragment,
                     "iht://wait/generate",
-                    args = bundleOf(
+                    arguments = bundleOf(
                         "task_id" to value.taskId,
                         "waiting_task_remain_minutes" to value.remainMins,
                         "keyfrom" to "home"
@@ -45,11 +45,11 @@ class UiEventCollector(private val fragment: AlbumImagesFragment) :
             is ShareAction.ImageClickedAction -> {
                 // Opened for result, so the detail screen's answer arrives through
                 // countResultLauncher.
-                Router.instance.startFromFragment(
+                Router.startFromFragment(
                     fragment,
                     "iht://generated/image/detail",
                     fragment.countResultLauncher,
-                    args = bundleOf(
+                    arguments = bundleOf(
                         "clicked_image_id" to value.clickedImageId,
                         "total_images_count" to value.totalCount,
                         "keyfrom" to "home"

@@ -19,9 +19,9 @@ class ChinaPaymentInitializer : Initializer<Any> {
      * Maps the WeChat payment fragment to the pay router URL, hosted in ThirdPartyEntryActivity.
      */
     override fun create(context: Context): Any {
-        Router.instance.add(
-            WechatPaymentFragment::class.java.name,
+        Router.register(
             ThirdPayment.WE_CHAT_PAY.routerUrl(),
+            WechatPaymentFragment::class.java.name,
             ThirdPartyEntryActivity::class.java
         )
         return Unit

@@ -94,7 +94,7 @@ class ModifyAvatarFragment : BottomPopupFragment() {
      * ImagePickResultListener.
      */
     fun launchPhotoPicker() {
-        Router.navigate(
+        Router.startFromFragment(
             this,
             DisplayUtils.checkedConcat("photos/picker", "path", "iht://", "photos/picker"),
             photoPickerLauncher,

@@ -16,19 +16,19 @@ import com.beltavia.select.photos.main.UploadPhotosFragment
 import com.beltavia.select.photos.main.anchor.ModifyAnchorOptionFragment
 import com.beltavia.select.photos.picker.ImagePickerFragment
 import com.xiaomi.push.di
-import d.y.b_2
+import androidx.startup.Initializer
 import shared.lifecycle.coroutines.scope.ScopeUtils
 
 /**
  * Registers the photo routes and creates the single shared UploadPhotosViewModel.
  */
-class UploadPhotosInitializer : b_2<Unit> {
+class UploadPhotosInitializer : Initializer<Unit> {
 
-    override fun a(): List<Class<out b_2<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return mutableListOf(AccountInitializer::class.java)
     }
 
-    override fun b(context: Context) {
+    override fun create(context: Context) {
         Router.apply {
             // Only this route has its own activity; the other three share
             // TranslucentReusingActivity.

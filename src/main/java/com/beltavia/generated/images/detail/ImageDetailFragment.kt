@@ -323,14 +323,12 @@ class ImageDetailFragment : BaseFragment() {
                                 // progress flow at the moment of sharing.
                                 putInt("share_reward_coin_count", viewModel.hdProgressFlow.value)
                             }
-                            Router.navigate(
+                            Router.startFromFragment(
                                 this@ImageDetailFragment,
                                 "iht://share/images",
                                 null,
                                 bundle,
-                                TransitionAnimStyle.NONE.styleValue,
-                                pageName = pageName
-                            )
+                                TransitionAnimStyle.NONE.styleValue)
                         }
                     }
                     is PickAction.CreateMore -> {

@@ -46,6 +46,6 @@ internal suspend fun AppViewModel.commonLogInitLambda() {
         LogDispatcher.start()
     }
     // This event is sent only after LogDispatcher has started.
-    LocalBroadcastHelper.notifyEvent("common_params_inited")
+    LocalBroadcastHelper.dispatch("common_params_inited")
     LogExtras(null).report("/event/launch")
 }
