@@ -25,10 +25,10 @@ internal class OpenPushTargetLambda(
     suspend operator fun invoke() {
         // The click is tracked first, so it is reported even when no route opens.
         viewModel.trackEvent("/click/pushArrived", pushId, message)
-        viewModel.getUserService().runWithRetry(3)
+        viewModel.getUserService().runWithRetry(3) { true }
         // When needsLogin() is false, only a deduplicated toast is shown and navigation stops.
         if (!viewModel.getUserService().needsLogin()) {
-            ToastDeduper.showAppToastOnce(ResourceUtils.getString2(ToastStringIds.iht_creating_task_toast))
+            ToastDeduper.showAppToastOnce(ResourceUtils.getString(ToastStringIds.iht_creating_task_toast))
             return
         }
         if (message.isNullOrBlank()) return

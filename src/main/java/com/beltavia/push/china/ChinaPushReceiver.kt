@@ -16,10 +16,10 @@ class ChinaPushReceiver(val callback: ChinaPushViewModel) :
         // it is cancelled when that view model is cleared.
         when (intent?.action) {
             "login" -> {
-                callback.viewModelScope.launch(block = BindTokenAction(callback, null))
+                callback.viewModelScope.launch { BindTokenAction(callback)() }
             }
             "user_info_updated_when_launch" -> {
-                callback.viewModelScope.launch(block = RouteSuspendLambda(callback, null))
+                callback.viewModelScope.launch(block = RouteSuspendLambda(callback))
             }
         }
 

@@ -1,37 +1,37 @@
 package com.beltavia.push.china.mipush
 
 import android.content.Context
+import androidx.lifecycle.viewModelScope
 import app.log.Logger
 import app.push.china.viewmodel.ChinaPushViewModel
 import app.push.china.viewmodel.OpenPushTargetLambda
-import app.util.ScopeUtils
 import com.xiaomi.mipush.sdk.MiPushClient
 import com.xiaomi.mipush.sdk.MiPushCommandMessage
 import com.xiaomi.mipush.sdk.MiPushMessage
 import com.xiaomi.mipush.sdk.PushMessageReceiver
-import com.xiaomi.push.di
+import kotlinx.coroutines.launch
 
 class MiPushMessageReceiver : PushMessageReceiver() {
     override fun onNotificationMessageClicked(ctx: Context, msg: MiPushMessage) {
         Logger.tag(TAG)
-        Logger.warning("onNotificationMessageClicked $msg ${msg.content}")
+        Logger.logWarning("onNotificationMessageClicked $msg ${msg.content}")
         val viewModel = ChinaPushViewModel.instance
         // messageId and content are read now, so the launched handler works with this message's
         // values.
         val messageId: String = msg.messageId
         // Handles the click in the view model's coroutine scope
-        di.u0(ScopeUtils.viewModelScope(viewModel), null, null, OpenPushTargetLambda(viewModel, messageId, msg.content, null), 3, null)
+        viewModel.viewModelScope.launch { OpenPushTargetLambda(viewModel, messageId, msg.content)() }
     }
 
     override fun onRequirePermissions(p0: Context?, p1: Array<out String>?) {
         super.onRequirePermissions(p0, p1)
         Logger.tag(TAG)
-        Logger.warning("onRequirePermissions $p1")
+        Logger.logWarning("onRequirePermissions $p1")
     }
 
     override fun onReceivePassThroughMessage(ctx: Context, msg: MiPushMessage) {
         Logger.tag(TAG)
-        Logger.warning("onReceivePassThroughMessage $msg ${msg.content}")
+        Logger.logWarning("onReceivePassThroughMessage $msg ${msg.content}")
         ChinaPushViewModel.instance.onPushArrived(msg.messageId, msg.content)
     }
 
@@ -41,7 +41,7 @@ class MiPushMessageReceiver : PushMessageReceiver() {
      */
     override fun onNotificationMessageArrived(ctx: Context, msg: MiPushMessage) {
         Logger.tag(TAG)
-        Logger.warning("onReceivePassThroughMessage $msg ${msg.content}")
+        Logger.logWarning("onReceivePassThroughMessage $msg ${msg.content}")
         ChinaPushViewModel.instance.onPushArrived(msg.messageId, msg.content)
     }
 
@@ -55,7 +55,7 @@ class MiPushMessageReceiver : PushMessageReceiver() {
         }
         val code = msg.resultCode.toInt()
         Logger.tag(TAG)
-        Logger.warning("onCommandResult $cmd $code ${msg.commandArguments?.firstOrNull()}")
+        Logger.logWarning("onCommandResult $cmd $code ${msg.commandArguments?.firstOrNull()}")
     }
 
     override fun onReceiveRegisterResult(ctx: Context, msg: MiPushCommandMessage) {
@@ -65,11 +65,11 @@ class MiPushMessageReceiver : PushMessageReceiver() {
         // null if there is none; failures leave it unchanged.
         if (cmd == MiPushClient.COMMAND_REGISTER && code == 0) {
             Logger.tag(TAG)
-            Logger.verbose("onReceiveRegisterResult $cmd $msg")
+            Logger.logVerbose("onReceiveRegisterResult $cmd $msg")
             ChinaPushViewModel.instance.userAlias = msg.commandArguments?.getOrNull(0)
         } else {
             Logger.tag(TAG)
-            Logger.warning("onReceiveRegisterResult $cmd $code")
+            Logger.logWarning("onReceiveRegisterResult $cmd $code")
         }
     }
 

@@ -22,7 +22,7 @@ class IhtPushRepo {
      * Created on first use, not when the repo is built.
      */
     @JvmField
-    val service: Lazy<IhtPushService> = lazy { ServiceFactory.instance.createService(IhtPushService::class.java) }
+    val service: Lazy<IhtPushService> = lazy { ServiceFactory.createService(IhtPushService::class.java) }
 
     /**
      * Never throws on API failure: errors, including 401, are wrapped and then swallowed; only
@@ -36,7 +36,7 @@ class IhtPushRepo {
                 // A 401 clears the stored token through RequestLogger.logger when one is set, then
                 // still fails quietly.
                 if (e.code() == 401) {
-                    RequestLogger.logger?.clearToken("")
+                    RequestLogger.logger?.onUnauthorized("")
                 }
                 throw TutorApiException(e)
             } catch (e: CancellationException) {
@@ -55,7 +55,7 @@ class IhtPushRepo {
                 service.value.sendToken(token, "emojiUCNMiPush")
             } catch (e: HttpException) {
                 if (e.code() == 401) {
-                    RequestLogger.logger?.clearToken("")
+                    RequestLogger.logger?.onUnauthorized("")
                 }
                 throw TutorApiException(e)
             } catch (e: CancellationException) {
