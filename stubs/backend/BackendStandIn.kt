@@ -59,7 +59,7 @@ object BackendStandIn {
 
         // AlbumRoutes.register(this)
 
-        // PlatformRoutes.register(this)
+        PlatformRoutes.register(this)
 
         // WebRoutes.register(this)
 

@@ -1,0 +1,64 @@
+package app.log
+
+import app.analytics.track.LogExtras
+import app.log.dao.QueryLogsCoroutine
+import com.elmedor.android.common.log.model.CommonLogHeader
+import common.log.CommonLogger
+import common.log.LogConfig
+import common.log.dispatch.LogDispatcher
+import java.net.ServerSocket
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendStandIn
+import stubs.backend.PlatformRoutes
+
+@RunWith(RobolectricTestRunner::class)
+class LogCollectionTest {
+
+    @Test
+    fun logIsUploadedAndAFailedUploadIsStoredThenSent() {
+        val backend = BackendStandIn.start()
+        CommonLogger.appContext = RuntimeEnvironment.getApplication()
+        LogConfig.commonLogHeader = CommonLogHeader(userId = 7, deviceId = "device-7", appVersion = "1.2.0")
+        LogConfig.priority0PeriodMs = 100
+        LogConfig.priority2PeriodMs = 200
+        LogConfig.uploadPeriodMs = 300
+        val closedPort = ServerSocket(0).use { it.localPort }
+        LogConfig.serviceUrl = "http://127.0.0.1:$closedPort/iht-clog/android/log"
+        LogDispatcher.start()
+
+        // collector unreachable: the log lands in common_log_table
+        LogExtras().put("step", "offline").report("/event/test/offline")
+        val stored = waitFor { storedLogs().takeIf { it.isNotEmpty() } }
+        assertEquals("/event/test/offline", stored.single().url)
+
+        // collector back: the stored log is sent and deleted, and new logs go straight through
+        LogConfig.serviceUrl = "$backend/iht-clog/android/log"
+        waitFor { PlatformRoutes.logs.find { it.second.comment == "/event/test/offline" } }
+        waitFor { storedLogs().isEmpty().takeIf { it } }
+        LogExtras().put("step", "online").report("/event/test/online")
+        val (header, entry) = waitFor { PlatformRoutes.logs.find { it.second.comment == "/event/test/online" } }
+        assertEquals(7, header?.userId)
+        assertEquals("device-7", header?.deviceId)
+        assertEquals("online", entry.messageList.single { it.key == "step" }.value)
+        assertEquals("frog", entry.messageList.single { it.key == "_category" }.value)
+    }
+
+    private fun storedLogs() = runBlocking(Dispatchers.IO) { QueryLogsCoroutine(100)() }
+
+    private fun <T> waitFor(check: () -> T?): T {
+        val end = System.currentTimeMillis() + 45_000
+        while (System.currentTimeMillis() < end) {
+            check()?.let { return it }
+            Thread.sleep(50)
+        }
+        fail("timed out")
+        throw AssertionError()
+    }
+}
