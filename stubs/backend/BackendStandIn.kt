@@ -61,7 +61,7 @@ object BackendStandIn {
 
         // PlatformRoutes.register(this)
 
-        // WebRoutes.register(this)
+        WebRoutes.register(this)
 
         // StartRoutes.register(this)
     }
