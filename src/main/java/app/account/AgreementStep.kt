@@ -12,6 +12,6 @@ suspend fun UserAccountViewModel.agreementStep() {
     AppStateStore.writePreference(booleanPreferencesKey("had_user_agreed"), true)
     if (!loggedIn) {
         // Logged-in users skip the full refresh here.
-        AppConfigViewModel.instance.refreshAll()
+        AppConfigViewModel.instance!!.refreshAll()
     }
 }

@@ -11,7 +11,7 @@ import app.common.paging.AccountService
 import app.config.proto.ConfigProto.Config
 import app.context.PackageHelper
 import f.f.d.log.debug.DebugLogger
-import app.net.retry.retryWithBackoff
+import app.net.retry.doWithBackoff
 import com.beltavia.account.repo.AppFeatureConfigRepo
 import com.elmedor.common.network.model.TutorApiException
 import kotlinx.coroutines.Job
@@ -54,10 +54,10 @@ class AppConfigViewModel(
     }
 
     suspend fun refreshAll() {
-        retryWithBackoff(3) {
+        doWithBackoff(3) {
             fetchVersionConfig()
         }
-        retryWithBackoff(3) {
+        doWithBackoff(3) {
             updateRegisterCount(this@AppConfigViewModel)
         }
     }
@@ -81,7 +81,7 @@ class AppConfigViewModel(
         if (registerCount.isNullOrBlank()) {
             // config is reassigned inside the block so the check below reads the value just saved.
             // The block's result reports whether that value is now present.
-            retryWithBackoff(3) {
+            doWithBackoff(3) {
                 fetchVersionConfig()
                 config = service.awaitValue()
                 !service.awaitValue()?.registerUserCount.isNullOrBlank()

@@ -1,6 +1,6 @@
 package app.account
 
-import app.net.retry.RetryHelper
+import app.net.retry.doWithBackoff
 
 /**
  * 启动流程
@@ -8,16 +8,16 @@ import app.net.retry.RetryHelper
 suspend fun AppConfigViewModel.startupSequence() {
     // Version config and register count are fetched only for logged-in users.
     if (UserAccountViewModel.instance.checkLoginStatus()) {
-        RetryHelper.retryWithBackoff(3) {
+        doWithBackoff(3) {
             fetchVersionConfig()
         }
-        RetryHelper.retryWithBackoff(3) {
-            updateRegisterCount()
+        doWithBackoff(3) {
+            AppConfigViewModel.updateRegisterCount(this)
         }
     }
     // The coin config check runs whether or not the user is logged in.
     if (UserAccountViewModel.instance.isExpired()) {
-        RetryHelper.retryWithBackoff(3) {
+        doWithBackoff(3) {
             fetchCoinConfig()
         }
     }

@@ -1,8 +1,7 @@
 package app.account
 
-import androidx.transition.T1
 import app.broadcast.LocalBroadcastHelper
-import app.net.retry.RetryHelper
+import app.net.retry.doWithBackoff
 
 /**
  * 启动时
@@ -11,11 +10,11 @@ import app.net.retry.RetryHelper
 suspend fun UserAccountViewModel.userInfoUpdateStep() {
     // The re-fetch and broadcast happen only when membership has expired.
     if (isExpired()) {
-        RetryHelper.retryWithBackoff(3) {
+        doWithBackoff(3) {
             isRegistered()
         }
-        T1(2)
+        runWithRetry(2) { true }
         // 用户信息更新 通知
-        LocalBroadcastHelper.sendBroadcast("user_info_updated_when_launch")
+        LocalBroadcastHelper.dispatch("user_info_updated_when_launch")
     }
 }

@@ -48,7 +48,7 @@ class LoginResultHandler(private val fragment: LoginFragment) : ActivityResultCa
                 is LoginState.LoginProfile -> {
                     // Loading is shown before the token check; every failure path resets it to
                     // Idle in onLoginError.
-                    mutableUiState.value = PageEvent.Loading // 显示 loading
+                    mutableUiState.value = PageEvent.ShowLoading // 显示 loading
 
                     //  token 为空时按登录失败处理
                     if (ret.token.isNullOrBlank()) {
@@ -81,12 +81,12 @@ class LoginResultHandler(private val fragment: LoginFragment) : ActivityResultCa
                                     return@launch
                                 }
                                 // The exit route is emitted before loading is hidden.
-                                mutableLoginResult.value = LoginRoute.ExitRoute
-                                mutableUiState.value = PageEvent.Idle // 隐藏 loading
+                                mutableLoginResult.value = LoginRoute.ExitRoute()
+                                mutableUiState.value = PageEvent.HideLoading // 隐藏 loading
                             }
                         } catch (exception: TutorApiException) {
                             //  后台接口请求失败处理
-                            onLoginError(LoginState.LoginFailure(loginType = exception.errorMessage()))
+                            onLoginError(LoginState.LoginFailure(errorMsg = exception.errorMessage()))
                         }
                     }
                 }

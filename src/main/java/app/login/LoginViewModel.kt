@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class LoginViewModel : ViewModel() {
-    val mutableUiState: MutableStateFlow<PageEvent> = MutableStateFlow(PageEvent.Idle)
+    val mutableUiState: MutableStateFlow<PageEvent> = MutableStateFlow(PageEvent.HideLoading)
     val uiState: StateFlow<PageEvent> = mutableUiState
 
     val mutableLoginResult: MutableStateFlow<LoginRoute> = MutableStateFlow(LoginRoute.NoRoute)
@@ -36,7 +36,7 @@ class LoginViewModel : ViewModel() {
 
     init {
         // Outside the China area loading starts as true, so the first toggle turns it off.
-        if (AppConfig.locale != Area.CHINA) {
+        if (AppConfig.area != Area.CHINA) {
             mutableLoading.value = true
         }
     }
@@ -44,7 +44,7 @@ class LoginViewModel : ViewModel() {
     fun onLoginError(loginFailure: LoginState.LoginFailure) {
         Logger.tag("LoginViewModel").logWarning("onLoginError ${loginFailure.isUserCanceled} ${loginFailure.errorMsg} ${loginFailure.loginType}")
         // Every failure clears loading, including blank-token and API errors.
-        mutableUiState.value = PageEvent.Idle
+        mutableUiState.value = PageEvent.HideLoading
         // A user cancel yields NoRoute so the page stays; other failures emit a freshly created
         // EmptyRoute.
         mutableLoginResult.value = if (loginFailure.isUserCanceled) {

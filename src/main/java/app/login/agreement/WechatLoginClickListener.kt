@@ -27,8 +27,8 @@ class WechatLoginClickListener(
     override fun onClick(v: View?) {
         val thirdPartyLoginType = ThirdPartyLoginType.WECHAT
         if (viewModel.loading.value) {
-            LocalBroadcastHelper.report("user_agreed")
-            viewModel.routeEvent.value = LoginRoute.TargetRoute(
+            LocalBroadcastHelper.dispatch("user_agreed")
+            viewModel.mutableLoginResult.value = LoginRoute.TargetRoute(
                 thirdPartyLoginType.routerPath
             )
             return

@@ -16,9 +16,17 @@ public final class AgreementDialogBinding implements ViewBinding {
       @NonNull ConstraintLayout contentLayoutView, @NonNull TextView descView,
       @NonNull TextView titleView, @NonNull TextView viewFocusCtrlView) {
     this.root = root;
-    this.titleView = titleView;
-    this.descView = descView;
-    this.actionView = actionView;
+    this.negativeBtn = titleView;
+    this.agreementDescView = descView;
+    this.positiveBtn = actionView;
+  }
+
+  @NonNull
+  public static AgreementDialogBinding bind(@NonNull View rootView) {
+    TextView negativeBtn = rootView.findViewById(app.login.LoginIds.negativeBtn);
+    return new AgreementDialogBinding((ConstraintLayout) rootView,
+        rootView.findViewById(app.login.LoginIds.positiveBtn), (ConstraintLayout) rootView,
+        rootView.findViewById(app.login.LoginIds.agreementDescView), negativeBtn, negativeBtn);
   }
 
   @Override
@@ -30,11 +38,11 @@ public final class AgreementDialogBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final TextView actionView;
+  public final TextView positiveBtn;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView negativeBtn;
 
   @NonNull
-  public final TextView descView;
+  public final TextView agreementDescView;
 }

@@ -16,7 +16,7 @@ public final class LoginButtonBinding implements ViewBinding {
   public LoginButtonBinding(@NonNull View root, @NonNull TextView itemTimeView,
       @NonNull LoginBtn itemTitleView) {
     this.root = root;
-    this.titleView = itemTimeView;
+    this.agreementDescView = itemTimeView;
     this.loginBtn = itemTitleView;
   }
 
@@ -30,7 +30,7 @@ public final class LoginButtonBinding implements ViewBinding {
   public final View root;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView agreementDescView;
 
   @NonNull
   public final LoginBtn loginBtn;

@@ -15,7 +15,7 @@ public final class LoginDialogBinding implements ViewBinding {
   public LoginDialogBinding(@NonNull CoordinatorLayout root,
       @NonNull ConstraintLayout topContainer, @NonNull View bottomView) {
     this.root = root;
-    this.contentContainer = topContainer;
+    this.bottomContainer = topContainer;
   }
 
   @Override
@@ -28,5 +28,5 @@ public final class LoginDialogBinding implements ViewBinding {
   public final CoordinatorLayout root;
 
   @NonNull
-  public final ConstraintLayout contentContainer;
+  public final ConstraintLayout bottomContainer;
 }

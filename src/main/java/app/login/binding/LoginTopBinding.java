@@ -14,8 +14,14 @@ public final class LoginTopBinding implements ViewBinding {
    */
   public LoginTopBinding(@NonNull View root, @NonNull TextView descView, @NonNull ImageView titleView) {
     this.root = root;
-    this.titleView = descView;
+    this.descView = descView;
     this.iconView = titleView;
+  }
+
+  @NonNull
+  public static LoginTopBinding bind(@NonNull View rootView) {
+    return new LoginTopBinding(rootView, rootView.findViewById(app.login.LoginIds.descView),
+        rootView.findViewById(app.login.LoginIds.iconView));
   }
 
   @Override
@@ -27,7 +33,7 @@ public final class LoginTopBinding implements ViewBinding {
   public final View root;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView descView;
 
   @NonNull
   public final ImageView iconView;

@@ -1,7 +1,7 @@
 package app.login.route
 
 sealed interface LoginRoute {
-    object EmptyRoute : LoginRoute
+    class EmptyRoute : LoginRoute
     /**
      * Plain classes compare by identity, so every new TargetRoute or ExitRoute differs from the
      * last.

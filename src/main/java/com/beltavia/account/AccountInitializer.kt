@@ -8,15 +8,15 @@ import app.common.paging.AccountService
 import app.common.paging.ServiceLocator
 import app.common.paging.SessionManager
 import com.beltavia.environment.DomainSetInitializer
-import d.y.b_2
+import androidx.startup.Initializer
 
 /**
  * Lists DomainSetInitializer as the single entry returned by a().
  */
-class AccountInitializer : b_2<Any> {
-    override fun a() = mutableListOf<Class<out b_2< * >>>(DomainSetInitializer::class.java)
+class AccountInitializer : Initializer<Any> {
+    override fun dependencies() = mutableListOf<Class<out Initializer< * >>>(DomainSetInitializer::class.java)
 
-    override fun b(context: Context): Any {
+    override fun create(context: Context): Any {
         // Uses applicationContext so the view models hold the Application rather than an Activity.
         val application = (context.applicationContext as Application)
         // Create the shared view models and register them as the service implementations
@@ -24,7 +24,7 @@ class AccountInitializer : b_2<Any> {
         // Registers only after instance is assigned, so the service and instance are one object.
         ServiceLocator.register(SessionManager::class.java, UserAccountViewModel.instance)
         AppConfigViewModel.instance = AppConfigViewModel(application)
-        ServiceLocator.register(AccountService::class.java, AppConfigViewModel.instance)
+        ServiceLocator.register(AccountService::class.java, AppConfigViewModel.instance!!)
         return Unit
     }
 

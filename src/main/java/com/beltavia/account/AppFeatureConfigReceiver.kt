@@ -10,7 +10,7 @@ class AppFeatureConfigReceiver(val owner: AppConfigViewModel) : BroadcastReceive
         // Only these two actions refresh; a null intent or other action does nothing.
         when (intent?.action) {
             "login", "common_params_inited" -> {
-                AppConfigViewModel.launchRefresh(owner)
+                AppConfigViewModel.fetchCloudConfig(owner)
             }
         }
     }

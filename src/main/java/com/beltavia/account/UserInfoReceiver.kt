@@ -3,11 +3,11 @@ package com.beltavia.account
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.account.AgreementStep
+import androidx.lifecycle.viewModelScope
 import app.account.UserAccountViewModel
-import app.account.UserInfoUpdateStep
-import c.a.a.a.a
-import com.xiaomi.push.di
+import app.account.agreementStep
+import app.account.userInfoUpdateStep
+import kotlinx.coroutines.launch
 
 class UserInfoReceiver(val owner: UserAccountViewModel) : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -15,10 +15,10 @@ class UserInfoReceiver(val owner: UserAccountViewModel) : BroadcastReceiver() {
         // owner.
         when (intent?.action) {
             "user_agreed" -> {
-                di.u0(a.n0(owner), null, null, AgreementStep(owner, null), 3, null)
+                owner.viewModelScope.launch { owner.agreementStep() }
             }
             "common_params_inited" -> {
-                di.u0(a.n0(owner), null, null, UserInfoUpdateStep(owner, null), 3, null)
+                owner.viewModelScope.launch { owner.userInfoUpdateStep() }
             }
         }
     }

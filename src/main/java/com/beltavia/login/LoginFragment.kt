@@ -46,7 +46,7 @@ class LoginFragment : BottomPopupFragment() {
     private lateinit var binding: LoginDialogBinding
     private var agreementText: TextView? = null
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         LoginViewModel()
     }
 
@@ -111,9 +111,9 @@ class LoginFragment : BottomPopupFragment() {
                     return@collect
                 }
 
-                // Compared by equality rather than type, so ExitRoute must be a single value. Any
-                // other result is ignored.
-                if (result == LoginRoute.ExitRoute) {
+                // Each ExitRoute is a new instance, so a repeated exit is still emitted. Any other
+                // result is ignored.
+                if (result is LoginRoute.ExitRoute) {
                     ToastDeduper.showAppToastOnce(ResourceUtils.getString(LoginStrings.iht_login_login_success_toast))
                     finish()
                     return@collect
@@ -128,8 +128,8 @@ class LoginFragment : BottomPopupFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { uiState ->
                     when (uiState) {
-                        PageEvent.Idle -> dismissLoading()
-                        PageEvent.Loading -> showLoading(ResourceUtils.getString(LoginStrings.iht_progress_login))
+                        PageEvent.HideLoading -> dismissLoading()
+                        PageEvent.ShowLoading -> showLoading(ResourceUtils.getString(LoginStrings.iht_progress_login))
                     }
                 }
             }

@@ -38,7 +38,7 @@ class LoginRepo {
       // A successful response with no body is treated like an HTTP failure.
       val user = response.body() ?: throw HttpException(response)
       // HTTP 201 marks a newly registered user
-      user.newRegister = response.code() == 201
+      user.isNewRegister = response.code() == 201
       return user
     } catch (ex: CancellationException) {
       throw ex
