@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.graphics.Outline
 import android.view.View
 import android.view.ViewOutlineProvider
+import app.albumimages.LayoutRes
 import app.albumimages.databinding.AvatarCardBinding
 import app.home.fresh.ui.FreshDimens
 import coil.load
@@ -24,7 +25,7 @@ class ZoomCenterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ZoomCenterItem.values()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = AvatarCardBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
+        val binding = AvatarCardBinding.bind(LayoutInflater.from(parent.context).inflate(LayoutRes.iht_zoom_center_item, parent, false)).apply {
             root.updateLayoutParams {
                 // Width comes from measured sizes, so it is 0 if the parent's parent is not a
                 // View, and too small if measuring has not happened yet.
@@ -42,7 +43,7 @@ class ZoomCenterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 this.height = FreshDimens.currentPadXLarge
             }
         }
-        return ViewHolder(binding.root)
+        return ViewHolder(binding.rootView)
     }
 
     override fun getItemCount(): Int = Int.MAX_VALUE

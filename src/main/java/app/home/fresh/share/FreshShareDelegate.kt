@@ -24,21 +24,21 @@ class FreshShareDelegate : ModelHost {
   val serviceLazy = lazy<BundleService> { ServiceLocator.resolve(BundleService::class.java) }
 
   /** Fresh 模块专属实现 [IhtChinaFreshUserWrapper] */
-  override fun createUserWrapper(): ModelPanel = IhtChinaFreshUserWrapper()
+  override fun getPanel(): ModelPanel? = IhtChinaFreshUserWrapper()
 
   override fun requestPermissions(
     fragment: BaseFragment,
     imageIds: List<String>,
-    source: String,
+    source: String?,
     requestCode: Int,
-    launcher: ActivityResultLauncher<Intent>?,
+    launcher: ActivityResultLauncher<Intent>,
   ) {
     // Runs in the fragment's lifecycle scope, so building and navigation are cancelled if the
     // fragment is destroyed first.
     fragment.lifecycleScope.launch {
       val service = serviceLazy.value
       // 由服务构建小程序分享参数，为空时不跳转
-      val bundle = service.buildBundle(imageIds, source, requestCode) ?: return@launch
+      val bundle = service.buildBundle(imageIds, source.orEmpty(), requestCode) ?: return@launch
       // Navigates with no transition animation and tags the route with the fragment's page name.
       Router.startFromFragment(
         fragment,
@@ -46,7 +46,6 @@ class FreshShareDelegate : ModelHost {
         launcher,
         bundle,
         TransitionAnimStyle.NONE.styleValue,
-        pageName = fragment.pageName,
       )
     }
   }

@@ -2,7 +2,7 @@ package app.home.fresh.ui
 
 import android.content.res.Resources
 import android.view.View
-import androidx.transition.CanvasUtils
+import androidx.core.view.updatePadding
 import kotlin.math.max
 
 /**
@@ -12,16 +12,11 @@ object TargetPaddingUpdater : (View, Int) -> Unit {
     override fun invoke(targetView: View, paddingBottomPx: Int) {
         // Passes the larger of the badge offset and the input plus 15dp. For example, at density 2
         // with input 10 it passes max(offset, 40).
-        CanvasUtils.t2(
-            targetView,
-            0,
-            0,
-            0,
-            max(
+        targetView.updatePadding(
+            bottom = max(
                 FreshDimens.currentBadgeOffset,
                 paddingBottomPx + (15 * Resources.getSystem().displayMetrics.density).toInt(),
             ),
-            7,
         )
     }
 }

@@ -18,6 +18,6 @@ class UserCountAnimator(
         // 790, never below 1.
         val remaining = 60 - (animation.animatedValue as Int)
         val value = max(1, baseCount - remaining * 21)
-        fresh.binding.countText.text = numberFormat.format(value)
+        fresh.binding.subtitleView.text = numberFormat.format(value)
     }
 }

@@ -10,6 +10,6 @@ class FreshUserClickListener(
      * Same action as the long-press listener, so both gestures request the profile route.
      */
     override fun onClick(v: View) {
-        fragment.viewModel().onProfileEntryClick()
+        fragment.viewModel.onProfileEntryClick()
     }
 }

@@ -7,7 +7,7 @@ class FreshUserLongClickListener(
     private val fragment: FreshUserFragment,
 ) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
-        fragment.viewModel().onProfileEntryClick()
+        fragment.viewModel.onProfileEntryClick()
         // Returning true consumes the long press, so no ordinary click fires after it.
         return true
     }

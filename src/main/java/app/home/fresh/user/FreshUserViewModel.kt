@@ -29,7 +29,7 @@ class FreshUserViewModel : ViewModel() {
     var needsLogin = false
 
     fun onProfileEntryClick() {
-        LogExtras.report(LogExtras(null), "/click/Homepage/ProfileEntryBtn", false, 2)
+        LogExtras().report("/click/Homepage/ProfileEntryBtn")
         // RouteTargetNavigation is not a data class, so a new instance always differs and repeated
         // clicks re-emit.
         routeState.value = RouteEvent.RouteTargetNavigation("profile")

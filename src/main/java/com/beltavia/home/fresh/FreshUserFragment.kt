@@ -19,6 +19,14 @@ import com.beltavia.router.TransitionAnimStyle
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
+import app.home.fresh.user.FreshUserClickListener
+import app.home.fresh.user.FreshUserLoginSuspendAction
+import app.home.fresh.user.FreshUserLongClickListener
+import app.home.fresh.user.FreshUserViewModel
+import app.home.fresh.user.LoadUserInfoSuspendAction
+import app.home.fresh.user.LoginGuardSuspendAction
+import app.home.fresh.user.LoginGuardedFlowAction
+import app.home.fresh.user.RouteEvent
 
 class FreshUserFragment:BaseFragment() {
 
@@ -41,13 +49,13 @@ class FreshUserFragment:BaseFragment() {
      * Null when no host is set; every use is null-safe, so panel features are then skipped.
      */
     private val helper by lazy {
-        ModelHostHolder.host?.panel()
+        ModelHostHolder.host?.getPanel()
     }
 
     /**
      * viewModel
      */
-    private val viewModel: FreshUserViewModel by lazy {
+    val viewModel: FreshUserViewModel by lazy {
         FreshUserViewModel()
     }
 
@@ -56,13 +64,14 @@ class FreshUserFragment:BaseFragment() {
      */
     private lateinit var binding: IhtFreshUserFragmentBinding
 
-    override fun onBroadcastReceived(intent: Intent?) {
+    override fun onReceive(intent: Intent?) {
         when(intent?.action){
             "login","logout"->{
                 // Safe because a matched action implies a non-null intent; a missing extra counts
                 // as not a new registration. Login and logout both go here.
-                viewModel.onLoginSuccess(intent!!.getBooleanExtra("is_new_register", false)) {
-                    ModelTaskChecker.showDialog(this@FreshUserFragment,false)
+                val isNewRegister = intent!!.getBooleanExtra("is_new_register", false)
+                lifecycleScope.launch {
+                    LoginGuardedFlowAction(viewModel, isNewRegister) { FreshUserLoginSuspendAction(this@FreshUserFragment)() }()
                 }
             }
         }
@@ -84,10 +93,10 @@ class FreshUserFragment:BaseFragment() {
             // binding is assigned first because the stub callback and later collectors read it.
             helper?.showStub(binding.mainContentViewStub){
                 //start button clicked
-                viewModel.showPage.value = false
-                LogExtras(null).report("/click/Homepage/StartBtn")
-                viewModel.whenLogin {
-                    ModelTaskChecker.showDialog(this@FreshUserFragment,true)
+                viewModel.readyState.value = false
+                LogExtras().report("/click/Homepage/StartBtn")
+                lifecycleScope.launch {
+                    LoginGuardSuspendAction(viewModel) { ModelTaskChecker.showDialog(this@FreshUserFragment, true) }()
                 }
             }
         }.root
@@ -97,16 +106,16 @@ class FreshUserFragment:BaseFragment() {
     override fun onResume() {
         super.onResume()
         // needLogin is consumed once: it is cleared on every resume, whether or not it was set.
-        if(viewModel.needLogin){
-            viewModel.showPage.value = true
+        if(viewModel.needsLogin){
+            viewModel.readyState.value = true
         }
-        viewModel.needLogin = false
+        viewModel.needsLogin = false
     }
 
     override fun onStop() {
         super.onStop()
         // Leaving the screen restores the page that the start button hid.
-        viewModel.showPage.value = true
+        viewModel.readyState.value = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -124,11 +133,11 @@ class FreshUserFragment:BaseFragment() {
                     is RouteEvent.RoutePathNavigation->{
                         // Paths are bare; the scheme is added here. Only this route uses the modal
                         // animation.
-                        Router.startTarget(this@FreshUserFragment, "iht://" + event.path,
+                        Router.startFromFragment(this@FreshUserFragment, "iht://" + event.path,
                             animStyle = TransitionAnimStyle.MODAL.styleValue)
                     }
                     is RouteEvent.RouteTargetNavigation->{
-                        Router.startTarget(this@FreshUserFragment, "iht://" + event.path)
+                        Router.startFromFragment(this@FreshUserFragment, "iht://" + event.path)
                     }
                 }
             }
@@ -153,13 +162,13 @@ class FreshUserFragment:BaseFragment() {
                 }
             }
         }
-        StatusBarUtils.setStatusBarPadding(binding.statusBarPaddingView)
+        StatusBarUtils.adjustStatusPadding(binding.statusBarPaddingView)
         //view点击监听器
         binding.profileEntryView.setOnClickListener(FreshUserClickListener(this))
-        if(AppConfig.isDebug()){
+        if(AppConfig.debugMode){
             binding.backdoorView.setOnLongClickListener(FreshUserLongClickListener(this))
         }
-        viewModel.onLoad()
+        lifecycleScope.launch { LoadUserInfoSuspendAction(viewModel)() }
     }
 
 }

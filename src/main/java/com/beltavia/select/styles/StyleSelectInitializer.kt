@@ -16,12 +16,12 @@ class StyleSelectInitializer : Initializer<Any> {
     }
 
     override fun create(context: Context): Any {
-        Router.instance.register(
+        Router.register(
             "iht://selector/style",
             StyleSelectFragment::class.java.name,
             null
         )
-        Router.instance.register(
+        Router.register(
             "iht://style/preview",
             StylePreviewFragment::class.java.name,
             TranslucentReusingActivity::class.java

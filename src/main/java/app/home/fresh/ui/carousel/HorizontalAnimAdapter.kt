@@ -7,7 +7,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.CanvasUtils
+import android.graphics.Outline
+import android.view.View
+import android.view.ViewOutlineProvider
 import coil.load
 import coil.size.Scale
 import com.beltavia.home.china.fresh.horizontal.HorizontalAnimItem
@@ -53,7 +55,11 @@ class HorizontalAnimAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // 设置裁剪容器的圆角
         val clipContainer = binding.clipContainer
         // Before rescale, this radius is 2dp smaller than the background's corner radius.
-        CanvasUtils.g0(clipContainer, FreshDimens.currentStrokeRadius)
+        clipContainer.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) =
+                outline.setRoundRect(0, 0, view.width, view.height, FreshDimens.currentStrokeRadius)
+        }
+        clipContainer.clipToOutline = true
 
         // 设置根视图的布局参数
         val layoutParams = rootView.layoutParams as ViewGroup.MarginLayoutParams

@@ -23,7 +23,7 @@ class HorizontalAnimCarousel(val recyclerView: RecyclerView) {
         val layoutManager =
             LinearLayoutManager(recyclerView.context, RecyclerView.HORIZONTAL, false)
         recyclerView.layoutManager = layoutManager
-        recyclerView.g(HorizontalAnimItemDecoration())
+        recyclerView.addItemDecoration(HorizontalAnimItemDecoration())
 
         // 空闲时恢复自动滚动,其他滚动状态下暂停
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

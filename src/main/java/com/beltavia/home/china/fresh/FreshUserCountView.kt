@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.transition.CanvasUtils
+import android.text.SpannableStringBuilder
 import app.albumimages.IdRes
 import app.albumimages.LayoutRes
 import app.albumimages.StringRes
@@ -26,8 +26,8 @@ class FreshUserCountView @JvmOverloads constructor(
         const val INITIAL_VALUE = 0
     }
 
-    private val binding: TitleBinding
-    private var animator: Animator? = null
+    val binding: TitleBinding
+    var animator: Animator? = null
 
     var userCount: Int = 0
 
@@ -58,10 +58,9 @@ class FreshUserCountView @JvmOverloads constructor(
 
         // The suffix template and a map from the bold-param string to the bold text are passed to
         // CanvasUtils.j2. The result is set only in init.
-        mPoDetailBinding.userCountSuffixView.text =
-            CanvasUtils.j2(
-                ResourceUtils.getString(StringRes.iht_home_fresh_user_count_suffix),
-                mapOf(ResourceUtils.getString(StringRes.iht_home_fresh_user_bold_param) to maxCapacity),
-            )
+        mPoDetailBinding.titleView.text = SpannableStringBuilder(ResourceUtils.getString(StringRes.iht_home_fresh_user_count_suffix)).apply {
+            val key = ResourceUtils.getString(StringRes.iht_home_fresh_user_bold_param)
+            indexOf(key).takeIf { it >= 0 }?.let { replace(it, it + key.length, maxCapacity) }
+        }
     }
 }

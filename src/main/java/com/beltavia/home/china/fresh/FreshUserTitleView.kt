@@ -29,11 +29,11 @@ class FreshUserTitleView @JvmOverloads constructor(
          * These values are read once, when the companion first loads, from the app context's
          * resources. Later locale or theme changes are not picked up.
          */
-        private val titles: Array<String> = AppContextHolder.getInstance().resources.getStringArray(ArrayRes.iht_circle_wheel_titles)
+        private val titles: Array<String> = AppContextHolder.instance.resources.getStringArray(ArrayRes.iht_circle_wheel_titles)
 
         private val activeColor: Int = Color.parseColor("#1dc80d")
 
-        private val inactiveColor: Int = ResourcesCompat.getColor(AppContextHolder.getInstance().resources, ColorRes.tutor_color_std_C001, null)
+        private val inactiveColor: Int = ResourcesCompat.getColor(AppContextHolder.instance.resources, ColorRes.tutor_color_std_C001, null)
     }
 
     private var index: Int = 0
@@ -48,9 +48,9 @@ class FreshUserTitleView @JvmOverloads constructor(
             Objects.requireNonNull(itemView, "rootView")
             val textView = itemView as TextView
             val titleBinding = TextOnlyBinding(textView, textView)
-            titleBinding.root.text = title
-            titleViews.add(titleBinding.root)
-            addView(titleBinding.root)
+            titleBinding.rootView.text = title
+            titleViews.add(titleBinding.rootView)
+            addView(titleBinding.rootView)
         }
     }
 

@@ -14,7 +14,10 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.CanvasUtils
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import app.albumimages.IdRes
+import app.albumimages.LayoutRes
 import app.common.paging.AccountService
 import app.common.paging.ServiceLocator
 import app.state.AppStateStore
@@ -36,11 +39,12 @@ import java.text.NumberFormat
 
 class IhtChinaFreshUserWrapper : ModelPanel {
     private var binding: FreshUserBinding? = null
+    private var startBtn: TextView? = null
     private var zoomCenterAnimator: ZoomCenterBinder? = null
     private var horizontalAnimator: HorizontalAnimCarousel? = null
     private val userCountService by lazy { ServiceLocator.resolve(AccountService::class.java) }
 
-    override fun onCreate(fragment: BaseFragment) {
+    override fun bindFragment(fragment: BaseFragment) {
         // Opens the user agreement once, then remembers that it was shown.
         fragment.lifecycleScope.launch {
             // The flag is written only after the agreement route has been started, so it stays
@@ -118,82 +122,82 @@ class IhtChinaFreshUserWrapper : ModelPanel {
     }
 
     override fun setLoading(enabled: Boolean) {
-        binding?.startBtn?.isEnabled = enabled
+        startBtn?.isEnabled = enabled
     }
 
-    override fun inflateMainContent(viewStub: ViewStub, onClickContinue: () -> Unit) {
-        viewStub.setLayoutResource(app.main.home.R.layout.iht_fresh_user_content)
+    override fun showStub(viewStub: ViewStub, onClickContinue: () -> Unit) {
+        viewStub.setLayoutResource(LayoutRes.iht_fresh_user_content)
         val layout = viewStub.inflate()
 
         // Each required view is looked up explicitly. A missing one fails fast and names the
         // resource in the message.
-        val descView = layout.findViewById<TextView>(app.main.home.R.id.descView)
+        val descView = layout.findViewById<TextView>(IdRes.descView)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
-                    layout.resources.getResourceName(app.main.home.R.id.descView)
+                    layout.resources.getResourceName(IdRes.descView)
                 }"
             )
         val horizontalAnimContainer =
             layout.findViewById<RecyclerView>(
-                app.main.home.R.id.horizontalAnimContainer
+                IdRes.horizontalAnimContainer
             ) ?: throw NullPointerException(
                 "Missing required view with ID: ${
-                    layout.resources.getResourceName(app.main.home.R.id.horizontalAnimContainer)
+                    layout.resources.getResourceName(IdRes.horizontalAnimContainer)
                 }"
             )
         val horizontalAnimOuterContainer =
             layout.findViewById<FrameLayout>(
-                app.main.home.R.id.horizontalAnimOuterContainer
+                IdRes.horizontalAnimOuterContainer
             ) ?: throw NullPointerException(
                 "Missing required view with ID: ${
-                    layout.resources.getResourceName(app.main.home.R.id.horizontalAnimOuterContainer)
+                    layout.resources.getResourceName(IdRes.horizontalAnimOuterContainer)
                 }"
             )
         val startBtn = layout.findViewById<TextView>(
-            app.main.home.R.id.startBtn
+            IdRes.startBtn
         ) ?: throw NullPointerException(
             "Missing required view with ID: ${
-                layout.resources.getResourceName(app.main.home.R.id.startBtn)
+                layout.resources.getResourceName(IdRes.startBtn)
             }"
         )
         val statusBarPaddingView =
             layout.findViewById<View>(
-                app.main.home.R.id.statusBarPaddingView
+                IdRes.statusBarPaddingView
             ) ?: throw NullPointerException(
                 "Missing required view with ID: ${
-                    layout.resources.getResourceName(app.main.home.R.id.statusBarPaddingView)
+                    layout.resources.getResourceName(IdRes.statusBarPaddingView)
                 }"
             )
         val titleView =
             layout.findViewById<FreshUserTitleView>(
-                app.main.home.R.id.titleView
+                IdRes.titleView
             ) ?: throw NullPointerException(
                 "Missing required view with ID: ${
-                    layout.resources.getResourceName(app.main.home.R.id.titleView)
+                    layout.resources.getResourceName(IdRes.titleView)
                 }"
             )
         val countView =
             layout.findViewById<FreshUserCountView>(
-                app.main.home.R.id.userCountContainer
+                IdRes.userCountContainer
             ) ?: throw NullPointerException(
                 "Missing required view with ID: ${
-                    layout.resources.getResourceName(app.main.home.R.id.userCountContainer)
+                    layout.resources.getResourceName(IdRes.userCountContainer)
                 }"
             )
         val countRecyclerView =
             layout.findViewById<RecyclerView>(
-                app.main.home.R.id.zoomCenterContainer
+                IdRes.zoomCenterContainer
             ) ?: throw NullPointerException(
                 "Missing required view with ID: ${
-                    layout.resources.getResourceName(app.main.home.R.id.zoomCenterContainer)
+                    layout.resources.getResourceName(IdRes.zoomCenterContainer)
                 }"
             )
         val countOuterContainer =
             layout.findViewById<FrameLayout>(
-                app.main.home.R.id.zoomCenterOuterContainer
+                IdRes.zoomCenterOuterContainer
             ) ?: throw NullPointerException(
                 "Missing required view with ID: ${
-                    layout.resources.getResourceName(app.main.home.R.id.zoomCenterOuterContainer)
+                    layout.resources.getResourceName(IdRes.zoomCenterOuterContainer)
                 }"
             )
         val b = FreshUserBinding(
@@ -208,8 +212,8 @@ class IhtChinaFreshUserWrapper : ModelPanel {
             countRecyclerView,
             countOuterContainer,
         )
-        StatusBarUtils.adjustStatusPadding(b.statusBarPaddingView)
-        b.startBtn.setOnClickListener(ActionClickListener(onClickContinue))
+        StatusBarUtils.adjustStatusPadding(b.dividerView)
+        startBtn.setOnClickListener(ActionClickListener(onClickContinue))
         // FreshDimens.rescale needs the real height, so setup waits for the first layout pass when
         // none has finished yet or one is pending.
         if (!ViewCompat.isLaidOut(layout) || layout.isLayoutRequested) {
@@ -231,50 +235,39 @@ class IhtChinaFreshUserWrapper : ModelPanel {
                     // The rescale has to come before applyLayoutParams, because that reads the
                     // current* values it sets.
                     FreshDimens.rescale(view.height)
-                    applyLayoutParams(b)
-                    zoomCenterAnimator = ZoomCenterBinder(b.zoomCenterContainer)
-                    horizontalAnimator = HorizontalAnimCarousel(b.horizontalAnimContainer)
+                    applyLayoutParams(b, startBtn)
+                    zoomCenterAnimator = ZoomCenterBinder(b.countRecyclerView)
+                    horizontalAnimator = HorizontalAnimCarousel(b.userRecyclerView)
                 }
             })
         } else {
             FreshDimens.rescale(layout.height)
-            applyLayoutParams(b)
-            zoomCenterAnimator = ZoomCenterBinder(b.zoomCenterContainer)
-            horizontalAnimator = HorizontalAnimCarousel(b.horizontalAnimContainer)
+            applyLayoutParams(b, startBtn)
+            zoomCenterAnimator = ZoomCenterBinder(b.countRecyclerView)
+            horizontalAnimator = HorizontalAnimCarousel(b.userRecyclerView)
         }
         // The binding is published right away, while the animators may be created later, after
         // layout.
         binding = b
+        this.startBtn = startBtn
     }
 
     // Applies the paddings computed by FreshDimens to the inflated content.
-    private fun applyLayoutParams(binding: FreshUserBinding) {
+    private fun applyLayoutParams(binding: FreshUserBinding, startBtn: View) {
         // Every value applied here comes from FreshDimens, so this must only run after rescale.
-        CanvasUtils.N(binding.startBtn, TargetPaddingUpdater)
-        CanvasUtils.t2(
-            binding.horizontalAnimOuterContainer,
-            0,
-            FreshDimens.currentMarginSmall,
-            0,
-            FreshDimens.currentMarginMedium,
-            5
+        ViewCompat.setOnApplyWindowInsetsListener(startBtn) { v, insets ->
+            TargetPaddingUpdater(v, insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+            insets
+        }
+        binding.containerView.updatePadding(
+            top = FreshDimens.currentMarginSmall,
+            bottom = FreshDimens.currentMarginMedium
         )
-        CanvasUtils.t2(
-            binding.zoomCenterOuterContainer,
-            0,
-            FreshDimens.currentPadSmall,
-            0,
-            FreshDimens.currentPadMedium,
-            5
+        binding.footerContainer.updatePadding(
+            top = FreshDimens.currentPadSmall,
+            bottom = FreshDimens.currentPadMedium
         )
-        CanvasUtils.t2(
-            binding.titleView,
-            0,
-            FreshDimens.currentBadgeSize,
-            0,
-            0,
-            13
-        )
+        binding.titleView.updatePadding(top = FreshDimens.currentBadgeSize)
     }
 
     companion object {

@@ -63,8 +63,8 @@ enum class HorizontalAnimItem {
             NEW_YEAR_GREET -> DrawableRes.iht_home_horizontal_new_year_greet
             WINTER_SNOW -> DrawableRes.iht_home_horizontal_winter_snow
             DAILY -> DrawableRes.iht_home_horizontal_daily
-            DREAM -> DrawableRes.iht_home_horizontal_new_year_greet
-            MULTI_STYLE -> DrawableRes.iht_home_horizontal_dream
+            DREAM -> DrawableRes.iht_home_horizontal_dream
+            MULTI_STYLE -> DrawableRes.iht_home_horizontal_multi_style
             ENVELOPE -> DrawableRes.iht_home_horizontal_envelope
 
             ANIMAL -> DrawableRes.iht_home_horizontal_animal
