@@ -55,7 +55,7 @@ object BackendStandIn {
 
         // SelectRoutes.register(this)
 
-        // PhotosRoutes.register(this)
+        PhotosRoutes.register(this)
 
         // AlbumRoutes.register(this)
 

@@ -24,7 +24,7 @@ internal class GridSpacingDecoration(
     private val paint by lazy {
         Paint().apply {
             color = m_2.b_2.a(
-                AppContextHolder.getContext().resources,
+                AppContextHolder.instance.resources,
                 ColorRes.tutor_color_std_white,
                 null
             )

@@ -34,9 +34,9 @@ class CameraTipsLayoutListener(
         // adjust padding
         val topPadding = (DisplayUtils.getDisplayMetrics().density * 20).toInt()
         val statusBarHeight =
-            AppContextHolder.getApplication().resources.getIdentifier("status_bar_height", "dimen", "android").let {
+            AppContextHolder.instance.resources.getIdentifier("status_bar_height", "dimen", "android").let {
                 if (it > 0) {
-                    AppContextHolder.getApplication().resources.getDimensionPixelSize(it)
+                    AppContextHolder.instance.resources.getDimensionPixelSize(it)
                 } else {
                     // A 72 px fallback for when the platform status_bar_height dimen is not found.
                     72

@@ -46,7 +46,7 @@ object ImageDownloader {
             .appendQueryParameter("imageSize", imageSize.toString())
             .toString()
         // try to find image in disk cache, if miss or disk cache is disabled, query via http
-        val imageLoader = Coil.imageLoader(AppContextHolder.getApplication())
+        val imageLoader = Coil.imageLoader(AppContextHolder.instance)
         // The cache key drops the original query and keeps only imageSize, so a?x=1 with size 200
         // becomes a?imageSize=200. The network request below still uses the unmodified url.
         val imageSnapshot = imageLoader.diskCache?.get(urlWithImageSize)
@@ -130,7 +130,7 @@ object ImageDownloader {
             .appendQueryParameter("imageSize", imageSize.toString())
             .toString()
         // try to find image in disk cache, if miss or disk cache is disabled, query via http
-        val imageLoader = Coil.imageLoader(AppContextHolder.getApplication())
+        val imageLoader = Coil.imageLoader(AppContextHolder.instance)
         val imageSnapshot = imageLoader.diskCache?.get(urlWithImageSize)
         val imageFile = imageSnapshot?.data
 

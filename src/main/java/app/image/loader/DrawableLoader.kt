@@ -4,7 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.core.graphics.drawable.toBitmap
-import androidx.transition.CanvasUtils
+import coil.Coil
+import coil.request.ImageRequest
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -13,7 +14,7 @@ object DrawableLoader {
     suspend fun loadDrawable(
         context: Context,
         model: Any?,
-        requestConfigurer: (e.w.f_2.a) -> Unit,
+        requestConfigurer: (ImageRequest.Builder) -> Unit,
     ): Bitmap? {
         val drawable = suspendCoroutine<Drawable?> { continuation ->
             if (model == null || (model is String && model.isBlank())) {
@@ -26,17 +27,14 @@ object DrawableLoader {
                 tag = model,
                 continuation = continuation,
             )
-            e.w.f_2.a(context).apply {
-                c = CanvasUtils.O(model)
-                // The configurer runs before d, M, N and O are set, so any values it gives those
-                // are overwritten.
+            ImageRequest.Builder(context).apply {
+                data(model)
+                // The configurer runs before the target is set, so a target it gives is
+                // overwritten.
                 requestConfigurer.invoke(this)
-                d = requestListener
-                M = null
-                N = null
-                O = null
-            }.b().also { request ->
-                e.c_2.a(context).c(request)
+                target(requestListener)
+            }.build().also { request ->
+                Coil.imageLoader(context).enqueue(request)
             }
         }
 

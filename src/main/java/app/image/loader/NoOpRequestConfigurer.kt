@@ -1,11 +1,13 @@
 package app.image.loader
 
-object NoOpRequestConfigurer : (e.w.f_2.a) -> Unit {
+import coil.request.ImageRequest
+
+object NoOpRequestConfigurer : (ImageRequest.Builder) -> Unit {
 
     /**
      * Passed when a caller needs no extra request settings; leaves the builder unchanged.
      */
-    override fun invoke(builder: e.w.f_2.a) {
+    override fun invoke(builder: ImageRequest.Builder) {
         //no-op
     }
 }

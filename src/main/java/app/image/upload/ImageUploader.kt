@@ -2,7 +2,7 @@ package app.image.upload
 
 import com.beltavia.image.oss.ImageAuth
 import com.beltavia.image.oss.OssRepo
-import okhttp3.MediaType.Companion.b
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
 object ImageUploader {
@@ -20,7 +20,7 @@ object ImageUploader {
      * @param extension 不传时使用 "jpg"
      */
     suspend fun fetchUploadAuth(imageCounts: Int, extension: String? = "jpg") =
-        ossRepoLazy.loadPrivateUploadAuths(imageCounts, extension)
+        ossRepoLazy.loadPrivateUploadAuths(imageCounts, extension ?: "jpg")
 
     /**
      * @param imageByteArray 图片二进制格式数据
@@ -28,7 +28,7 @@ object ImageUploader {
     suspend fun uploadBytes(imageByteArray: ByteArray, auth: ImageAuth) {
 
         // The body's media type comes from auth.contentType, not from the bytes themselves.
-        val body = imageByteArray.toRequestBody(auth.contentType.b())
-        ossRepoLazy.uploadResource2(auth.url, body)
+        val body = imageByteArray.toRequestBody(auth.contentType.toMediaTypeOrNull())
+        ossRepoLazy.uploadResource(auth.url, body)
     }
 }

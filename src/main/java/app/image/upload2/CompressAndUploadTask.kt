@@ -1,7 +1,6 @@
 package app.image.upload2
 
 import android.graphics.Bitmap
-import androidx.transition.CanvasUtils
 import f.f.d.log.debug.DebugLogger
 import app.common.resource.IoUtils
 import app.common.ui.toast.ToastDeduper
@@ -15,6 +14,7 @@ import com.beltavia.image.MimeType
 import com.beltavia.image.oss.ImageAuth
 import com.elmedor.common.network.model.TutorApiException
 import java.io.FileInputStream
+import java.io.FileOutputStream
 import java.io.IOException
 
 internal class CompressAndUploadTask(
@@ -29,7 +29,7 @@ internal class CompressAndUploadTask(
      */
     suspend fun run(): ImageAuth? {
         try {
-            val application = AppContextHolder.getApplication()
+            val application = AppContextHolder.instance
             val bitmap = DrawableLoader.loadDrawable(application, sourcePath, NoOpRequestConfigurer) as Bitmap? ?: return null
             var originBitmap = bitmap
             // Oversized images are scaled down to a fixed 3500x3500 before upload
@@ -39,9 +39,9 @@ internal class CompressAndUploadTask(
             }
             // Clears any file left at outputPath before the new JPEG is written there.
             CacheDirUtils.deletePath(outputPath)
-            CanvasUtils.d2(originBitmap, outputPath, MimeType.JPEG, 80)
+            FileOutputStream(outputPath).use { originBitmap.compress(MimeType.JPEG.compressFormat, 80, it) }
             FileInputStream(outputPath).use {
-                ImageUploader.uploadBytes(IoUtils.readBytes(it), imageAuth)
+                ImageUploader.uploadBytes(IoUtils.readAllBytes(it), imageAuth)
             }
             CacheDirUtils.deletePath(outputPath)
             return imageAuth
@@ -51,7 +51,7 @@ internal class CompressAndUploadTask(
         } catch (e: TutorApiException) {
             DebugLogger(emptyMap()).put("message", e.message).debug("ImageDetect/Upload/Failed")
             // The error toast appears only in in-house builds.
-            if (AppConfig.isInhouse()) {
+            if (AppConfig.isInhouse) {
                 ToastDeduper.showAppToastOnce("图片上传失败 ${imageAuth.imageId} ${e.errorCode}")
             }
             return null

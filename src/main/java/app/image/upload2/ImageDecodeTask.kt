@@ -13,7 +13,7 @@ class ImageDecodeTask(private val image: MediaImage) {
 
     fun decode(): InputImage? {
         try {
-            val inputImage = InputImage.fromFilePath(AppContextHolder.getApplication(),
+            val inputImage = InputImage.fromFilePath(AppContextHolder.instance,
                 if (image.id > 0) image.uri else Uri.fromFile(java.io.File(image.path)))
 
             // Without a bitmap the input image is returned unscaled.

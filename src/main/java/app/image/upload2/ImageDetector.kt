@@ -1,6 +1,6 @@
 package app.image.upload2
 
-import app.common.data.proto.FaceProto
+import app.config.proto.FaceBeautyProto
 import app.common.model.MediaImage
 import app.context.CacheDirUtils
 import f.f.d.log.debug.DebugLogger
@@ -53,7 +53,7 @@ object ImageDetector {
                         // Cancellation resumes with Failed.
                         continuation.resume(DetectionResult.Failed)
                     })
-                    task.addOnFailureListener { error ->
+                    task.addOnFailureListener({ error ->
                         DebugLogger(emptyMap()).apply {
                             put("message", error.message.toString())
                             debug("ImageDetect/Failed")
@@ -128,7 +128,7 @@ object ImageDetector {
                                     } else {
                                         // Edges are stored as fractions of bitmap size; only the
                                         // bottom is clamped to 1.
-                                        val location = FaceProto.FaceRect.newBuilder()
+                                        val location = FaceBeautyProto.FaceRect.newBuilder()
                                             .setLeft((boundBox.left.toFloat() / bitmap.width))
                                             .setTop(boundBox.top.toFloat() / bitmap.height)
                                             .setRight(boundBox.right.toFloat() / bitmap.width)
@@ -138,7 +138,7 @@ object ImageDetector {
                                         // Saved asynchronously and skipped when scope is null; the
                                         // result does not wait for the save.
                                         UploadRepository.scope?.launch {
-                                            UploadRepository.saveFaceRect(itemKey, location)
+                                            ItemStoreUpdater(itemKey, location)()
                                         }
                                         DetectionResult.Valid
                                     }

@@ -62,7 +62,7 @@ class ImageItemViewHolder(
         binding.selectTag.apply {
             val tagDrawable = if (selectPosition < 0) null else {
                 ResourcesCompat.getDrawable(
-                    AppContextHolder.application.resources,
+                    AppContextHolder.instance.resources,
                     DrawableRes.iht_image_item_selected,
                     null
                 )

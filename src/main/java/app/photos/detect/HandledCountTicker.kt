@@ -53,7 +53,7 @@ internal class HandledCountTicker(owner: LifecycleOwner) {
     } else {
       NumberFormat.getNumberInstance(AppConfig.locale)
         .format(handledCount).also {
-          countView?.text = AppContextHolder.application.getString(
+          countView?.text = AppContextHolder.instance.getString(
             R.string.iht_photos_handled_count_format,
             it
           )

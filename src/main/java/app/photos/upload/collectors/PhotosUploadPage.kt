@@ -141,7 +141,7 @@ class PhotosUploadPage(
         }
         // Must run after the binding exists, since it works on the binding's status-bar view.
         StatusBarUtils.adjustStatusPadding(binding.statusBarPaddingView);
-        var res: android.content.res.Resources = app.context.AppContextHolder.getApplication().getResources();
+        var res: android.content.res.Resources = app.context.AppContextHolder.instance.getResources();
         CanvasUtils.g0(binding.anchorPhotoView, res.getDisplayMetrics().density * 8.0f);
         CanvasUtils.N(binding.tipView, ViewPaddingLambda);
         return binding;

@@ -41,13 +41,13 @@ internal class ValidationStateCollector(
                         it.subtitleText.text = ResourceUtils.getString(StringIds.iht_upload_photos_detecting)
                     } else if (state is UploadState.ValidCount) {
                         // The format takes the valid count first, then the remaining count.
-                        it.subtitleText.text = AppContextHolder.application.getString(
+                        it.subtitleText.text = AppContextHolder.instance.getString(
                             StringIds.iht_upload_photos_valid_result_format,
                             state.validCount,
                             state.remainCount
                         )
                     } else if (state is UploadState.InvalidCount) {
-                        it.subtitleText.text = AppContextHolder.application.getString(
+                        it.subtitleText.text = AppContextHolder.instance.getString(
                             StringIds.iht_upload_photos_invalid_result_format,
                             state.invalidCount,
                             state.remainCount

@@ -142,4 +142,4 @@ class GenderSelectFragment : BottomPopupFragment() {
  * application before bindGenderItem first runs.
  */
 private val CONTINUE_BTN_RADIUS =
-    AppContextHolder.getApplication().getResources().getDimensionPixelSize(DimenRes.iht_continue_btn_radius).toFloat()
+    AppContextHolder.instance.getResources().getDimensionPixelSize(DimenRes.iht_continue_btn_radius).toFloat()

@@ -27,7 +27,7 @@ class ModifyAnchorOptionFragment : BottomPopupFragment() {
          * every instance.
          */
         private val buttonRadius =
-            AppContextHolder.getContext().resources.getDimensionPixelSize(DimenRes.iht_continue_btn_radius)
+            AppContextHolder.instance.resources.getDimensionPixelSize(DimenRes.iht_continue_btn_radius)
                 .toFloat()
     }
 

@@ -1,7 +1,7 @@
 package com.beltavia.select.photos.main.repo
 
 import app.net.retry.RequestLogger
-import app.common.network.core.factory.ServiceFactory
+import app.network.ServiceFactory
 import com.beltavia.select.photos.main.models.AnchorTaskInfo
 import com.beltavia.select.photos.main.models.ImageDetectResult
 import com.elmedor.common.network.model.TutorApiException
@@ -16,7 +16,7 @@ class UploadPhotoRepo {
      * The service is created on first access to service, not when the repo is built.
      */
     val serviceLazy = lazy {
-        ServiceFactory.instance.createService(
+        ServiceFactory.createService(
             UploadPhotoService::class.java,
         )
     }
@@ -32,7 +32,7 @@ class UploadPhotoRepo {
             // On a 401 the logger's token is replaced before the error is rethrown; if no logger
             // is set, this step is skipped.
             if (e.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: CancellationException) {
@@ -50,7 +50,7 @@ class UploadPhotoRepo {
             service.detectImage(preTaskId, imageIds)
         } catch (e: HttpException) {
             if (e.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: CancellationException) {
@@ -65,7 +65,7 @@ class UploadPhotoRepo {
             service.getDetectResult()
         } catch (e: HttpException) {
             if (e.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: CancellationException) {
@@ -80,7 +80,7 @@ class UploadPhotoRepo {
             service.resetPhotos(preTaskId)
         } catch (e: HttpException) {
             if (e.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: CancellationException) {

@@ -97,8 +97,8 @@ class AnchorPhotoView @JvmOverloads constructor(
             // collapses the bar to 0.
             binding.bottomView.updateLayoutParams<ViewGroup.LayoutParams> {
                 height = when (contentType) {
-                    1 -> (24 * AppContextHolder.getContext().resources.displayMetrics.density).toInt()
-                    2 -> (15 * AppContextHolder.getContext().resources.displayMetrics.density).toInt()
+                    1 -> (24 * AppContextHolder.instance.resources.displayMetrics.density).toInt()
+                    2 -> (15 * AppContextHolder.instance.resources.displayMetrics.density).toInt()
                     else -> 0
                 }
             }

@@ -38,7 +38,7 @@ class UploadPhotosContentView @JvmOverloads constructor(
     private val debugPaint by lazy {
         Paint().apply {
             color = Color.parseColor("#FF0000")
-            strokeWidth = AppContextHolder.getContext().resources.displayMetrics.density * 2.0f
+            strokeWidth = AppContextHolder.instance.resources.displayMetrics.density * 2.0f
             flags = flags or Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG
             style = Paint.Style.STROKE
         }

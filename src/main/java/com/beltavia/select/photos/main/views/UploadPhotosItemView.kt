@@ -69,11 +69,11 @@ class UploadPhotosItemView @JvmOverloads constructor(
         // Both calls pass 6dp converted to pixels by the screen density.
         CanvasUtils.g0(
             binding.uploadContent,
-            AppContextHolder.getContext().resources.displayMetrics.density * 6f
+            AppContextHolder.instance.resources.displayMetrics.density * 6f
         )
         CanvasUtils.g0(
             binding.divider,
-            AppContextHolder.getContext().resources.displayMetrics.density * 6f
+            AppContextHolder.instance.resources.displayMetrics.density * 6f
         )
         // Full parent width and content height, regardless of what the inflating parent supplies.
         layoutParams = ViewGroup.LayoutParams(
