@@ -27,7 +27,7 @@ class ShareRepo {
     /**
      * The service is built on first request, not when ShareRepo is constructed.
      */
-    private val serviceLazy = lazy { ServiceFactory.instance.createService(ShareService::class.java) }
+    private val serviceLazy = lazy { ServiceFactory.createService(ShareService::class.java) }
     private val service: ShareService by serviceLazy
 
     suspend fun fetchQrCode(): String? {
@@ -37,7 +37,7 @@ class ShareRepo {
         } catch (e: HttpException) {
             // A 401 clears the logger's stored token before the error is wrapped.
             if (e.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: CancellationException) {
@@ -55,7 +55,7 @@ class ShareRepo {
             service.getShareInfo(shareInfoType, page)
         } catch (e: HttpException) {
             if (e.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: CancellationException) {
@@ -75,7 +75,7 @@ class ShareRepo {
             service.createShareRecord(params).sharerToken
         } catch (e: HttpException) {
             if (e.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: CancellationException) {

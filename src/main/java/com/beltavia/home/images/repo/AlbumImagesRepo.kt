@@ -44,7 +44,7 @@ class AlbumImagesRepo {
             if (e.code() == 401) {
                 // With no tokenHandler set, nothing is reset, but the error is still thrown as
                 // TutorApiException.
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (ex: CancellationException) {
@@ -65,7 +65,7 @@ class AlbumImagesRepo {
         } catch (e: HttpException) {
             // 401: the session is no longer valid, reset the stored token
             if (e.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (ex: CancellationException) {
@@ -82,7 +82,7 @@ class AlbumImagesRepo {
         } catch (e: HttpException) {
             // 401: the session is no longer valid, reset the stored token
             if (e.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (ex: CancellationException) {
@@ -101,7 +101,7 @@ class AlbumImagesRepo {
         } catch (e: HttpException) {
             // 401: the session is no longer valid, reset the stored token
             if (e.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (ex: CancellationException) {

@@ -19,7 +19,7 @@ class ImageDetailRepo {
      * Created on first use and shared by every call; Kotlin's default lazy is synchronized.
      */
     private val detailService : ImageDetailService by lazy {
-        ServiceFactory.instance.createService(ImageDetailService::class.java)
+        ServiceFactory.createService(ImageDetailService::class.java)
     }
 
     fun service(): ImageDetailService {
@@ -33,7 +33,7 @@ class ImageDetailRepo {
             // On a 401 the stored token is reset before the error is wrapped. Nothing is reset
             // when no logger is installed.
             if (e.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: CancellationException) {
@@ -48,7 +48,7 @@ class ImageDetailRepo {
             return service().getHDTaskDetails(taskId, imageId)
         }catch (e: HttpException) {
             if (e.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: CancellationException) {
@@ -63,7 +63,7 @@ class ImageDetailRepo {
             service().createHDImageTask(CreateHDTaskParams(taskId, imageId))
         }catch (e: HttpException) {
             if (e.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: CancellationException) {
@@ -79,7 +79,7 @@ class ImageDetailRepo {
 
         }catch (e: HttpException) {
             if (e.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: CancellationException) {

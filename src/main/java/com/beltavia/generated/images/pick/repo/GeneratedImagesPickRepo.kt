@@ -31,7 +31,7 @@ class GeneratedImagesPickRepo {
             // set.
             if (httpException.code() == 401) {
                 // Unauthorized, invalid token
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(httpException)
         } catch (error: CancellationException) {
@@ -50,7 +50,7 @@ class GeneratedImagesPickRepo {
         } catch (httpException: HttpException) {
             if (httpException.code() == 401) {
                 // Unauthorized, invalid token
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(httpException)
         } catch (error: CancellationException) {
@@ -66,7 +66,7 @@ class GeneratedImagesPickRepo {
         } catch (httpException: HttpException) {
             if (httpException.code() == 401) {
                 // Unauthorized, invalid token
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(httpException)
         } catch (error: CancellationException) {
@@ -82,7 +82,7 @@ class GeneratedImagesPickRepo {
         } catch (httpException: HttpException) {
             if (httpException.code() == 401) {
                 // Unauthorized, invalid token
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(httpException)
         } catch (error: CancellationException) {
@@ -127,7 +127,7 @@ class GeneratedImagesPickRepo {
      */
     @JvmField
     val serviceHolder: Lazy<GeneratedImagesPickService> = lazy {
-        ServiceFactory.instance.createService(GeneratedImagesPickService::class.java)
+        ServiceFactory.createService(GeneratedImagesPickService::class.java)
     }
 
     fun getService(): GeneratedImagesPickService = serviceHolder.value
