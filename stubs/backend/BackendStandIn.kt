@@ -57,7 +57,7 @@ object BackendStandIn {
 
         // PhotosRoutes.register(this)
 
-        // AlbumRoutes.register(this)
+        AlbumRoutes.register(this)
 
         // PlatformRoutes.register(this)
 
