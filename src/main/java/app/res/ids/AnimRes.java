@@ -2,15 +2,14 @@ package app.res.ids;
 
 public final class AnimRes {
     /**
-     * Compile-time constants are inlined into callers, so changing one needs those callers
-     * recompiled.
+     * aapt v1 can't pin anim ids, so these read the generated R.anim values.
      */
-    public static final int iht_activity_alpha_in = 2130771997;
-    public static final int iht_activity_alpha_out = 2130771998;
-    public static final int iht_activity_modal_in = 2130771999;
-    public static final int iht_activity_modal_out = 2130772000;
-    public static final int iht_activity_push_dismiss = 2130772001;
-    public static final int iht_activity_push_in = 2130772002;
-    public static final int iht_activity_push_out = 2130772003;
-    public static final int iht_activity_push_return = 2130772004;
+    public static final int iht_activity_alpha_in = art.pixpi.emojiu.R.anim.iht_activity_alpha_in;
+    public static final int iht_activity_alpha_out = art.pixpi.emojiu.R.anim.iht_activity_alpha_out;
+    public static final int iht_activity_modal_in = art.pixpi.emojiu.R.anim.iht_activity_modal_in;
+    public static final int iht_activity_modal_out = art.pixpi.emojiu.R.anim.iht_activity_modal_out;
+    public static final int iht_activity_push_dismiss = art.pixpi.emojiu.R.anim.iht_activity_push_dismiss;
+    public static final int iht_activity_push_in = art.pixpi.emojiu.R.anim.iht_activity_push_in;
+    public static final int iht_activity_push_out = art.pixpi.emojiu.R.anim.iht_activity_push_out;
+    public static final int iht_activity_push_return = art.pixpi.emojiu.R.anim.iht_activity_push_return;
 }
