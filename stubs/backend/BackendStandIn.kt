@@ -53,15 +53,15 @@ object BackendStandIn {
 
         // AccountRoutes.register(this)
 
-        // SelectRoutes.register(this)
+        SelectRoutes.register(this)
 
-        // PhotosRoutes.register(this)
+        PhotosRoutes.register(this)
 
-        // AlbumRoutes.register(this)
+        AlbumRoutes.register(this)
 
-        // PlatformRoutes.register(this)
+        PlatformRoutes.register(this)
 
-        // WebRoutes.register(this)
+        WebRoutes.register(this)
 
         // StartRoutes.register(this)
     }

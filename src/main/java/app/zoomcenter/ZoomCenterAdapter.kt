@@ -5,7 +5,10 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.CanvasUtils
+import android.graphics.Outline
+import android.view.View
+import android.view.ViewOutlineProvider
+import app.albumimages.LayoutRes
 import app.albumimages.databinding.AvatarCardBinding
 import app.home.fresh.ui.FreshDimens
 import coil.load
@@ -22,14 +25,16 @@ class ZoomCenterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ZoomCenterItem.values()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = AvatarCardBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
+        val binding = AvatarCardBinding.bind(LayoutInflater.from(parent.context).inflate(LayoutRes.iht_zoom_center_item, parent, false)).apply {
             root.updateLayoutParams {
                 // Width comes from measured sizes, so it is 0 if the parent's parent is not a
                 // View, and too small if measuring has not happened yet.
                 width = ZoomCenterItemDecoration.computeItemWidth(parent)
             }
-            CanvasUtils.g0(root, cardPadding)
-            CanvasUtils.g0(imageView, imagePadding)
+            root.outlineProvider = RoundOutline(cardPadding)
+            root.clipToOutline = true
+            imageView.outlineProvider = RoundOutline(imagePadding)
+            imageView.clipToOutline = true
             avatarContainer.updateLayoutParams {
                 this.width = FreshDimens.currentPadLarge
                 this.height = FreshDimens.currentPadLarge
@@ -38,7 +43,7 @@ class ZoomCenterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 this.height = FreshDimens.currentPadXLarge
             }
         }
-        return ViewHolder(binding.root)
+        return ViewHolder(binding.rootView)
     }
 
     override fun getItemCount(): Int = Int.MAX_VALUE
@@ -56,6 +61,10 @@ class ZoomCenterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             descView.setText(item.desc())
         }
+    }
+
+    class RoundOutline(private val radius: Float) : ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: Outline) = outline.setRoundRect(0, 0, view.width, view.height, radius)
     }
 
     class ViewHolder(layout: ConstraintLayout) : RecyclerView.ViewHolder(layout)

@@ -28,7 +28,7 @@ class WechatLoginClickListener(
         val thirdPartyLoginType = ThirdPartyLoginType.WECHAT
         if (viewModel.loading.value) {
             LocalBroadcastHelper.dispatch("user_agreed")
-            viewModel.routeEvent.value = LoginRoute.TargetRoute(
+            viewModel.mutableLoginResult.value = LoginRoute.TargetRoute(
                 thirdPartyLoginType.routerPath
             )
             return

@@ -97,7 +97,7 @@ class GenderSelectFragment : BottomPopupFragment() {
 
     fun reportEvent(action: String, gender: String?) {
         // "keyfrom" is put even when null. "gender" is added only when given.
-        val extras = LogExtras(null)
+        val extras = LogExtras()
         extras.put("keyfrom", keyFrom)
         if (gender != null) {
             extras.put("gender", gender)
@@ -142,4 +142,4 @@ class GenderSelectFragment : BottomPopupFragment() {
  * application before bindGenderItem first runs.
  */
 private val CONTINUE_BTN_RADIUS =
-    AppContextHolder.getApplication().getResources().getDimensionPixelSize(DimenRes.iht_continue_btn_radius).toFloat()
+    AppContextHolder.instance.getResources().getDimensionPixelSize(DimenRes.iht_continue_btn_radius).toFloat()
