@@ -222,10 +222,10 @@ open class BaseBrowserFragment : BaseFragment() {
             val uriBuilder = parsedUri.buildUpon()?.let {
                 val idBuilder = it.appendQueryParameter("_deviceId", CanvasUtils.Y0(true).toString())
                     .appendQueryParameter("_productId", AppConfig.appId)
-                val identifier = AppContextHolder.getContext().getResources().getIdentifier("status_bar_height", "dimen", "android")
+                val identifier = AppContextHolder.instance.getResources().getIdentifier("status_bar_height", "dimen", "android")
                 val versionBuilder = idBuilder.appendQueryParameter(
                         "_statusBarHeight",
-                        (if (identifier > 0) AppContextHolder.getContext().getResources().getDimensionPixelSize(identifier) else 72).toString()
+                        (if (identifier > 0) AppContextHolder.instance.getResources().getDimensionPixelSize(identifier) else 72).toString()
                     )
                     .appendQueryParameter("version", PackageHelper.getVersionName())
                 var lang = AppConfig.bundleId
@@ -270,7 +270,7 @@ open class BaseBrowserFragment : BaseFragment() {
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
         val loadDomain = cookieDomain(loadUrl)
-        for (cookie: HttpCookie in CookieHolder.getInstance().cookies) {
+        for (cookie: HttpCookie in CookieHolder.instance.cookies) {
             val cookieString = cookie.name + "=" + cookie.value + "; domain=" + cookie.domain
             if (cookieMatchesHost(cookie.domain, loadDomain)) {
                 cookieManager.setCookie(loadDomain, cookieString)
