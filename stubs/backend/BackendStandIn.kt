@@ -51,7 +51,7 @@ object BackendStandIn {
     private fun registerAreas() {
         NetRoutes.register(this)
 
-        // AccountRoutes.register(this)
+        AccountRoutes.register(this)
 
         SelectRoutes.register(this)
 

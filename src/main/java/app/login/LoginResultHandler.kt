@@ -86,7 +86,7 @@ class LoginResultHandler(private val fragment: LoginFragment) : ActivityResultCa
                             }
                         } catch (exception: TutorApiException) {
                             //  后台接口请求失败处理
-                            onLoginError(LoginState.LoginFailure(errorMsg = exception.errorMessage()))
+                            onLoginError(LoginState.LoginFailure(errorMsg = exception.errorMessage))
                         }
                     }
                 }

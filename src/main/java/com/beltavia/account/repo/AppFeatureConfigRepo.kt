@@ -4,7 +4,7 @@ import com.beltavia.account.models.AppStatInfo
 import com.beltavia.account.models.AppVersionConfig
 import com.beltavia.account.models.CoinConfig
 import com.elmedor.common.network.model.TutorApiException
-import app.infra.base.network.RequestLoggerHolder
+import app.net.retry.RequestLogger
 import app.network.ServiceFactory
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
@@ -17,7 +17,7 @@ class AppFeatureConfigRepo {
      * first creation by default.
      */
     private val serviceLazy = lazy {
-        ServiceFactory.instance.createService(AppFeatureConfigService::class.java)
+        ServiceFactory.createService(AppFeatureConfigService::class.java)
     }
 
     val service: AppFeatureConfigService
@@ -30,7 +30,7 @@ class AppFeatureConfigRepo {
             // A 401 is reported to the logger, if one is set, before the error is wrapped and
             // rethrown.
             if (ex.code() == 401) {
-                RequestLoggerHolder.logger?.onUnauthorized("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(ex)
         } catch (ex: CancellationException) {
@@ -45,7 +45,7 @@ class AppFeatureConfigRepo {
             service.appStatInfo()
         } catch (ex: HttpException) {
             if (ex.code() == 401) {
-                RequestLoggerHolder.logger?.onUnauthorized("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(ex)
         } catch (ex: CancellationException) {
@@ -60,7 +60,7 @@ class AppFeatureConfigRepo {
             service.coinConfig()
         } catch (ex: HttpException) {
             if (ex.code() == 401) {
-                RequestLoggerHolder.logger?.onUnauthorized("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(ex)
         } catch (ex: CancellationException) {

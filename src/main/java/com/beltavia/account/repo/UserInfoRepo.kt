@@ -3,7 +3,7 @@ package com.beltavia.account.repo
 import com.beltavia.account.models.UserInterestInfo
 import com.beltavia.account.models.UserProfileInfo
 import com.elmedor.common.network.model.TutorApiException
-import app.infra.base.network.RequestLoggerHolder
+import app.net.retry.RequestLogger
 import app.network.ServiceFactory
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
@@ -15,7 +15,7 @@ class UserInfoRepo {
      * Created on the first call and shared by both fetches.
      */
     private val serviceLazy = lazy {
-        ServiceFactory.instance.createService(AccountService::class.java)
+        ServiceFactory.createService(AccountService::class.java)
     }
 
     suspend fun fetchUserProfileInfo(): UserProfileInfo {
@@ -25,7 +25,7 @@ class UserInfoRepo {
             // A 401 notifies the unauthorized hook before wrapping; other HTTP codes are only
             // wrapped.
             if (ex.code() == 401) {
-                RequestLoggerHolder.logger?.onUnauthorized("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(ex)
         } catch (ex: CancellationException) {
@@ -43,7 +43,7 @@ class UserInfoRepo {
             serviceLazy.value.getUserInterestInfo()
         } catch (ex: HttpException) {
             if (ex.code() == 401) {
-                RequestLoggerHolder.logger?.onUnauthorized("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(ex)
         } catch (ex: CancellationException) {

@@ -26,7 +26,7 @@ class LoginRepo {
    * The service is built on the first login, not when the repo is created.
    */
   private val loginServiceLazy = lazy {
-    ServiceFactory.instance.createService(LoginService::class.java)
+    ServiceFactory.createService(LoginService::class.java)
   }
 
   suspend fun login(params: LoginReqParams): LoginRespUser {
@@ -45,7 +45,7 @@ class LoginRepo {
     } catch (ex: HttpException) {
       // Notify the unauthorized handler, if one is set
       if (ex.code() == 401) {
-        RequestLogger.logger?.handleUnauthorized("")
+        RequestLogger.logger?.onUnauthorized("")
       }
       throw TutorApiException(ex)
     } catch (ex: Throwable) {

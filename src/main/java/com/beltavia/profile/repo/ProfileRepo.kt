@@ -24,7 +24,7 @@ class ProfileRepo {
      * The service is built on first access and reused afterwards.
      */
     val profileServiceLazy: Lazy<ProfileService> = lazy<ProfileService> {
-        ServiceFactory.instance.createService<ProfileService>(
+        ServiceFactory.createService<ProfileService>(
             ProfileService::class.java
         )
     }
@@ -39,7 +39,7 @@ class ProfileRepo {
             // A 401 clears the stored token before the error is wrapped; other HTTP codes leave
             // the token unchanged.
             if (ex.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(ex)
         } catch (cause: CancellationException) {
@@ -57,7 +57,7 @@ class ProfileRepo {
             getProfileService().updateAvatar(url)
         } catch (ex: HttpException) {
             if (ex.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(ex)
         } catch (cause: CancellationException) {
@@ -72,7 +72,7 @@ class ProfileRepo {
             getProfileService().updateNickname(nickname)
         } catch (ex: HttpException) {
             if (ex.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(ex)
         } catch (cause: CancellationException) {

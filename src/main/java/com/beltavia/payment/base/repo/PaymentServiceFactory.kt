@@ -7,6 +7,6 @@ import app.network.ServiceFactory
  */
 object PaymentServiceFactory : () -> PaymentRepo.PaymentService {
     override fun invoke(): PaymentRepo.PaymentService {
-        return ServiceFactory.instance.createService(PaymentRepo.PaymentService::class.java)
+        return ServiceFactory.createService(PaymentRepo.PaymentService::class.java)
     }
 }

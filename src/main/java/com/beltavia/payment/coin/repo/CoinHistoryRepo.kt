@@ -10,7 +10,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 
 class CoinHistoryRepo {
-    private val coinService by lazy { ServiceFactory.create(CoinService::class.java) }
+    private val coinService by lazy { ServiceFactory.createService(CoinService::class.java) }
 
     suspend fun fetchCoinsHistory(startCursor: String, pageSize: Int): CoinsHistoryInfo {
         return try {
@@ -19,7 +19,7 @@ class CoinHistoryRepo {
             // Unauthorized: reset the stored token
             if (e.code() == 401) {
                 // Skipped when no logger is set; the error is still wrapped and thrown.
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: CancellationException) {

@@ -32,7 +32,7 @@ class ModelPaymentRepo {
         } catch (e: HttpException) {
             // On a 401 the logger's token is updated before the wrapped error is thrown.
             if (e.code() == 401) {
-                RequestLogger.logger?.updateToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: CancellationException) {
@@ -48,7 +48,7 @@ class ModelPaymentRepo {
         } catch (e: HttpException) {
             // Same 401 token update as in payBalance.
             if (e.code() == 401) {
-                RequestLogger.logger?.updateToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: CancellationException) {

@@ -17,7 +17,7 @@ class WechatPaymentRepo {
     /**
      * Built on first use, so ServiceFactory must be ready before the first request.
      */
-    private val service by lazy { ServiceFactory.instance.createService(WechatPaymentService::class.java) }
+    private val service by lazy { ServiceFactory.createService(WechatPaymentService::class.java) }
 
     suspend fun prepare2(orderId: Int): WxPrepareResp {
         return try {
@@ -25,7 +25,7 @@ class WechatPaymentRepo {
         } catch (e:HttpException) {
             // A 401 clears the stored token before the error is rethrown as TutorApiException.
             if (e.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: CancellationException) {
@@ -40,7 +40,7 @@ class WechatPaymentRepo {
             service.validate(outTradeNo)
         } catch (e:HttpException) {
             if (e.code() == 401) {
-                RequestLogger.logger?.setToken("")
+                RequestLogger.logger?.onUnauthorized("")
             }
             throw TutorApiException(e)
         } catch (e: CancellationException) {
