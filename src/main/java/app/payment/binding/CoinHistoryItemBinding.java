@@ -10,16 +10,25 @@ import androidx.viewbinding.ViewBinding;
 
 public final class CoinHistoryItemBinding implements ViewBinding {
   /**
-   * By position, the third argument fills titleView, the fourth fills priceView and the sixth
-   * fills descView, and getRoot returns the first.
+   * By position, the third argument fills coinCountView, the fourth fills coinDescView and the
+   * sixth fills timeView, and getRoot returns the first.
    */
   public CoinHistoryItemBinding(@NonNull ConstraintLayout root,
       @NonNull ImageView recommendView, @NonNull TextView priceView, @NonNull TextView originalPriceView,
       @NonNull ConstraintLayout rootView, @NonNull TextView titleView) {
     this.root = root;
-    this.titleView = priceView;
-    this.priceView = originalPriceView;
-    this.descView = titleView;
+    this.coinCountView = priceView;
+    this.coinDescView = originalPriceView;
+    this.timeView = titleView;
+  }
+
+  @NonNull
+  public static CoinHistoryItemBinding bind(@NonNull View rootView) {
+    return new CoinHistoryItemBinding((ConstraintLayout) rootView,
+        rootView.findViewById(app.payment.PaymentIds.coilIconView),
+        rootView.findViewById(app.payment.PaymentIds.coinCountView),
+        rootView.findViewById(app.payment.PaymentIds.coinDescView), (ConstraintLayout) rootView,
+        rootView.findViewById(app.payment.PaymentIds.timeView));
   }
 
   @Override
@@ -32,11 +41,11 @@ public final class CoinHistoryItemBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView coinCountView;
 
   @NonNull
-  public final TextView priceView;
+  public final TextView coinDescView;
 
   @NonNull
-  public final TextView descView;
+  public final TextView timeView;
 }

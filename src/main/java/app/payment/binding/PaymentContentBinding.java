@@ -14,9 +14,9 @@ import com.beltavia.payment.model.ui.ModelPaymentItemView;
 
 public final class PaymentContentBinding implements ViewBinding {
   /**
-   * Fields take arguments by position: the second becomes titleView, the third firstItemView, the
+   * Fields take arguments by position: the second becomes tagsView, the third firstItemView, the
    * fifth itemSpaceView, the sixth loadStateView, the eighth secondItemView and the ninth
-   * tipsView. getRoot returns the first argument.
+   * continueBtn. getRoot returns the first argument.
    */
   public PaymentContentBinding(@NonNull ConstraintLayout root, @NonNull TextView bindingDescView,
       @NonNull ModelPaymentItemView thirdItemView, @NonNull LinearLayout itemContainer,
@@ -25,12 +25,24 @@ public final class PaymentContentBinding implements ViewBinding {
       @NonNull TextView descView, @NonNull TextView iconView, @NonNull TextView contentView,
       @NonNull ImageView closeView) {
     this.root = root;
-    this.titleView = bindingDescView;
+    this.tagsView = bindingDescView;
     this.firstItemView = thirdItemView;
     this.itemSpaceView = itemSpaceView;
     this.loadStateView = itemContent;
     this.secondItemView = secondItemView;
-    this.tipsView = descView;
+    this.continueBtn = descView;
+  }
+
+  @NonNull
+  public static PaymentContentBinding bind(@NonNull View rootView) {
+    return new PaymentContentBinding((ConstraintLayout) rootView,
+        rootView.findViewById(app.payment.PaymentIds.tagsView),
+        rootView.findViewById(app.payment.PaymentIds.firstItemView),
+        rootView.findViewById(app.payment.PaymentIds.itemContainer),
+        rootView.findViewById(app.payment.PaymentIds.itemSpaceView),
+        rootView.findViewById(app.payment.PaymentIds.loadStateView), (ConstraintLayout) rootView,
+        rootView.findViewById(app.payment.PaymentIds.secondItemView),
+        rootView.findViewById(app.payment.PaymentIds.continueBtn), null, null, null);
   }
 
   @Override
@@ -42,7 +54,7 @@ public final class PaymentContentBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView tagsView;
 
   @NonNull
   public final ModelPaymentItemView firstItemView;
@@ -57,5 +69,5 @@ public final class PaymentContentBinding implements ViewBinding {
   public final ModelPaymentItemView secondItemView;
 
   @NonNull
-  public final TextView tipsView;
+  public final TextView continueBtn;
 }

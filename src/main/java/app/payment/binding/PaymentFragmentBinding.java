@@ -14,10 +14,10 @@ import com.beltavia.common.ui.load.IhtLoadStateView;
 
 public final class PaymentFragmentBinding implements ViewBinding {
   /**
-   * Fields take arguments by position, not by name: the second becomes titleView, the third
-   * iconView, the fourth descView, the sixth priceView, the seventh recyclerView, the eighth
-   * loadStateView, the ninth loadingProgressBar and the tenth continueBtn. getRoot returns the
-   * first argument.
+   * Fields take arguments by position, not by name: the second becomes addCoinBtn, the third
+   * closeBtn, the fourth coinCountView, the sixth descView, the seventh historiesContainer, the
+   * eighth loadStateView, the ninth loadingProgressBar and the tenth continueBtn. getRoot returns
+   * the first argument.
    */
   public PaymentFragmentBinding(@NonNull ConstraintLayout root, @NonNull TextView continueBtn,
       @NonNull ImageView titleView, @NonNull TextView topBgView,
@@ -25,11 +25,11 @@ public final class PaymentFragmentBinding implements ViewBinding {
       @NonNull IhtLoadStateView itemContainer, @NonNull ProgressBar payTypeContainer,
       @NonNull TextView rootView) {
     this.root = root;
-    this.titleView = continueBtn;
-    this.iconView = titleView;
-    this.priceView = priceView;
-    this.descView = topBgView;
-    this.recyclerView = descView;
+    this.addCoinBtn = continueBtn;
+    this.closeBtn = titleView;
+    this.descView = priceView;
+    this.coinCountView = topBgView;
+    this.historiesContainer = descView;
     this.loadStateView = itemContainer;
     this.loadingProgressBar = payTypeContainer;
     this.continueBtn = rootView;
@@ -45,7 +45,7 @@ public final class PaymentFragmentBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView addCoinBtn;
 
   @NonNull
   public final IhtLoadStateView loadStateView;
@@ -54,17 +54,17 @@ public final class PaymentFragmentBinding implements ViewBinding {
   public final ProgressBar loadingProgressBar;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView closeBtn;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView historiesContainer;
 
   @NonNull
-  public final TextView descView;
+  public final TextView coinCountView;
 
   @NonNull
   public final TextView continueBtn;
 
   @NonNull
-  public final TextView priceView;
+  public final TextView descView;
 }

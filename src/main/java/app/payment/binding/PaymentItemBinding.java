@@ -9,18 +9,18 @@ import androidx.viewbinding.ViewBinding;
 
 public final class PaymentItemBinding implements ViewBinding {
   /**
-   * By position, the second argument becomes titleView, the third timeView, the fourth
-   * coinCountView, the fifth priceView and the sixth descView.
+   * By position, the second argument becomes coinDescView, the third descView, the fourth
+   * originPriceView, the fifth priceView and the sixth recommendView.
    */
   public PaymentItemBinding(@NonNull View root, @NonNull AppCompatTextView itemTimeView,
       @NonNull TextView itemCountView, @NonNull TextView iconView,
       @NonNull TextView itemTitleView, @NonNull TextView contentView) {
     this.root = root;
-    this.titleView = itemTimeView;
-    this.timeView = itemCountView;
-    this.coinCountView = iconView;
+    this.coinDescView = itemTimeView;
+    this.descView = itemCountView;
+    this.originPriceView = iconView;
     this.priceView = itemTitleView;
-    this.descView = contentView;
+    this.recommendView = contentView;
   }
 
   @Override
@@ -33,17 +33,17 @@ public final class PaymentItemBinding implements ViewBinding {
   public final View root;
 
   @NonNull
-  public final AppCompatTextView titleView;
+  public final AppCompatTextView coinDescView;
 
   @NonNull
-  public final TextView timeView;
+  public final TextView descView;
 
   @NonNull
-  public final TextView coinCountView;
+  public final TextView originPriceView;
 
   @NonNull
   public final TextView priceView;
 
   @NonNull
-  public final TextView descView;
+  public final TextView recommendView;
 }
