@@ -55,13 +55,13 @@ object BackendStandIn {
 
         SelectRoutes.register(this)
 
-        // PhotosRoutes.register(this)
+        PhotosRoutes.register(this)
 
-        // AlbumRoutes.register(this)
+        AlbumRoutes.register(this)
 
-        // PlatformRoutes.register(this)
+        PlatformRoutes.register(this)
 
-        // WebRoutes.register(this)
+        WebRoutes.register(this)
 
         // StartRoutes.register(this)
     }

@@ -11,10 +11,10 @@ import com.beltavia.environment.DomainSetInitializer
 import androidx.startup.Initializer
 
 /**
- * Lists DomainSetInitializer as the single entry returned by a().
+ * Lists DomainSetInitializer as the single entry returned by dependencies().
  */
 class AccountInitializer : Initializer<Any> {
-    override fun dependencies() = mutableListOf<Class<out Initializer< * >>>(DomainSetInitializer::class.java)
+    override fun dependencies() = mutableListOf<Class<out Initializer<*>>>(DomainSetInitializer::class.java)
 
     override fun create(context: Context): Any {
         // Uses applicationContext so the view models hold the Application rather than an Activity.
@@ -24,7 +24,7 @@ class AccountInitializer : Initializer<Any> {
         // Registers only after instance is assigned, so the service and instance are one object.
         ServiceLocator.register(SessionManager::class.java, UserAccountViewModel.instance)
         AppConfigViewModel.instance = AppConfigViewModel(application)
-        ServiceLocator.register(AccountService::class.java, AppConfigViewModel.instance!!)
+        ServiceLocator.register(AccountService::class.java, AppConfigViewModel.instance)
         return Unit
     }
 
