@@ -1,6 +1,7 @@
 package app.anchor.photo
 
 import app.config.proto.FaceBeautyProto
+import com.beltavia.select.photos.main.models.ImageDetectItem
 
 /**
  * faceRect is the only field that can change after construction.
@@ -12,3 +13,6 @@ data class AnchorItem(
     val invalid: Boolean = false,
     val localPath: Boolean = true,
 )
+
+/** The anchor as the server detected it: its address and beauty image, not a local file. */
+fun ImageDetectItem.toAnchorItem() = AnchorItem(url, null, beautyImageUrl, false, false)

@@ -1,7 +1,6 @@
 package app.anchor.photo
 
-import androidx.transition.CanvasUtils
-import app.util.DisplayUtils
+import f.f.d.log.debug.DebugLogger
 import com.beltavia.select.photos.main.models.ImageDetectResult
 
 class AnchorResultLambda(
@@ -10,17 +9,17 @@ class AnchorResultLambda(
 ) : suspend (ImageDetectResult) -> Unit {
     override suspend fun invoke(result: ImageDetectResult) {
         val params = emptyMap<String, Any>()
-        val event = DisplayUtils.newEvent(params, "commonParams", params, null)
+        val event = DebugLogger(emptyMap())
         // The new id goes under "status" and the old taskId under "value", so this must run before
         // taskId is overwritten.
         event.put("status", result.preTaskId)
         event.put("value", viewModel.taskId)
         event.put("message", "AnchorModify")
-        event.track("UploadPhotos/PreTaskIdChanged")
+        event.debug("UploadPhotos/PreTaskIdChanged")
         viewModel.run { taskId = result.preTaskId }
         val images = result.images?.toTypedArray()
         val firstImage = images?.firstOrNull()
-        val item = firstImage?.let { CanvasUtils.m2(it) }
+        val item = firstImage?.toAnchorItem()
         // With no images, a blank AnchorItem stands in.
         viewModel.initState(
             anchorItem,

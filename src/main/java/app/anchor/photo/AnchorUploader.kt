@@ -7,7 +7,7 @@ import app.image.upload2.DetectionResult
 import app.image.upload2.ImageDetector
 import app.image.upload2.UploadRepository
 import app.upload.photos.StringIds
-import app.util.DisplayUtils
+import f.f.d.log.debug.DebugLogger
 import com.beltavia.select.photos.image.ImageInvalidType
 import com.beltavia.select.photos.main.models.ImageDetectItem
 import com.beltavia.select.photos.main.models.ImageDetectResult
@@ -95,11 +95,11 @@ class AnchorUploader(
             newTaskId = 0L
         } catch (e: TutorApiException) {
             val params = emptyMap<String, Any>()
-            val event = DisplayUtils.newEvent(params, "commonParams", params, null)
+            val event = DebugLogger(emptyMap())
             event.put("status", e.status)
             event.put("message", e.message)
             // Every failure is reported before any recovery is tried.
-            event.report("UploadPhotos/ModifyAnchor/Failed")
+            event.debug("UploadPhotos/ModifyAnchor/Failed")
             val conflictResult = recoverFromConflict(e)
             if (conflictResult != null) {
                 // A different non-zero id hands over to the callback and returns early, skipping
@@ -116,7 +116,7 @@ class AnchorUploader(
 
         // With no recovered result the old id remains, which leads to the toast.
         if (newTaskId == 0L) {
-            UploadRepository.statuses.value.run {
+            UploadRepository.statuses.run {
                 entries.forEach { (uri, result) ->
                     when (result) {
                         is DetectionResult.InvalidImage -> {
@@ -133,8 +133,8 @@ class AnchorUploader(
                     }
                 }
             }
-            CacheDirUtils.deleteRecursively(ImageDetector.anchorFile)
-            UploadRepository.store.clear()
+            CacheDirUtils.deleteRecursively(ImageDetector.getAnchorFile())
+            UploadRepository.store.load()
         } else {
             ToastDeduper.showAppToastOnce(ResourceUtils.getString(StringIds.iht_upload_photos_modify_anchor_failed))
         }

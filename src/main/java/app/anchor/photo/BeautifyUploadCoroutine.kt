@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
  * Resolves the anchor image in order: an existing local upload file, then the beauty image for
  * imageId, then lastImageUri with the flag set to true.
  */
-suspend fun beautifyUploadCoroutine(viewModel: AnchorUploadViewModel, imageId: String) {
+suspend fun beautifyUploadCoroutine(viewModel: AnchorViewModel, imageId: String) {
     viewModel.startTimeMillis = System.currentTimeMillis()
     viewModel.mutableUploadState.value = PageEffect.Back
     // use an existing local file if there is one
@@ -24,13 +24,13 @@ suspend fun beautifyUploadCoroutine(viewModel: AnchorUploadViewModel, imageId: S
     while (true) {
         try {
             // poll the detect result until the beauty image for imageId is available
-            val detectResult = viewModel.uploadRepoLazy.value.fetchDetectResult()
+            val detectResult = viewModel.uploadRepo.fetchDetectResult()
             detectResult.images?.firstOrNull { it.imageId == imageId }
                 ?.let { it.beautyImageUrl }?.takeIf { it.isNotBlank() }
                 ?.let { beautyImageUrl ->
                     val targetPath =
                         File(ImageDetector.getAnchorFile(), "${System.currentTimeMillis()}_beauty.jpg").absolutePath
-                    ImageDownloader.downloadFile(beautyImageUrl, targetPath = targetPath)
+                    ImageDownloader.downloadFile(beautyImageUrl, dstPath = targetPath)
                     viewModel.prepareAnchor(targetPath, false)
                     return
                 }

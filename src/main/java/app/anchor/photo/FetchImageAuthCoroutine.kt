@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Returns null when no upload auth comes back or a TutorApiException is thrown. The temporary file
  * is deleted only on success.
  */
-suspend fun fetchImageAuth(viewModel: AnchorUploadViewModel): ImageAuth? {
+suspend fun fetchImageAuth(viewModel: AnchorViewModel): ImageAuth? {
     var imageAuth: ImageAuth? = null
     try {
         val uploadAuth = ImageUploader.fetchUploadAuth(1).firstOrNull() ?: return null
@@ -22,7 +22,7 @@ suspend fun fetchImageAuth(viewModel: AnchorUploadViewModel): ImageAuth? {
         // same path.
         val tmpTarget = File(ImageDetector.getAnchorFile(), "${viewModel.createdAtMillis}.jpg").absolutePath
         imageAuth = withContext(Dispatchers.IO) {
-            CompressAndUploadTask(viewModel.lastImageUri, tmpTarget, uploadAuth)
+            CompressAndUploadTask(viewModel.lastImageUri, tmpTarget, uploadAuth).run()
         }
         CacheDirUtils.deletePath(tmpTarget)
     } catch (e: TutorApiException) {

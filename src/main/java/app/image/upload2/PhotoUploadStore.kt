@@ -3,13 +3,12 @@ package app.image.upload2
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.dataStore
-import app.config.proto.FaceBeautyProto.ImageItemList
+import app.config.proto.FaceBeautyProto.ItemList as ImageItemList
 import app.config.proto.TaskSerializer
 import app.state.DataStoreRepo
 
 class PhotoUploadStore: DataStoreRepo<ImageItemList>() {
-    override val storeName: String
-        get() = "UploadPhotos"
+    override fun storeName(): String = "UploadPhotos"
 
     /**
      * Reached only through the single lazy UploadRepository.store, so one DataStore opens this
@@ -20,7 +19,7 @@ class PhotoUploadStore: DataStoreRepo<ImageItemList>() {
         serializer =TaskSerializer,
     )
 
-    override fun Context.createStore(): DataStore<ImageItemList> {
-        return store
+    override fun createStore(ctx: Context): DataStore<ImageItemList> {
+        return ctx.store
     }
 }

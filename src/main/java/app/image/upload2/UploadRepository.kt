@@ -3,7 +3,7 @@ package app.image.upload2
 import androidx.collection.ArrayMap
 import app.config.proto.FaceBeautyProto.FaceRect
 import app.config.proto.FaceBeautyProto.ImageItem
-import app.config.proto.FaceBeautyProto.ImageItemList
+import app.config.proto.FaceBeautyProto.ItemList as ImageItemList
 import com.beltavia.select.photos.image.ImageInvalidType
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,7 +18,7 @@ object UploadRepository {
     /**
      * Kept only in memory, keyed by image uri; never written to the store.
      */
-    private val statuses by lazy { ArrayMap<String, DetectionResult>() }
+    val statuses by lazy { ArrayMap<String, DetectionResult?>() }
 
     /**
      * Null when nothing is stored or no item has this image uri.

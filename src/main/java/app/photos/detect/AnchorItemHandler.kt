@@ -20,7 +20,7 @@ internal class AnchorItemHandler(
       .launch {
         // The argument order differs from invoke: items come before anchorItem. This returns
         // without waiting.
-        LaunchHomeCoroutine(viewModel, remainingTime, items, anchorItem).invoke()
+        viewModel.launchHome(remainingTime, items, anchorItem)
       }
   }
 }

@@ -9,7 +9,7 @@ import photos.detect.action.DetectAction
 /**
  * 基类，定义 Section 的通用行为
  */
-internal abstract class BaseUploadSection<VB : ViewBinding,
+abstract class BaseUploadSection<VB : ViewBinding,
   Content : DetectAction>(val contentClass: Class<Content>) {
   /**
    * Both fields start null, and createBinding may also return null.

@@ -1,6 +1,5 @@
 package app.photos.detect
 
-import androidx.transition.CanvasUtils
 import app.anchor.photo.AnchorItem
 import f.f.d.log.debug.DebugLogger
 import com.beltavia.select.photos.main.models.ImageDetectItem
@@ -20,7 +19,7 @@ internal suspend fun PhotoDetectViewModel.launchHome(
     val successCount = detectItems?.count { it.status == ImageDetectStatus.SUCCESS } ?: 0
     // At least two successes are needed; with one or none only EmptyEvent is emitted.
     val shouldShowDownload = successCount > 1
-    CanvasUtils.T1(photoUseCase)
+    java.util.Objects.requireNonNull(photoUseCase)
     when {
         !shouldShowDownload -> {
             _loadingState.value = PageEvent.EmptyEvent()

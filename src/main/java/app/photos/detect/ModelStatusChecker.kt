@@ -10,7 +10,7 @@ internal class ModelStatusChecker(private val fragment: UploadPhotosFragment) {
   suspend operator fun invoke() {
     fragment.fragmentFeature.prepareFragment(fragment).also {
       val viewModel = fragment.viewModel
-      val modelStatus = it.status
+      val modelStatus = it.taskStatus
       val limitCount = it.limitCount
       val todayCreatedTimes = it.todayCreatedTimes
       // A positive limit or any creation today pauses the page and logs. The refresh runs only

@@ -2,8 +2,8 @@ package app.photos.detect
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.transition.CanvasUtils
 import app.anchor.photo.AnchorItem
+import app.anchor.photo.toAnchorItem
 import app.common.paging.ServiceLocator
 import app.common.paging.SessionManager
 import app.upload.photos.UploadGate
@@ -32,6 +32,7 @@ class PhotoDetectViewModel(selectedGender: String = "", byResetModel: Boolean = 
     val uiState: StateFlow<DetectAction> = _uiState
     val _loadingState = MutableStateFlow<PageEvent>(PageEvent.ResetEvent)
     val loadingState: StateFlow<PageEvent> = _loadingState
+    val mutableLoadingState get() = _loadingState
     private val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading
     val _countdown = MutableStateFlow(5)
@@ -58,7 +59,7 @@ class PhotoDetectViewModel(selectedGender: String = "", byResetModel: Boolean = 
 
     fun launchLoad(state: IhtLoadState, time: Long, items: Array<ImageDetectItem>?): Job =
         viewModelScope.launch {
-            CanvasUtils.T1(photoUseCase)
+            java.util.Objects.requireNonNull(photoUseCase)
             updateLoadResult(state, time, items)
         }
 
@@ -66,7 +67,7 @@ class PhotoDetectViewModel(selectedGender: String = "", byResetModel: Boolean = 
         remainingTime = time
         detectItems = items
         // Without a stored anchor, derive one from the first item that is not ignored
-        val anchor = anchorItem ?: items?.firstOrNull { !it.status.shouldIgnore }?.let { CanvasUtils.m2(it) } ?: AnchorItem()
+        val anchor = anchorItem ?: items?.firstOrNull { !it.status.shouldIgnore }?.toAnchorItem() ?: AnchorItem()
         // Branch order matters: any state but SHOW_CONTENT wins, and images show only with
         // positive time while logged in and not needing login. Zero or negative time yields
         // AnchorSelected without an EmptyEvent.

@@ -19,4 +19,6 @@ sealed interface DetectAction {
      */
     class LoadStateChanged(val loadState: IhtLoadState) : DetectAction
     object RetryRequested : DetectAction
+    /** Nothing shown yet. */
+    object EmptyAction : DetectAction
 }

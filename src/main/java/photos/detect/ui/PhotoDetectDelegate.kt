@@ -11,7 +11,7 @@ import com.beltavia.common.ui.load.IhtLoadStateView
 import com.beltavia.fragment.BaseFragment
 import com.beltavia.select.photos.main.models.ImageDetectItem
 import kotlinx.coroutines.launch
-import photos.R
+import app.upload.photos.ViewIds
 import app.photos.binding.LoadStateBinding
 import app.photos.detect.BaseUploadSection
 import photos.detect.action.DetectAction
@@ -19,16 +19,16 @@ import photos.detect.action.DetectAction
 class PhotoDetectDelegate(
     private val fragment: BaseFragment,
     private val onDataLoaded: (Long?, Array<ImageDetectItem>?, Boolean) -> Unit
-) : BaseUploadSection<DetectAction, LoadStateBinding>(DetectAction.LoadStateChanged::class.java) {
+) : BaseUploadSection<LoadStateBinding, DetectAction.LoadStateChanged>(DetectAction.LoadStateChanged::class.java) {
 
     private var viewModel: PhotoDetectViewModel? = null
 
     override fun createBinding(container: View): LoadStateBinding {
         // viewId follows the lookup in progress, so the error names whichever view was missing.
-        var viewId = R.id.loadStateView
+        var viewId = ViewIds.loadStateView
         val loadStateView = container.findViewById<IhtLoadStateView>(viewId)
         if (loadStateView != null) {
-            viewId = R.id.statusBarPaddingView
+            viewId = ViewIds.statusBarPaddingView
             val statusBarPaddingView = container.findViewById<View>(viewId)
             if (statusBarPaddingView != null) {
                 val loadStateBinding = LoadStateBinding(container as ConstraintLayout, loadStateView, statusBarPaddingView)
@@ -53,7 +53,7 @@ class PhotoDetectDelegate(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun bindContent(content: DetectAction) {
+    override fun bindContent(content: DetectAction.LoadStateChanged) {
         // Any action other than LoadStateChanged throws ClassCastException here.
         val action = content as DetectAction.LoadStateChanged
         // Each call replaces the view model the retry listener uses and starts another collector.

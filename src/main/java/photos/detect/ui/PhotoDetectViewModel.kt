@@ -2,7 +2,7 @@ package photos.detect.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.track.event.EventTracker
+import f.f.d.log.debug.DebugLogger
 import com.beltavia.common.ui.load.IhtLoadState
 import com.beltavia.select.photos.main.models.ImageDetectResult
 import com.beltavia.select.photos.main.repo.UploadPhotoRepo
@@ -34,7 +34,7 @@ class PhotoDetectViewModel(loadState: IhtLoadState) : ViewModel() {
             result = repoLazy.value.fetchDetectResult()
             _loadState.value = IhtLoadState.SHOW_CONTENT
         } catch (e: TutorApiException) {
-            EventTracker(emptyMap()).track("UploadPhotos/RetryFailed")
+            DebugLogger(emptyMap()).debug("UploadPhotos/RetryFailed")
             _loadState.value = IhtLoadState.FAILED
         }
     }

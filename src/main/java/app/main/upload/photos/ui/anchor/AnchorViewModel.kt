@@ -1,13 +1,12 @@
-package app.main.upload.photos.ui.anchor
+package app.anchor.photo
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.transition.CanvasUtils
 import f.f.d.log.debug.DebugLogger
 import app.analytics.track.LogExtras
 import app.common.resource.ResourceUtils
 import app.common.model.MediaImage
-import app.main.upload.photos.R
+import app.upload.photos.StringIds
 import app.image.upload2.DetectionResult
 import app.image.upload2.ImageDecodeTask
 import app.image.upload2.ImageDetector
@@ -23,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AnchorViewModel(private var taskId: Long, anchorItem: AnchorItem) : ViewModel() {
+class AnchorViewModel(var taskId: Long, anchorItem: AnchorItem) : ViewModel() {
     val uploadState: StateFlow<PageEffect>
         get() {
             return mutableUploadState
@@ -42,33 +41,20 @@ class AnchorViewModel(private var taskId: Long, anchorItem: AnchorItem) : ViewMo
         }
 
     private var auth: ImageAuth? = null
-    private var lastImageUri = ""
-    private val mutableUploadState = MutableStateFlow<PageEffect>(PageEffect.Finish)
+    var lastImageUri = ""
+    val mutableUploadState = MutableStateFlow<PageEffect>(PageEffect.Finish)
     private val mutableAnchorItem = MutableStateFlow(anchorItem)
-    private val mutablePageState = MutableStateFlow<AnchorState>(AnchorState.CancelledState)
+    val mutablePageState = MutableStateFlow<AnchorState>(AnchorState.CancelledState)
     /**
      * False while an upload runs; set back to true once it finishes or fails.
      */
     private val mutableLoading = MutableStateFlow(true)
-    private val uploadRepo by lazy { UploadPhotoRepo() }
+    val uploadRepo by lazy { UploadPhotoRepo() }
     private val useCase by lazy {
-        // A ShowMessage effect marks the item invalid and ends the loading state; every other
-        // effect is passed through unchanged.
-        AnchorUploader(uploadRepo) { effect: PageEffect ->
-            when (effect) {
-                is PageEffect.ShowMessage -> {
-                    val message = PageEffect.ShowMessage(effect.message)
-                    mutableAnchorItem.value = anchorItem.copy(invalid = true)
-                    mutableUploadState.value = message
-                    mutableLoading.value = true
-                }
-                else -> {
-                    mutableUploadState.value = effect
-                }
-            }
-        }
+        // A pre-task found on the server in place of the reset one takes over the page.
+        AnchorUploader(uploadRepo, AnchorResultLambda(this, anchorItem))
     }
-    private val createdAtMillis = System.currentTimeMillis()
+    val createdAtMillis = System.currentTimeMillis()
 
     private var uploadJob: Job? = null
 
@@ -87,7 +73,7 @@ class AnchorViewModel(private var taskId: Long, anchorItem: AnchorItem) : ViewMo
      * Reset before each timed step; reportCost sends the time since then, e.g. set at 1000 ms and
      * reported at 1350 ms gives a duration of 350.
      */
-    private var startTimeMillis: Long = 0
+    var startTimeMillis: Long = 0
 
     fun checkAnchorStatus() = viewModelScope.launch {
         trackUploadClick("anchor")
@@ -138,7 +124,7 @@ class AnchorViewModel(private var taskId: Long, anchorItem: AnchorItem) : ViewMo
             // image's.
             auth = null
             if (byTakePhotos) {
-                UploadRepository.getStatuses()[imageUri] = null
+                UploadRepository.statuses.remove(imageUri)
                 mutablePageState.value = AnchorState.IdleState
             }
             mutableUploadState.value = PageEffect.Dismiss
@@ -146,7 +132,7 @@ class AnchorViewModel(private var taskId: Long, anchorItem: AnchorItem) : ViewMo
             // Timing for the LOCAL report covers decoding and detection only.
             startTimeMillis = System.currentTimeMillis()
             val bitmap = withContext(Dispatchers.IO) {
-                ImageDecodeTask.decodeToBitmap(mediaImage)
+                ImageDecodeTask(mediaImage).decode()
             }
             // A bitmap that fails to decode, or a null detector result, counts as Failed.
             val result = if (bitmap == null) {
@@ -169,7 +155,7 @@ class AnchorViewModel(private var taskId: Long, anchorItem: AnchorItem) : ViewMo
                     uploadAndDetect(byTakePhotos)
                 }
                 result is DetectionResult.InvalidImage -> reportUploadFailure(result.type.errMsg())
-                else -> reportUploadFailure(ResourceUtils.string(R.string.iht_anchor_photo_invalid))
+                else -> reportUploadFailure(ResourceUtils.getString(StringIds.iht_anchor_photo_invalid))
             }
         }
     }
@@ -186,7 +172,7 @@ class AnchorViewModel(private var taskId: Long, anchorItem: AnchorItem) : ViewMo
         mutableLoading.value = true
     }
 
-    private fun initState(item: AnchorItem, state: AnchorState) {
+    fun initState(item: AnchorItem, state: AnchorState) {
         mutableAnchorItem.value = item
         // Without an image the page asks to pick photos; otherwise it refreshes.
         mutableUploadState.value = if (item.imageUri.isNullOrBlank()) PageEffect.PickPhotos else PageEffect.Refresh
@@ -207,7 +193,7 @@ class AnchorViewModel(private var taskId: Long, anchorItem: AnchorItem) : ViewMo
             reportCost(CostReportType.ANCHOR_UPLOAD, imageAuth != null)
             if (imageAuth == null) {
                 mutablePageState.value = AnchorState.PhotoSourceState(byTakePhotos)
-                reportUploadFailure(ResourceUtils.string(R.string.iht_upload_photos_upload_failed_hint))
+                reportUploadFailure(ResourceUtils.getString(StringIds.iht_upload_photos_upload_failed_hint))
                 return@launch
             }
             val imageId = imageAuth.imageId
@@ -218,7 +204,7 @@ class AnchorViewModel(private var taskId: Long, anchorItem: AnchorItem) : ViewMo
             // A zero or negative id counts as a failed submit, and it is still stored in taskId.
             if (remoteTaskId <= 0) {
                 mutablePageState.value = AnchorState.PhotoSourceState(byTakePhotos)
-                reportUploadFailure(ResourceUtils.string(R.string.iht_upload_photos_upload_failed_hint))
+                reportUploadFailure(ResourceUtils.getString(StringIds.iht_upload_photos_upload_failed_hint))
                 reportCost(CostReportType.ANCHOR_REMOTE, remoteTaskId > 0)
                 return@launch
             }
@@ -228,13 +214,13 @@ class AnchorViewModel(private var taskId: Long, anchorItem: AnchorItem) : ViewMo
                 // the response has no detect items for the uploaded image yet
                 uploadJob?.cancel()
                 uploadJob = viewModelScope.launch(Dispatchers.Main) {
-                    pollDetectItems(this@AnchorViewModel, imageId)
+                    beautifyUploadCoroutine(this@AnchorViewModel, imageId)
                 }
                 reportCost(CostReportType.ANCHOR_REMOTE, remoteTaskId > 0)
                 return@launch
             }
             val first = entity.firstOrNull()
-            val item = first?.let { CanvasUtils.m2(it) } ?: AnchorItem()
+            val item = first?.toAnchorItem() ?: AnchorItem()
             initState(item, AnchorState.SuccessState(taskId, item, entity))
             reportCost(CostReportType.ANCHOR_REMOTE, remoteTaskId > 0)
         }
@@ -242,7 +228,7 @@ class AnchorViewModel(private var taskId: Long, anchorItem: AnchorItem) : ViewMo
 
     private fun trackUploadClick(entry: String) {
         LogExtras().apply {
-            putValue("status", entry)
+            put("status", entry)
         }.report("/click/PhotosUpload/AnchorPage/UploadButton")
     }
 
