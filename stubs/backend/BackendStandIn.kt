@@ -57,11 +57,11 @@ object BackendStandIn {
 
         PhotosRoutes.register(this)
 
-        // AlbumRoutes.register(this)
+        AlbumRoutes.register(this)
 
-        // PlatformRoutes.register(this)
+        PlatformRoutes.register(this)
 
-        // WebRoutes.register(this)
+        WebRoutes.register(this)
 
         // StartRoutes.register(this)
     }
