@@ -51,17 +51,17 @@ object BackendStandIn {
     private fun registerAreas() {
         NetRoutes.register(this)
 
-        // AccountRoutes.register(this)
+        AccountRoutes.register(this)
 
         SelectRoutes.register(this)
 
-        // PhotosRoutes.register(this)
+        PhotosRoutes.register(this)
 
-        // AlbumRoutes.register(this)
+        AlbumRoutes.register(this)
 
-        // PlatformRoutes.register(this)
+        PlatformRoutes.register(this)
 
-        // WebRoutes.register(this)
+        WebRoutes.register(this)
 
         // StartRoutes.register(this)
     }

@@ -26,7 +26,7 @@ class LoginRepo {
    * The service is built on the first login, not when the repo is created.
    */
   private val loginServiceLazy = lazy {
-    ServiceFactory.instance.createService(LoginService::class.java)
+    ServiceFactory.createService(LoginService::class.java)
   }
 
   suspend fun login(params: LoginReqParams): LoginRespUser {
@@ -38,14 +38,14 @@ class LoginRepo {
       // A successful response with no body is treated like an HTTP failure.
       val user = response.body() ?: throw HttpException(response)
       // HTTP 201 marks a newly registered user
-      user.newRegister = response.code() == 201
+      user.isNewRegister = response.code() == 201
       return user
     } catch (ex: CancellationException) {
       throw ex
     } catch (ex: HttpException) {
       // Notify the unauthorized handler, if one is set
       if (ex.code() == 401) {
-        RequestLogger.logger?.handleUnauthorized("")
+        RequestLogger.logger?.onUnauthorized("")
       }
       throw TutorApiException(ex)
     } catch (ex: Throwable) {
