@@ -49,7 +49,7 @@ class OdaNetworkHelper : NetworkConfig {
         get() = HashMap(SharedState.paramsMap.value)
 
     override val context: Context
-        get() = AppContextHolder.application
+        get() = AppContextHolder.instance
 
     override val gson: Gson
         get() = GsonHelper.getGson()
