@@ -25,13 +25,13 @@ class AppInstallHelper(val installLauncher: ActivityResultLauncher<Intent>) {
         val activity = fragment.activity ?: return
         if (!apkFile.exists()) {
             Logger.tag("AppInstallHelper")
-            Logger.debug("installApk apkFile not exist")
+            Logger.logDebug("installApk apkFile not exist")
             return
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             val uri = Uri.fromFile(apkFile)
             Logger.tag("AppInstallHelper")
-            Logger.warning("requestSystemInstall $uri")
+            Logger.logWarning("requestSystemInstall $uri")
             val intent = Intent(Intent.ACTION_VIEW)
             intent.setDataAndType(uri, "application/vnd.android.package-archive")
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -42,7 +42,7 @@ class AppInstallHelper(val installLauncher: ActivityResultLauncher<Intent>) {
             } else {
                 ToastDeduper.showAppToastOnce(ResourceUtils.getString(UpgradeStringIds.iht_install_request_failed_toast))
                 Logger.tag("AppInstallHelper")
-                Logger.debug("requestSystemInstall failed $uri")
+                Logger.logDebug("requestSystemInstall failed $uri")
             }
             return
         }
@@ -52,9 +52,9 @@ class AppInstallHelper(val installLauncher: ActivityResultLauncher<Intent>) {
             if (!hasPermission) {
                 // Remembered so the install can continue once the permission is granted
                 pendingApk = apkFile
-                val uri = Uri.parse("package:" + PackageHelper.getPackageName())
+                val uri = Uri.parse("package:" + PackageHelper.getPackageName2())
                 Logger.tag("AppInstallHelper")
-                Logger.warning("requestInstallPermission $uri")
+                Logger.logWarning("requestInstallPermission $uri")
                 val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, uri)
                 // pendingApk stays set even when the settings screen is not launched.
                 if (!activity.isFinishing) {
@@ -67,11 +67,11 @@ class AppInstallHelper(val installLauncher: ActivityResultLauncher<Intent>) {
         // configured paths make this throw.
         val uri = FileProvider.getUriForFile(
             activity,
-            PackageHelper.getPackageName() + ".provider",
+            PackageHelper.getPackageName2() + ".provider",
             apkFile
         )
         Logger.tag("AppInstallHelper")
-        Logger.warning("requestSystemInstall $uri")
+        Logger.logWarning("requestSystemInstall $uri")
         val intent = Intent(Intent.ACTION_VIEW).apply {
             setDataAndType(uri, "application/vnd.android.package-archive")
             // Assigning replaces all flags, so NEW_TASK is not set here. The grant lets the
@@ -84,7 +84,7 @@ class AppInstallHelper(val installLauncher: ActivityResultLauncher<Intent>) {
         } else {
             ToastDeduper.showAppToastOnce(ResourceUtils.getString(UpgradeStringIds.iht_install_request_failed_toast))
             Logger.tag("AppInstallHelper")
-            Logger.debug("requestSystemInstall failed $uri")
+            Logger.logDebug("requestSystemInstall failed $uri")
         }
     }
 }

@@ -11,27 +11,27 @@ internal class DownloadCallback(private val helper: UpgradeHelper) : DownloadLis
     override fun onProgress(size: Long, total: Long, rate: Boolean) {
         val f = (((size * 1000) / total) / 10.0f).coerceAtMost(99.9f)
         helper.fragment.showLoading(
-            AppContextHolder.application.getString(
-                ResId.iht_upgrade_download_apk_progress_format,
+            AppContextHolder.instance.getString(
+                UpgradeStringIds.iht_upgrade_download_apk_progress_format,
                 f
             )
         )
     }
 
-    override fun onError(apkUrl: String, e: Exception?) {
+    override fun onError(apkUrl: String, e: Exception) {
         helper.fragment.dismissLoading()
         val event = DebugLogger(emptyMap())
-        event.put("message", "$apkUrl ${e?.message}")
-        event.report("AppUpgradeHelper/downloadSuccess")
+        event.put("message", "$apkUrl ${e.message}")
+        event.error("AppUpgradeHelper/downloadFailed")
         helper.downloading = false
-        ToastDeduper.showAppToastOnce(ResourceUtils.getString(ResId.iht_download_failed_toast))
+        ToastDeduper.showAppToastOnce(ResourceUtils.getString(UpgradeStringIds.iht_download_failed_toast))
     }
 
     override fun onSuccess(downloadedFilePath: String) {
         helper.fragment.dismissLoading()
         val event = DebugLogger(emptyMap())
         event.put("message", downloadedFilePath)
-        event.report("AppUpgradeHelper/downloadSuccess")
+        event.warn("AppUpgradeHelper/downloadSuccess")
         helper.downloading = false
         helper.installer.value.installApk(helper.fragment, File(downloadedFilePath))
     }

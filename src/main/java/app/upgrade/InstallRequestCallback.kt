@@ -14,7 +14,7 @@ internal class InstallRequestCallback(
         val installer = helper.installer.value
         val fragment = helper.fragment
         if (result.resultCode != Activity.RESULT_OK) {
-            ToastDeduper.showAppToastOnce(ResourceUtils.getString(ResId.iht_install_allow_toast))
+            ToastDeduper.showAppToastOnce(ResourceUtils.getString(UpgradeStringIds.iht_install_allow_toast))
             Logger.tag("AppInstallHelper").logInfo("onInstallRequestResult Failed")
         } else {
             val pendingApk = installer.pendingApk

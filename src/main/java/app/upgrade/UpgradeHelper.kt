@@ -15,7 +15,7 @@ import app.install.AppInstallHelper
 import app.log.Logger
 import f.f.d.log.debug.DebugLogger
 import app.state.AppStateStore
-import app.store.PrefKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.beltavia.fragment.BaseFragment
 import com.beltavia.version.AppUpgradeType
 import java.io.File
@@ -39,24 +39,29 @@ internal class UpgradeHelper(val fragment: BaseFragment) {
     var recommendShown = false
     var downloading = false
 
+    /** Checks the version each time the page starts; a recommendation shows once per page. */
+    fun startObservers() {
+        fragment.lifecycleScope.launch { checkVersion() }
+    }
+
     suspend fun checkVersion() {//检查版本逻辑
         val config = service.value.getUserInfo() ?: return
-        val lastIgnoredVersion = AppStateStore.read(PrefKeys.stringKey("last_ignore_version"))
-        val localVersion = PackageHelper.versionName
+        val lastIgnoredVersion = AppStateStore.readPreference(stringPreferencesKey("last_ignore_version"))
+        val localVersion = PackageHelper.getVersionName()
         val updateType = when {
-            AppUpgradeType.checkVersion(
+            AppUpgradeType.compareVersions(
                 localVersion,
                 config.marketUrl,
                 0
             ) < 0 -> AppUpgradeType.FORCE
 
-            AppUpgradeType.checkVersion(
+            AppUpgradeType.compareVersions(
                 localVersion,
-                config.currentVersion,
+                config.registerUserCount,
                 0
             ) >= 0 -> AppUpgradeType.NOT_NEED
 
-            AppUpgradeType.checkVersion(
+            AppUpgradeType.compareVersions(
                 localVersion,
                 config.marketUrl,
                 2
@@ -64,9 +69,9 @@ internal class UpgradeHelper(val fragment: BaseFragment) {
 
             lastIgnoredVersion.isNullOrBlank() -> AppUpgradeType.RECOMMEND
 
-            AppUpgradeType.checkVersion(
+            AppUpgradeType.compareVersions(
                 lastIgnoredVersion,
-                config.currentVersion,
+                config.registerUserCount,
                 0
             ) == 0 -> AppUpgradeType.NOT_NEED
 
@@ -74,7 +79,7 @@ internal class UpgradeHelper(val fragment: BaseFragment) {
         }
 
         Logger.tag("AppUpgradeHelper")
-            .logWarning("checkVersion $updateType, ${config.currentVersion}, ${config.marketUrl}")
+            .logWarning("checkVersion $updateType, ${config.registerUserCount}, ${config.marketUrl}")
 
         if (updateType == AppUpgradeType.RECOMMEND || updateType == AppUpgradeType.FORCE_RECOMMEND) {
             if (recommendShown) return
@@ -89,9 +94,9 @@ internal class UpgradeHelper(val fragment: BaseFragment) {
         when (updateType) {
             AppUpgradeType.FORCE -> {
                 fragment.showConfirmDialog(
-                    title = ResourceUtils.getString(ResId.iht_force_upgrade_dialog_title),
-                    message = ResourceUtils.getString(ResId.iht_force_upgrade_dialog_desc),
-                    confirmText = ResourceUtils.getString(ResId.iht_upgrade_dialog_confirm),
+                    title = ResourceUtils.getString(UpgradeStringIds.iht_force_upgrade_dialog_title),
+                    desc = ResourceUtils.getString(UpgradeStringIds.iht_force_upgrade_dialog_desc),
+                    confirmText = ResourceUtils.getString(UpgradeStringIds.iht_upgrade_dialog_confirm),
                     confirmAction = { startDownload(config) },
                     cancelable = false,
                 )
@@ -99,27 +104,27 @@ internal class UpgradeHelper(val fragment: BaseFragment) {
 
             AppUpgradeType.RECOMMEND, AppUpgradeType.FORCE_RECOMMEND -> {
                 fragment.showConfirmDialog(
-                    title = ResourceUtils.getString(ResId.iht_recommend_upgrade_dialog_title),
-                    message = AppContextHolder.application
+                    title = ResourceUtils.getString(UpgradeStringIds.iht_recommend_upgrade_dialog_title),
+                    desc = AppContextHolder.instance
                         .getString(
-                            ResId.iht_recommend_upgrade_dialog_desc_prefix,
+                            UpgradeStringIds.iht_recommend_upgrade_dialog_desc_prefix,
                             config.inviteNewPaidCoinCount
                         ),
-                    confirmText = ResourceUtils.getString(ResId.iht_upgrade_dialog_confirm),
+                    confirmText = ResourceUtils.getString(UpgradeStringIds.iht_upgrade_dialog_confirm),
                     confirmAction = { startDownload(config) },
                     cancelText =
                         if (updateType == AppUpgradeType.FORCE_RECOMMEND) {
-                            ResourceUtils.getString(ResId.iht_upgrade_dialog_later)
+                            ResourceUtils.getString(UpgradeStringIds.iht_upgrade_dialog_later)
                         } else {
-                            ResourceUtils.getString(ResId.iht_upgrade_dialog_cancel)
+                            ResourceUtils.getString(UpgradeStringIds.iht_upgrade_dialog_cancel)
                         },
                     cancelAction = {
                         val event = DebugLogger(emptyMap())
-                        event.put("status", config.currentVersion)
-                        event.put("message", PackageHelper.versionName)
-                        event.report("AppUpgradeHelper/userIgnored")
+                        event.put("status", config.registerUserCount)
+                        event.put("message", PackageHelper.getVersionName())
+                        event.warn("AppUpgradeHelper/userIgnored")
                         fragment.lifecycleScope.launch {
-                            AppStateStore.write(PrefKeys.stringKey("last_ignore_version"), config.currentVersion)
+                            AppStateStore.writePreference(stringPreferencesKey("last_ignore_version"), config.registerUserCount)
                         }
                     },
                 )
@@ -139,13 +144,16 @@ internal class UpgradeHelper(val fragment: BaseFragment) {
             return
         }
         
-        if (config.downloadUrl.isNullOrBlank()) return
+        if (config.coinRedeemTabName.isNullOrBlank()) {
+            downloading = false
+            return
+        }
         fragment.showLoading(
-            AppContextHolder.application
-                .getString(ResId.iht_upgrade_download_apk_progress_format, 0.0f)
+            AppContextHolder.instance
+                .getString(UpgradeStringIds.iht_upgrade_download_apk_progress_format, 0.0f)
         )
         val downloadTask = downloader.value
-        val apkUrl = config.downloadUrl
+        val apkUrl = config.coinRedeemTabName
         val apkFile = File(
             CacheDirUtils.cacheDir,
             apkUrl.substring(apkUrl.lastIndexOf('/') + 1, apkUrl.length)
@@ -158,7 +166,7 @@ internal class UpgradeHelper(val fragment: BaseFragment) {
             val tempFile = File("$apkFilePath.temp")
             // 已下载的临时文件长度
             val downloadedLength = if (tempFile.exists()) tempFile.length() else 0L
-            downloadTask.fragment.lifecycleScope.launch(Dispatchers.IO) {
+            fragment.lifecycleScope.launch(Dispatchers.IO) {
                 downloadTask.download(downloadedLength, apkUrl, apkFilePath)
             }
         }

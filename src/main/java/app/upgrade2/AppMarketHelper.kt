@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
-import app.config.Channel
+import com.beltavia.environment.AppChannel
 import app.config.ChannelHolder
 import app.config.proto.ConfigProto.Config
 import app.context.AppContextHolder
@@ -15,7 +15,7 @@ import f.f.d.log.debug.DebugLogger
 import app.upgrade.UpgradeInterceptor
 import com.beltavia.fragment.BaseFragment
 import com.beltavia.version.AppUpgradeType
-import common.log.Logger
+import app.log.Logger
 
 /**
  * Sends the user to an installed app store's page for this app instead of downloading the APK
@@ -44,9 +44,9 @@ class AppMarketHelper : UpgradeInterceptor {
             context.startActivity(intent)
             true
         } catch (e: Exception) {
-            val debugLogger = DebugLogger(emptyMap(), null)
+            val debugLogger = DebugLogger(emptyMap())
             debugLogger.put("message", "${e.message} $packageStr")
-            debugLogger.send("AppUpgradeHelper/toAppMarketDetails/Failed")
+            debugLogger.error("AppUpgradeHelper/toAppMarketDetails/Failed")
             false
         }
     }
@@ -64,9 +64,9 @@ class AppMarketHelper : UpgradeInterceptor {
             context.startActivity(intent)
             true
         } catch (e: Exception) {
-            val debugLogger = DebugLogger(emptyMap(), null)
+            val debugLogger = DebugLogger(emptyMap())
             debugLogger.put("message", e.message)
-            debugLogger.send("AppUpgradeHelper/toHuaWeiMarketDetails/Failed")
+            debugLogger.error("AppUpgradeHelper/toHuaWeiMarketDetails/Failed")
             false
         }
     }
@@ -77,25 +77,25 @@ class AppMarketHelper : UpgradeInterceptor {
         // The channel's own store is tried first. A false result falls through to the scan of
         // installed stores below.
         if (when (ChannelHolder.channel) {
-                Channel.Huawei -> {
+                AppChannel.HUAWEI -> {
                     toHuaweiMarketDetails(context)
                 }
-                Channel.Xiaomi -> {
+                AppChannel.XIAOMI -> {
                     toAppMarketDetails(context, config, "com.xiaomi.market")
                 }
-                Channel.OPPO -> {
+                AppChannel.OPPO -> {
                     // From Android 10 (Q) this channel's store has a different package name.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                         toAppMarketDetails(context, config, "com.heytap.market")
                     else toAppMarketDetails(context, config, "com.oppo.market")
                 }
-                Channel.VIVO -> {
+                AppChannel.VIVO -> {
                     toAppMarketDetails(context, config, "com.bbk.appstore")
                 }
-                Channel.QQ -> {
+                AppChannel.TENCENT -> {
                     toAppMarketDetails(context, config, "com.tencent.android.qqdownloader")
                 }
-                Channel.Baidu -> {
+                AppChannel.BAIDU -> {
                     toAppMarketDetails(context, config, "com.baidu.appsearch")
                 }
                 else -> false
@@ -104,7 +104,7 @@ class AppMarketHelper : UpgradeInterceptor {
         // Null when the query throws NameNotFoundException or packageManager is null. Nothing is
         // launched then and false is returned.
         val installedPackages: List<PackageInfo>? = try {
-            val application = AppContextHolder.getApplication()
+            val application = AppContextHolder.instance
             // API 33 added the PackageInfoFlags overload of getInstalledPackages.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 application.packageManager?.getInstalledPackages(PackageManager.PackageInfoFlags.of(0L))
@@ -113,7 +113,7 @@ class AppMarketHelper : UpgradeInterceptor {
             }
         } catch (e: PackageManager.NameNotFoundException) {
             Logger.tag("PackageHelper")
-            Logger.e(e, "")
+            Logger.logError(e, "")
             null
         }
         installedPackages?.let { packages ->

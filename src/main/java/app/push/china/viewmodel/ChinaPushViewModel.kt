@@ -25,7 +25,7 @@ class ChinaPushViewModel(internal val application: Application) : AndroidViewMod
             this
         )
     }
-    private val userService: SessionManager by lazy { ServiceLocator.resolve(SessionManager::class.java) }
+    private val sessionManager: SessionManager by lazy { ServiceLocator.resolve(SessionManager::class.java) }
     private val pushRepo: IhtPushRepo by lazy { IhtPushRepo() }
 
     companion object {
@@ -97,7 +97,7 @@ class ChinaPushViewModel(internal val application: Application) : AndroidViewMod
     }
 
     fun getUserService(): SessionManager {
-        return userService
+        return sessionManager
     }
 
     /** Handles push arrived from china push provider. */

@@ -28,7 +28,7 @@ class DownloadApi {
         // Retrofit requires a base URL. A relative @Url resolves against it, and an absolute one
         // replaces it.
         val retrofit = Retrofit.Builder().baseUrl("https://downloads.example").client(
-            OkHttpClient.Builder().b(12000, TimeUnit.MILLISECONDS).d(12000, TimeUnit.MILLISECONDS).e(12000, TimeUnit.MILLISECONDS).build()
+            OkHttpClient.Builder().connectTimeout(12000, TimeUnit.MILLISECONDS).readTimeout(12000, TimeUnit.MILLISECONDS).writeTimeout(12000, TimeUnit.MILLISECONDS).build()
         ).build()
         retrofit.create(DownloadService::class.java)
     }
