@@ -1,0 +1,135 @@
+package app.push
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import app.broadcast.LocalBroadcastHelper
+import app.common.paging.ServiceLocator
+import app.common.paging.SessionManager
+import app.common.paging.TaskStatus
+import app.context.AppContextHolder
+import app.net.retry.NetworkConfig
+import app.net.retry.RequestLogger
+import app.push.china.viewmodel.ChinaPushViewModel
+import com.beltavia.push.china.ChinaPushInitializer
+import com.google.gson.Gson
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.xiaomi.mipush.sdk.MiPushClient
+import com.xiaomi.mipush.sdk.MiPushMessage
+import com.xiaomi.mipush.sdk.PushMessageReceiver
+import java.net.CookieHandler
+import java.net.CookieManager
+import java.net.CookiePolicy
+import java.net.HttpCookie
+import java.net.URI
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+import stubs.backend.BackendState
+
+@RunWith(RobolectricTestRunner::class)
+class ChinaPushTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun tokenIsBoundOnLoginAndUnboundOnLogout() {
+        val backend = BackendStandIn.start()
+        AppContextHolder.instance = app
+        val (account, _) = BackendStandIn.state.login("wechatOpen", "push-code")
+        val cookies = CookieHandler.getDefault() as? CookieManager
+            ?: CookieManager(null, CookiePolicy.ACCEPT_ALL).also { CookieHandler.setDefault(it) }
+        cookies.cookieStore.add(URI(backend), HttpCookie(BackendState.SESSION_COOKIE, BackendStandIn.state.newSession(account)).apply { path = "/"; version = 0 })
+        RequestLogger.logger = BackendConfig(app, backend)
+        val session = Session(account.id)
+        ServiceLocator.register(SessionManager::class.java, session)
+
+        ChinaPushInitializer().create(app)
+        ChinaPushViewModel.init()
+        val regId = waitFor { ChinaPushViewModel.instance.userAlias }
+
+        // not logged in yet: nothing is bound
+        LocalBroadcastHelper.dispatch("login", app)
+        idle()
+        assertFalse(account.pushTokens.contains(regId))
+
+        session.loggedIn = true
+        LocalBroadcastHelper.dispatch("login", app)
+        assertEquals(account.id.toString(), waitFor { MiPushClient.getUserAccount(regId) })
+        assertEquals(setOf(regId), account.pushTokens)
+
+        runBlocking { session.logout() }
+        waitFor { account.pushTokens.isEmpty().takeIf { it } }
+        assertEquals(null, MiPushClient.getUserAccount(regId))
+    }
+
+    @Test
+    fun homepagePushSendsTheGoHomeBroadcastAndOthersDoNot() {
+        AppContextHolder.instance = app
+        ChinaPushInitializer().create(app)
+        val received = mutableListOf<String>()
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { received += intent.action!! }
+        }, IntentFilter("received_go_home_push"))
+
+        PushMessageReceiver.deliver(app, PushMessageReceiver.TYPE_ARRIVED, MiPushMessage("m1", """{"nativeUrl":"native://album/list"}"""))
+        idle()
+        assertEquals(emptyList<String>(), received)
+        PushMessageReceiver.deliver(app, PushMessageReceiver.TYPE_PASS_THROUGH, MiPushMessage("m2", """{"nativeUrl":"native://homepage?home_tab=me"}"""))
+        idle()
+        assertEquals(listOf("received_go_home_push"), received)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun <T> waitFor(check: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            check()?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("timed out")
+        throw AssertionError()
+    }
+
+    /** The network settings the app's network helper would give, pointing at the backend stand-in. */
+    private class BackendConfig(override val context: Context, override val baseUrl: String) : NetworkConfig {
+        override val headers = mutableMapOf<String, String>()
+        override val gson = Gson()
+        override fun syncServerTime(dateStr: String?) {}
+        override fun onRequest(tag: String, requestUrl: String) {}
+        override fun onUnauthorized(message: String?) {}
+        override fun onError(code: Throwable, message: String?, statusCode: Int) {}
+    }
+
+    /** A session with just what push uses: logged-in state, user id, and the hooks run before logout. */
+    private class Session(private val userId: Int) : SessionManager {
+        var loggedIn = false
+        private val beforeLogout = mutableListOf<suspend () -> Unit>()
+        override suspend fun isExpired() = loggedIn
+        override suspend fun getRetryCount() = userId
+        override fun runAction(action: suspend () -> Unit) { beforeLogout += action }
+        override suspend fun logout() { beforeLogout.forEach { it() }; loggedIn = false }
+        override suspend fun checkLoginStatus() = true
+        override suspend fun isLoggedIn() = false
+        override suspend fun isRegistered() = false
+        override suspend fun setAutoLogin(enabled: Boolean) = false
+        override suspend fun getUserId(): String? = null
+        override suspend fun getAccessToken(): String? = null
+        override suspend fun getCount() = 0
+        override suspend fun getTaskState(): TaskStatus = throw UnsupportedOperationException()
+        override suspend fun needsLogin() = false
+        override suspend fun runWithRetry(retries: Int, action: suspend () -> Boolean) {}
+        override fun clearSession() {}
+        override fun getSessionState() = 0
+    }
+}
