@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.context.AppContextHolder
 import app.tutor.res.ColorRes
-import d.i.e.c.m_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * 用于grid的分割线
@@ -16,14 +16,14 @@ internal class GridSpacingDecoration(
     private val spanCount: Int,
     private val spacing: Int,
     includeEdge: Boolean,
-) : RecyclerView.h_2() {
+) : RecyclerView.ItemDecoration() {
 
     /**
      * Lazy, so the colour is resolved on first use, not at construction.
      */
     private val paint by lazy {
         Paint().apply {
-            color = m_2.b_2.a(
+            color = ResourcesCompat.getColor(
                 AppContextHolder.instance.resources,
                 ColorRes.tutor_color_std_white,
                 null
@@ -31,13 +31,13 @@ internal class GridSpacingDecoration(
         }
     }
 
-    override fun d(
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerView.o
+        state: RecyclerView.State
     ) {
-        val position = parent.J(view);
+        val position = parent.getChildAdapterPosition(view);
         // Assumes each item fills exactly one span, in order.
         val column = position % spanCount;
 
@@ -57,12 +57,12 @@ internal class GridSpacingDecoration(
      * child gets the strip to its left. Neighbours are looked up by child index, and an index out
      * of range gives null and is skipped.
      */
-    override fun e(c: Canvas, parent: RecyclerView, state: RecyclerView.o) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val width = parent.width
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
-            val position = parent.J(child)
+            val position = parent.getChildAdapterPosition(child)
             if (position != 0) {
                 val rect = if (position % spanCount == 0) {
                     val previous = parent.getChildAt(i - spanCount) ?: continue

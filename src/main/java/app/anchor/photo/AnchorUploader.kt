@@ -65,7 +65,7 @@ class AnchorUploader(
      * Otherwise, or when that fetch fails, returns null.
      */
     private suspend fun recoverFromConflict(exception: TutorApiException?): ImageDetectResult? {
-        val status = exception?.status ?: -1
+        val status = exception?.code ?: -1
         // Only 400 to 409 inclusive recovers: 409 fetches the detect result, while 410 or 500
         // returns null.
         if (status !in 400..409) return null
@@ -96,7 +96,7 @@ class AnchorUploader(
         } catch (e: TutorApiException) {
             val params = emptyMap<String, Any>()
             val event = DebugLogger(emptyMap())
-            event.put("status", e.status)
+            event.put("status", e.code)
             event.put("message", e.message)
             // Every failure is reported before any recovery is tried.
             event.debug("UploadPhotos/ModifyAnchor/Failed")

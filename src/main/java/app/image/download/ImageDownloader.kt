@@ -72,7 +72,7 @@ object ImageDownloader {
                 }
             } catch (e: IOException) {
                 Logger.tag("FileUtils")
-                Logger.e(e, "")
+                Logger.logError(e, "")
             }
         } else {
             // if cache missed, query remote and save to dst path
@@ -103,7 +103,7 @@ object ImageDownloader {
                         }
                     } catch (e: IOException) {
                         Logger.tag("FileUtils")
-                        Logger.e(e, "")
+                        Logger.logError(e, "")
                     }
                 }
             } catch (e: TutorApiException) {

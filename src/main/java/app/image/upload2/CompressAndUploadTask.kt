@@ -52,7 +52,7 @@ internal class CompressAndUploadTask(
             DebugLogger(emptyMap()).put("message", e.message).debug("ImageDetect/Upload/Failed")
             // The error toast appears only in in-house builds.
             if (AppConfig.isInhouse) {
-                ToastDeduper.showAppToastOnce("图片上传失败 ${imageAuth.imageId} ${e.errorCode}")
+                ToastDeduper.showAppToastOnce("图片上传失败 ${imageAuth.imageId} ${e.code}")
             }
             return null
         }

@@ -8,7 +8,7 @@ internal class ItemStoreUpdater(
 ) {
 
   suspend operator fun invoke() {
-    val store = UploadRepository.instance.store
+    val store = UploadRepository.store
     val current = store.awaitValue()
     val builder = current?.toBuilder() ?: FaceBeautyProto.ItemList.newBuilder()
     // Items are matched by imageUri. The first match gets its face rect replaced; otherwise a new

@@ -138,6 +138,8 @@ class UploadPhotosFragment : BaseFragment() {
         }
     }
 
+    override fun isActive(): Boolean = onBackPressed()
+
     private fun onPageEvent(event: PageEvent) {
         when (event) {
             // The photos are uploaded and the gender is known: the training task is created.

@@ -211,6 +211,8 @@ class ImagePickerFragment : BaseFragment() {
         recyclerView.addItemDecoration(GridSpacingDecoration(spanCount,spacing,false))
     }
 
+    override fun isActive(): Boolean = onBackPressed()
+
     override fun onBackPressed(): Boolean {
         // The folder list stays VISIBLE until its hide animation ends, so a back press during the
         // collapse is still consumed. Returning false leaves the press to default handling.
