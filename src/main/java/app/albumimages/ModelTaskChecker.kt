@@ -61,7 +61,7 @@ object ModelTaskChecker : FragmentFeature {
                 // its type.
                 if (status is TaskStatus.QuotaStatus) {
                     ToastDeduper.showAppToastOnce(
-                        AppContextHolder.getApplication().getString(
+                        AppContextHolder.instance.getString(
                             IhtHomeStrings.iht_home_day_limit_format, status.limitCount
                         )
                     )

@@ -16,7 +16,7 @@ class ApplyStyleAction(
         val style = item?.style
         // A null availability counts as unavailable, just like false.
         if (style == null || style.available != true) {
-            ToastDeduper.showAppToastOnce(ResourceUtils.getString2(ImageStringIds.iht_create_task_failed_style_invalid))
+            ToastDeduper.showAppToastOnce(ResourceUtils.getString(ImageStringIds.iht_create_task_failed_style_invalid))
             return
         }
         val taskRepo = viewModel.repoProvider.value as FragmentFeature

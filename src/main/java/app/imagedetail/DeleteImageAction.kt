@@ -25,12 +25,12 @@ class DeleteImageAction(
             }
             // After removeAt, this same index holds the item that followed the deleted one.
             viewModel.onPageSelected(position)
-            ToastDeduper.showAppToastOnce(ResourceUtils.getString2(ImageStringIds.iht_image_detail_deleted))
+            ToastDeduper.showAppToastOnce(ResourceUtils.getString(ImageStringIds.iht_image_detail_deleted))
         } catch (e: TutorApiException) {
             val log = DisplayUtils.createLogger(mapOf(), "commonParams", mapOf(), null)
             log.put("message", e.message)
             log.debug("GeneratedImageDetail/Delete/Failed")
-            ToastDeduper.showAppToastOnce(ResourceUtils.getString2(ImageStringIds.iht_image_detail_delete_failed))
+            ToastDeduper.showAppToastOnce(ResourceUtils.getString(ImageStringIds.iht_image_detail_delete_failed))
         }
     }
 }

@@ -19,7 +19,7 @@ internal class DeleteImageClickListener(
         fragment.viewModel.let { viewModel ->
             val pos = viewModel.positionFlow.value.position
             val item = viewModel.getItem(pos)
-            val extras = LogExtras(null)
+            val extras = LogExtras()
             // Reported even when no item exists at pos; a missing item is logged as non-emoji.
             extras.put("status", ImageType.fromEmoji(item != null && item.isEmoji))
             extras.report("/click/GeneratedImageDetail/deleteBtn")

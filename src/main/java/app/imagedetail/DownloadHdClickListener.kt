@@ -20,7 +20,7 @@ internal class DownloadHdClickListener(
         // viewModelScope and is cancelled only when the ViewModel is cleared.
         fragment.viewModel.let { viewModel ->
             // 1. 上报埋点：点击高清按钮
-            DebugLogger(emptyMap(), null).debug("GeneratedImageDetail/DownloadHD/ClickDownload")
+            DebugLogger(emptyMap()).debug("GeneratedImageDetail/DownloadHD/ClickDownload")
             // 2. 在 ViewModel 作用域内执行下载动作
             viewModel.viewModelScope.launch(block = HdDownloadAction(viewModel))
         }

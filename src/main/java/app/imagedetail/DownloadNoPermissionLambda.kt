@@ -12,7 +12,7 @@ internal class DownloadNoPermissionLambda(
      */
     override fun invoke() {
         val viewModel = fragment.viewModel
-        DebugLogger(emptyMap(), null).debug("GeneratedImageDetail/DownloadHD/NoPermission")
+        DebugLogger(emptyMap()).debug("GeneratedImageDetail/DownloadHD/NoPermission")
         viewModel.loadingStatusState.value = PickEffect.CloseEffect.instance
     }
 }

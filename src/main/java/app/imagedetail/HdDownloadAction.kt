@@ -10,7 +10,7 @@ class HdDownloadAction(val viewModel: ImageDetailViewModel) {
     suspend fun execute() {
         val item = viewModel.getItem(viewModel.positionFlow.value.itemIndex)
         // Reported before the null checks. A missing item logs the non-emoji status.
-        LogExtras(null).apply {
+        LogExtras().apply {
             put("status", ImageType.fromEmoji(item?.isEmoji() == true))
         }.report("/click/GeneratedImageDetail/hdDownloadBtn")
         if (item == null) return
@@ -19,7 +19,7 @@ class HdDownloadAction(val viewModel: ImageDetailViewModel) {
         // HD images are never downloaded again. A cached copy is shown if found, and the
         // re-download event is tracked either way.
         if (image.isHD()) {
-            val cachedFile = ImageAuthCache.instance.find(image.hdImageId ?: "", 0)
+            val cachedFile = ImageAuthCache.find(image.hdImageId ?: "", 0)
             if (cachedFile != null) {
                 viewModel.pageState.value = ShowImageAction(cachedFile, viewModel.emojiFlow.value)
             }

@@ -53,16 +53,16 @@ class HdDownloadCoroutine(private val viewModel: ImageDetailViewModel) {
                 delay(3_000L)
             }
         } catch (exception: TutorApiException) {
-            DebugLogger().also { it.put("message", exception.message) }.debug("GeneratedImageDetail/DownloadHD/Failed")
+            DebugLogger(emptyMap()).also { it.put("message", exception.message) }.debug("GeneratedImageDetail/DownloadHD/Failed")
         }
 
         viewModel._loadingStatusFlow.value = PickEffect.CloseEffect
-        ToastDeduper.showAppToastOnce(ResourceUtils.getString2(R.string.iht_image_detail_create_hd_download_failed))
+        ToastDeduper.showAppToastOnce(ResourceUtils.getString(R.string.iht_image_detail_create_hd_download_failed))
     }
 
     private fun HDTaskDetail.logDetail(code: String) {
         val message = status.toString()
-        DebugLogger().also { it.put("message", message) }.debug(code)
+        DebugLogger(emptyMap()).also { it.put("message", message) }.debug(code)
     }
 
     /**
@@ -73,7 +73,7 @@ class HdDownloadCoroutine(private val viewModel: ImageDetailViewModel) {
 
     private fun HDTaskDetail.applyHdResult(item: AlbumImageItem, selectedIndex: Int) {
         // The URL is cached under the HD id before the item is swapped into the list.
-        ImageAuthCache.instance.put(hdImageId.orEmpty(), hdImageUrl.orEmpty(), 0)
+        ImageAuthCache.put(hdImageId.orEmpty(), hdImageUrl.orEmpty(), 0)
         // The list entry is replaced only when hdDownloadedItem returns an item.
         item.hdDownloadedItem(hdImageId, hdImageUrl)?.let { hdItem ->
             viewModel.getAlbumItems()[selectedIndex] = hdItem

@@ -57,7 +57,7 @@ internal class ImageDetailAdapter(
         // The type flips sign when the cache entry for the image appears, so the row gets a holder
         // of the new type instead of being rebound in place. Different ids can share a hashCode,
         // and so a type.
-        val hdImageId = ImageAuthCache.instance.find(imageId, 0)
+        val hdImageId = ImageAuthCache.find(imageId, 0)
         // 缓存无结果时取负值，以区分视图类型
         return imageId.hashCode() * (if (hdImageId.isNullOrBlank()) -1 else 1)
     }

@@ -112,9 +112,9 @@ class ImageDetailViewModel(
     fun onHdDownloadResult(isSuccess: Boolean) {
         _loadingStatusFlow.value = PickEffect.CloseEffect
         if(isSuccess) {
-            ToastDeduper.showAppToastOnce(ResourceUtils.getString2(R.string.iht_image_detail_create_hd_downloaded))
+            ToastDeduper.showAppToastOnce(ResourceUtils.getString(R.string.iht_image_detail_create_hd_downloaded))
         } else{
-            ToastDeduper.showAppToastOnce(ResourceUtils.getString2(R.string.iht_image_detail_create_hd_download_failed))
+            ToastDeduper.showAppToastOnce(ResourceUtils.getString(R.string.iht_image_detail_create_hd_download_failed))
         }
     }
 

@@ -18,7 +18,7 @@ internal class ShareImageClickListener(
         val viewModel = fragment.viewModel
         val pos = viewModel.positionFlow.value.position
         val curImage = viewModel.getItem(pos)
-        val extras = LogExtras(null)
+        val extras = LogExtras()
         // Logged before the null check, so a click with no current item is still reported, as
         // non-emoji.
         extras.put("status", ImageType.fromEmoji(curImage?.isEmoji == true))
@@ -27,7 +27,7 @@ internal class ShareImageClickListener(
         // Nothing is shown if there is no imageId or no cache entry; the action carries the cached
         // value, not the raw id.
         curImage.image?.imageId?.let {
-          ImageAuthCache.instance.find(it, 0)?.let {
+          ImageAuthCache.find(it, 0)?.let {
               viewModel.pageAction.value = PickAction.ShowEmojiAction(it, viewModel.emojiFlow.value)
           }
         }

@@ -5,7 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
-import androidx.transition.CanvasUtils
+import android.content.ContentValues
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
 import app.common.resource.ResourceUtils
 import app.common.ui.toast.ToastDeduper
 import app.context.CacheDirUtils
@@ -19,6 +22,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
+import java.io.OutputStream
 
 object ImageShareHelper {
     @JvmField
@@ -32,7 +36,7 @@ object ImageShareHelper {
             // The file name depends only on the suffix, so each call overwrites the previous file
             // of the same type.
             val cacheFileName = "shareContent.${type.fileSuffix}"
-            val file = File(CacheDirUtils.getCacheDir(), cacheFileName)
+            val file = File(CacheDirUtils.cacheDir, cacheFileName)
             val filePath = file.absolutePath
             FileOutputStream(File(filePath)).use { fos ->
                 val inputStream = BufferedInputStream(stream)
@@ -52,11 +56,11 @@ object ImageShareHelper {
 
     suspend fun shareImage(context: Context, imageResult: Bitmap, type: MimeType, text: String?, packageName: String?) {
         val cacheFileName = "shareContent.${type.fileSuffix}"
-        val file = File(CacheDirUtils.getCacheDir(), cacheFileName)
+        val file = File(CacheDirUtils.cacheDir, cacheFileName)
         val filePath = file.absolutePath
 
         // Encoding runs on the IO dispatcher to keep file writing off the caller's thread.
-        withContext(Dispatchers.IO) { CanvasUtils.d2(imageResult, filePath, type, 90) }
+        withContext(Dispatchers.IO) { FileOutputStream(filePath).use { imageResult.compress(type.compressFormat, 90, it) } }
 
         val uri = PermissionHelper.getUriForFile(context, file)
 
@@ -85,7 +89,7 @@ object ImageShareHelper {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT,
             )
 
-            Intent.createChooser(intentExtras, ResourceUtils.getString(R.string.tutor_share_to), broadcastReceiverIntent.intentSender)
+            Intent.createChooser(intentExtras, ResourceUtils.getString(ShareStringIds.tutor_share_to), broadcastReceiverIntent.intentSender)
         }
 
         // Any launch failure, such as no app handling the intent, becomes a deduplicated toast
@@ -95,5 +99,25 @@ object ImageShareHelper {
         } catch (e: Exception) {
             ToastDeduper.showAppToastOnce("Share failed.")
         }
+    }
+
+    /**
+     * Adds an image to the gallery (MediaStore, under Pictures + dir) and streams its bytes through
+     * writer; null when the gallery refused the entry.
+     */
+    fun saveToGallery(context: Context, dir: String, fileName: String, type: MimeType, writer: (OutputStream) -> Unit): Uri? {
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "$fileName.${type.fileSuffix}")
+            put(MediaStore.Images.Media.MIME_TYPE, type.desc)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + dir)
+            } else {
+                val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), dir).apply { mkdirs() }
+                put(MediaStore.Images.Media.DATA, File(folder, "$fileName.${type.fileSuffix}").absolutePath)
+            }
+        }
+        val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
+        context.contentResolver.openOutputStream(uri)?.use(writer) ?: return null
+        return uri
     }
 }

@@ -12,7 +12,7 @@ class RequestStoragePermission(
      */
     override fun invoke() {
         permissionHelper.openAppSettings(
-            PermissionGroup.SaveGallery.instance,
+            PermissionGroup.SaveGallery,
             onResult
         )
     }

@@ -17,32 +17,32 @@ class StoragePermissionResultHandler(
     ) {
         // Results not listed here are ignored.
         when (result) {
-            PermissionResult.Granted -> {
+            PermissionResult.GRANTED -> {
                 onGranted()
             }
 
             // After a denial, a dialog explains the need. Confirming opens app settings with
             // onGranted as their callback. Cancelling calls onCancel.
-            PermissionResult.Denied,
-            PermissionResult.PermanentlyDenied_SecondReminder -> {
-                val title = ResourceUtils.getString2(
+            PermissionResult.DENIED,
+            PermissionResult.NEED_GO_TO_SETTING -> {
+                val title = ResourceUtils.getString(
                     ShareStringIds.iht_need_storage_permission_title
                 )
 
-                val ok = ResourceUtils.getString2(
+                val ok = ResourceUtils.getString(
                     ShareStringIds.iht_need_storage_permission_confirm
                 )
-                val cancel = ResourceUtils.getString2(ShareStringIds.iht_need_storage_permission_cancel)
+                val cancel = ResourceUtils.getString(ShareStringIds.iht_need_storage_permission_cancel)
 
                 // Content, description and the trailing flags keep their defaults
                 fragment.showConfirmDialog(
                     title,
-                    ok = ok,
-                    okAction = RequestStoragePermission(
+                    confirmText = ok,
+                    confirmAction = RequestStoragePermission(
                         permissionHelper,
                         onGranted
                     ),
-                    cancel = cancel,
+                    cancelText = cancel,
                     cancelAction = onCancel
                 )
             }

@@ -88,7 +88,7 @@ class AlbumImageViewHolder(val binding: IhtAlbumImageItemBinding, val itemClickL
                 when {
                     it >= 0 -> {
                         ResourcesCompat.getDrawable(
-                            AppContextHolder.application.resources,
+                            AppContextHolder.instance.resources,
                             DrawableRes.iht_image_item_selected,
                             null
                         )

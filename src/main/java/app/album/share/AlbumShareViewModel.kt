@@ -163,13 +163,13 @@ class AlbumShareViewModel : PagedListViewModel<AlbumImageItem>(ShareSizes.DEFAUL
     }
 
     private fun trackClick(slug: String, itemCount: Int) {
-        val extras = LogExtras(null)
+        val extras = LogExtras()
         extras.put("status", itemCount)
         extras.report(slug)
     }
 
     private fun trackShareClick(itemCount: Int) {
-        val extras = LogExtras(null)
+        val extras = LogExtras()
         extras.put("status", itemCount)
         extras.report("/click/Homepage/ShareImagesEntry")
     }
@@ -265,9 +265,9 @@ class AlbumShareViewModel : PagedListViewModel<AlbumImageItem>(ShareSizes.DEFAUL
             // The share order follows the current list, not the tap order. Ids that are no longer
             // listed are dropped.
             val ordered = listStateFlow.value.images.mapNotNull { it.image?.imageId?.takeIf { id -> selectedImageIds.contains(id) } }
-            shareEventState.value = ShareAction.ShareImagesAction(ordered, "album", ShareSizes.getWidthThird())
+            shareEventState.value = ShareAction.ShareImagesAction(ordered, "album", ShareSizes.widthThird)
         } else {
-            val message = AppContextHolder.application.getString(StringRes.iht_album_images_share_to_min_toast, 1)
+            val message = AppContextHolder.instance.getString(StringRes.iht_album_images_share_to_min_toast, 1)
             ToastDeduper.showAppToastOnce(message)
         }
     }

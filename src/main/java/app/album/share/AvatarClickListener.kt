@@ -8,7 +8,7 @@ import com.beltavia.home.images.AlbumImagesFragment
 class AvatarClickListener(private val fragment: AlbumImagesFragment) : View.OnClickListener {
   override fun onClick(v: View) {
     val viewModel = fragment.viewModel
-    LogExtras(null).report("/click/Homepage/Profile/Avatar")
+    LogExtras().report("/click/Homepage/Profile/Avatar")
     // Logs the click before posting AvatarAction. Nothing else changes here.
     viewModel.shareEventState.value = ShareAction.AvatarAction()
   }

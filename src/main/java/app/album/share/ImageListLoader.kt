@@ -45,7 +45,7 @@ class ImageListLoader(
   companion object {
     // Registers thumbnail and full-size URLs of the loaded images in the image cache.
     fun cacheImages(items: List<AlbumImageItem>) {
-      val cache = ImageAuthCache.instance
+      val cache = ImageAuthCache
       for (element in items) {
         val image = element.image ?: continue
         val imageId = image.imageId
@@ -59,7 +59,7 @@ class ImageListLoader(
         cache.put(
             imageId = imageId,
             imageUrl = thumbnail,
-            width = ShareSizes.getWidthThird()
+            width = ShareSizes.widthThird
         )
         val hdImageId = image.hdImageId
         val hdImageUrl = image.hdImageUrl

@@ -8,7 +8,7 @@ import com.beltavia.home.images.AlbumImagesFragment
 class NicknameClickListener(private val fragment: AlbumImagesFragment) : View.OnClickListener {
   override fun onClick(v: View) {
     val viewModel = fragment.viewModel
-    LogExtras(null).report("/click/Homepage/Profile/Nickname")
+    LogExtras().report("/click/Homepage/Profile/Nickname")
     // Logs the click before posting NicknameAction to the shared event state.
     viewModel.shareEventState.value = ShareAction.NicknameAction()
   }

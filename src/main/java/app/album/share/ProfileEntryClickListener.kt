@@ -8,7 +8,7 @@ import com.beltavia.home.images.AlbumImagesFragment
 class ProfileEntryClickListener(private val fragment: AlbumImagesFragment) : View.OnClickListener {
   override fun onClick(v: View) {
     val viewModel = fragment.viewModel
-    LogExtras(null).report("/click/Homepage/ProfileEntryBtn")
+    LogExtras().report("/click/Homepage/ProfileEntryBtn")
     // Logs the click before posting a route action for the profile deep link.
     viewModel.shareEventState.value = ShareAction.RouteAction("iht://profile")
   }

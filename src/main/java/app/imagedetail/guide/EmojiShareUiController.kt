@@ -35,7 +35,7 @@ public class EmojiShareUiController : ShareUiController {
      * The service is looked up on first use, inside the report-visibility coroutine, not at
      * construction.
      */
-    public val serviceLazy: Lazy<AccountService> = lazy { ServiceLocator.get(AccountService::class.java) }
+    public val serviceLazy: Lazy<AccountService> = lazy { ServiceLocator.resolve(AccountService::class.java) }
 
     public override fun attachView(fragment: BaseFragment,
         binding: ShareGuideBinding,

@@ -7,5 +7,5 @@ public class ShareFeatureProvider : WidthProvider {
     /**
      * Always half the PickConstants width, read again on every call.
      */
-    public override fun getWidth(): Int = PickConstants.getHalfWidth()
+    public override fun getWidth(): Int = PickConstants.halfWidth
 }

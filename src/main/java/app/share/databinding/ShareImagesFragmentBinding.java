@@ -35,13 +35,13 @@ public final class ShareImagesFragmentBinding implements ViewBinding {
      * or hides them together.
      */
     @NonNull
-    public final Group contentGroup;
+    public final Group contentViewGroup;
 
     @NonNull
-    public final ShareImageContainer imageContainer;
+    public final ShareImageContainer imagesContainer;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar loadingView;
 
     @NonNull
     public final ImageView qrCodeImage;
@@ -50,10 +50,10 @@ public final class ShareImagesFragmentBinding implements ViewBinding {
     public final TextView shareDescView;
 
     @NonNull
-    public final LinearLayout saveAlbumLayout;
+    public final LinearLayout saveAlbumBtn;
 
     @NonNull
-    public final LinearLayout shareLayout;
+    public final LinearLayout shareBtn;
 
     @NonNull
     public final View bottomBgView;
@@ -94,13 +94,13 @@ public final class ShareImagesFragmentBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.titleView = titleView;
         this.contentLayout = contentLayout;
-        this.contentGroup = contentGroup;
-        this.imageContainer = imageContainer;
-        this.progressBar = progressBar;
+        this.contentViewGroup = contentGroup;
+        this.imagesContainer = imageContainer;
+        this.loadingView = progressBar;
         this.qrCodeImage = qrCodeImage;
         this.shareDescView = shareDescView;
-        this.saveAlbumLayout = saveAlbumLayout;
-        this.shareLayout = shareLayout;
+        this.saveAlbumBtn = saveAlbumLayout;
+        this.shareBtn = shareLayout;
         this.bottomBgView = bottomBgView;
         this.contentContainer = contentContainer;
         this.statusBarPaddingView = statusBarPaddingView;

@@ -43,11 +43,11 @@ class MiniProgramShareBundler : BundleService {
                 Uri.parse(url).buildUpon().clearQuery()
                     .appendQueryParameter("imageSize", index.toString()).toString()
             // This is null when the loader has no disk cache or no entry for the key.
-            val localPath = Coil.imageLoader(AppContextHolder.getApplication()).diskCache?.get(safeUrl)?.data
+            val localPath = Coil.imageLoader(AppContextHolder.instance).diskCache?.get(safeUrl)?.data
             imageLocalPath = localPath?.let { it.toString() }
         }
 
-        val desc = ResourceUtils.getString(R.string.iht_share_images_to_mini_program_desc)
+        val desc = ResourceUtils.getString(MiniProgramStringIds.iht_share_images_to_mini_program_desc)
         return Bundle().apply {
             putString("mini_program_page_path", miniProgramPath)
             putString("preview_image_local_path", imageLocalPath)
@@ -65,7 +65,7 @@ class MiniProgramShareBundler : BundleService {
                 .buildUpon()
                 .appendQueryParameter("from", from)
                 .toString()
-        val desc = ResourceUtils.getString(R.string.iht_share_to_mini_program_desc)
+        val desc = ResourceUtils.getString(MiniProgramStringIds.iht_share_to_mini_program_desc)
         return Bundle().apply {
             putString("mini_program_page_path", miniProgramPath)
             putString("share_desc", desc)

@@ -239,7 +239,7 @@ class AlbumImagesFragment : BaseFragment(), PagedListView {
      * Records page under "coinCount" and reports it against coin.
      */
     private fun showCoinCountDialog(coin: String, page: Int) {
-        LogExtras(null).apply {
+        LogExtras().apply {
             put("coinCount", page)
         }.report(coin)
     }

@@ -15,7 +15,7 @@ class FilterStateCollector(
     if (value is StyleState.StyleCountState) {
       // A count of 3 shows the filtered format with 3; a count of 0 or less shows the no-filter
       // title.
-      popup.rootBinding.filterBar.filterTitle.text = if (value.stylesCount > 0) AppContextHolder.application.getString(StringRes.iht_album_images_filter_filtered_format, value.stylesCount) else ResourceUtils.getString(StringRes.iht_album_images_no_filter_title)
+      popup.rootBinding.filterBar.filterTitle.text = if (value.stylesCount > 0) AppContextHolder.instance.getString(StringRes.iht_album_images_filter_filtered_format, value.stylesCount) else ResourceUtils.getString(StringRes.iht_album_images_no_filter_title)
     }
     // Only a selection state shows the popup; any other state hides it.
     when (value) {

@@ -22,7 +22,7 @@ suspend fun observeShareState(
                 // than a second past. For example, with disappearTimestamp 5000 it shows until the
                 // clock reaches 6000.
                 if (!it.needShareImageIds.isNullOrEmpty() && it.disappearTimestamp + 1000L > System.currentTimeMillis()) {
-                    LogExtras(null).report(
+                    LogExtras().report(
                         "/event/Homepage/BottomShareEntryDisplay"
                     )
                     shareBottomBinding.root.setOnClickListener(

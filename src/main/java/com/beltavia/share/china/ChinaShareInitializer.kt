@@ -7,6 +7,7 @@ import app.common.paging.ServiceLocator
 import app.router.Router
 import com.beltavia.share.china.wechat.WechatShareImageFragment
 import com.beltavia.share.china.wechat.WechatShareMiniProgramFragment
+import app.share.miniprogram.MiniProgramShareBundler
 import com.beltavia.third.party.china.ThirdPartyEntryActivity
 
 class ChinaShareInitializer : Initializer<Unit> {

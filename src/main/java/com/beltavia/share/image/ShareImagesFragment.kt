@@ -11,13 +11,15 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
-import androidx.transition.CanvasUtils
+import android.content.ClipData
+import android.content.ClipboardManager
 import app.context.AppContextHolder
-import app.tutor.common.event.track.Logger
+import app.analytics.track.LogExtras
 import app.common.resource.StatusBarUtils
-import app.tutor.share.R
+import app.share.ShareLayoutIds
+import app.share.ShareStringIds
 import app.share.TextSourceRegistry
-import app.tutor.share.databinding.IhtShareImagesFragmentBinding
+import app.share.databinding.ShareImagesFragmentBinding
 import app.share.image.listener.DismissClickListener
 import app.share.image.listener.SaveAlbumClickListener
 import app.share.image.listener.ShareButtonClickListener
@@ -39,14 +41,14 @@ class ShareImagesFragment : BottomPopupFragment() {
                 // This runs from both the QR code fetch and each image callback, so whichever
                 // finishes last reveals the content. If fetchText returns null, only the loading
                 // view stays visible.
-                binding.loadingView.visibility = View.GONE
-                binding.contentViewGroup.visibility = View.VISIBLE
-                slideInWhenLaidOut(ShareImagesReadyAction(this))
+                shareBinding.loadingView.visibility = View.GONE
+                shareBinding.contentViewGroup.visibility = View.VISIBLE
+                slideIn(ShareImagesReadyAction(this))
             }
         }
 
         fun ShareImagesFragment.captureContentBitmap() {
-            val layout = binding.contentContainer
+            val layout = shareBinding.contentContainer
             // The bitmap is drawn only once; later calls return the cached one, so changes made to
             // the layout after the first capture do not appear in it. The layout must already have
             // a non-zero size, because createBitmap throws on a zero width or height.
@@ -63,14 +65,14 @@ class ShareImagesFragment : BottomPopupFragment() {
         }
     }
 
-    private lateinit var binding: IhtShareImagesFragmentBinding
-    private lateinit var permissionHelper: PermissionHelper
+    lateinit var shareBinding: ShareImagesFragmentBinding
+    lateinit var permissionHelper: PermissionHelper
     private var imageUris: Array<String>? = null
     private var qrCodeUrl: String? = null
     private val selectedImages by lazy { mutableListOf<String>() }
-    private var savedImagePath: String? = null
+    var savedImagePath: String? = null
     private var rewardCoinCount = 0
-    private var contentBitmap: Bitmap? = null
+    var contentBitmap: Bitmap? = null
     /**
      * The alpha is 0xE6 = 230 of 255, about 90% opaque.
      */
@@ -105,7 +107,7 @@ class ShareImagesFragment : BottomPopupFragment() {
         lifecycleScope.launch {
             val text = TextSourceRegistry.source?.resolveDefaultText()
             if (text != null) {
-                CanvasUtils.i0(context, text)
+                context?.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("", text))
             }
             // This is assigned even when text is null.
             savedImagePath = text
@@ -114,13 +116,13 @@ class ShareImagesFragment : BottomPopupFragment() {
     }
 
     override fun inflateContent(contentViewStub: ViewStub): View {
-        contentViewStub.layoutResource = R.layout.iht_share_images_fragment
+        contentViewStub.layoutResource = ShareLayoutIds.iht_share_images_fragment
         val content = contentViewStub.inflate()
-        binding = IhtShareImagesFragmentBinding.bind(content)
-        binding.apply {
+        shareBinding = ShareImagesFragmentBinding.bind(content)
+        shareBinding.apply {
             root.updateLayoutParams { height = ViewGroup.LayoutParams.MATCH_PARENT }
             lifecycleScope.launch {
-                qrCodeUrl = TextSourceRegistry.fetchText(binding)
+                qrCodeUrl = TextSourceRegistry.fetchText(shareBinding)
                 showContentWhenReady()
             }
         }
@@ -129,8 +131,8 @@ class ShareImagesFragment : BottomPopupFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatusBarUtils.adjustStatusPadding(binding.statusBarPaddingView)
-        binding.apply {
+        StatusBarUtils.adjustStatusPadding(shareBinding.statusBarPaddingView)
+        shareBinding.apply {
             // INVISIBLE rather than GONE keeps the content measured and laid out while the loading
             // view shows.
             contentViewGroup.visibility = View.INVISIBLE
@@ -143,12 +145,12 @@ class ShareImagesFragment : BottomPopupFragment() {
                 }
                 showContentWhenReady()
             }
-            binding.rewardDescView.apply {
+            shareBinding.rewardDescView.apply {
                 // The label is hidden for zero or negative counts, but its text is still filled
                 // in.
                 visibility = if (rewardCoinCount > 0) View.VISIBLE else View.GONE
                 text = AppContextHolder.instance.getString(
-                        R.string.iht_share_reward_desc,
+                        ShareStringIds.iht_share_reward_desc,
                         this@ShareImagesFragment.rewardCoinCount
                 )
             }
@@ -168,7 +170,7 @@ class ShareImagesFragment : BottomPopupFragment() {
                             this@ShareImagesFragment
                     )
             )
-            Logger(null).report("/event/ShareDialog/Display")
+            LogExtras().report("/event/ShareDialog/Display")
         }
     }
 

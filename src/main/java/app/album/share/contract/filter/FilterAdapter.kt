@@ -55,7 +55,7 @@ class FilterAdapter(
             // 名称与数量变化
             if (payloads.contains(4)) {
                 holder.binding.styleNameView.text = item.style?.styleName
-                holder.binding.imageCountView.text = AppContextHolder.application.getString(
+                holder.binding.imageCountView.text = AppContextHolder.instance.getString(
                     R.string.iht_album_images_filter_count_format,
                     item.imageCount,
                 )

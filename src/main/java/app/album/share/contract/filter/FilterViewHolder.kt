@@ -25,7 +25,7 @@ class FilterViewHolder(
             if (selected) View.VISIBLE else View.GONE
         this.binding.root.isSelected = selected
         this.binding.styleNameView.text = item.style?.styleName
-        this.binding.imageCountView.text = AppContextHolder.application.getString(
+        this.binding.imageCountView.text = AppContextHolder.instance.getString(
             R.string.iht_album_images_filter_count_format,
             item.imageCount,
         )

@@ -192,7 +192,7 @@ class ImageDetailFragment : BaseFragment() {
                 hdProgressFlow.collect { reward ->
                     binding.coinDescView.visibility = if (reward > 0) View.VISIBLE else View.GONE
                     binding.coinIconView.visibility = if (reward > 0) View.VISIBLE else View.GONE
-                    binding.coinDescView.text = AppContextHolder.getContext().getString(
+                    binding.coinDescView.text = AppContextHolder.instance.getString(
                         R.string.iht_generated_image_share_reward_desc,
                         reward
                     )
@@ -220,7 +220,7 @@ class ImageDetailFragment : BaseFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The index is zero-based, so index 0 of 5 shows as 1 of 5.
                 indicatorFlow.collect { selectState ->
-                    binding.indicatorView.text = AppContextHolder.getContext().getString(
+                    binding.indicatorView.text = AppContextHolder.instance.getString(
                         R.string.iht_generated_image_indicator,
                         selectState.index + 1,
                         selectState.total
@@ -337,7 +337,7 @@ class ImageDetailFragment : BaseFragment() {
                             putIntArray("selected_style_ids", action.styleIds)
                             putString("keyfrom", action.keyFrom)
                         }
-                        ServiceLocator.get(LauncherBinder::class.java)
+                        ServiceLocator.resolve(LauncherBinder::class.java)
                             .launch(this@ImageDetailFragment, bundle, resultLauncher)
                     }
                     else -> Unit
@@ -351,7 +351,7 @@ class ImageDetailFragment : BaseFragment() {
             DrawableCompat.setTint(
                 this,
                 ResourcesCompat.getColor(
-                    AppContextHolder.getContext().resources,
+                    AppContextHolder.instance.resources,
                     BaseR.color.tutor_color_std_white,
                     null
                 )

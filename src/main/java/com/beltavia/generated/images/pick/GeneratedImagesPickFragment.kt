@@ -157,7 +157,7 @@ class GeneratedImagesPickFragment : BottomPopupFragment() {
                                 )
                             ),
                             icon = ResourcesCompat.getDrawable(
-                                AppContextHolder.getApplication().resources,
+                                AppContextHolder.instance.resources,
                                 DrawableIds.iht_confirm_dialog_warning_icon,
                                 null
                             ),
@@ -190,7 +190,7 @@ class GeneratedImagesPickFragment : BottomPopupFragment() {
                     // 3 selected it shows the continue text formatted with 3.
                     binding.continueBtn.isEnabled = it.selectCount > 0
                     binding.continueBtn.text = if (it.selectCount > 0) {
-                        AppContextHolder.getApplication().getString(ImageStringIds.iht_image_pick_continue_selected, it.selectCount)
+                        AppContextHolder.instance.getString(ImageStringIds.iht_image_pick_continue_selected, it.selectCount)
                     } else {
                         ResourceUtils.getString(ImageStringIds.iht_image_pick_continue_no_select)
                     }

@@ -8,7 +8,7 @@ import f.f.d.log.debug.DebugLogger
 import app.common.resource.ResourceUtils
 import app.common.ui.toast.ToastDeduper
 import app.config.AppConfig
-import com.beltavia.share.china.R
+import app.share.miniprogram.MiniProgramStringIds
 import com.beltavia.third.party.china.ThirdPartyFragment
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -36,26 +36,26 @@ abstract class WechatShareFragment : ThirdPartyFragment() {
     override fun onResponseReceived(resp: BaseResp) {
         requestSent = false
         if (resp !is SendMessageToWX.Resp) return
-        val logger = DebugLogger(emptyMap(), null)
+        val logger = DebugLogger(emptyMap())
         logger.put("message", "${resp.errCode} ${resp.errStr}")
         logger.debug("WeChatShare/Resp")
         when (resp.errCode) {
             BaseResp.ErrCode.ERR_OK -> {
                 onShareSuccess()
-                setResult(Activity.RESULT_OK)
+                activity?.setResult(Activity.RESULT_OK)
             }
             // A user cancel closes the screen without a toast.
             BaseResp.ErrCode.ERR_USER_CANCEL -> showFailure(silent = true)
-            BaseResp.ErrCode.ERR_AUTH_DENIED -> showFailure(ResourceUtils.getString(R.string.iht_share_wechat_failed))
+            BaseResp.ErrCode.ERR_AUTH_DENIED -> showFailure(ResourceUtils.getString(MiniProgramStringIds.iht_share_wechat_failed))
             else ->
                 showFailure(
-                    if (AppConfig.isInhouse()) {
+                    if (AppConfig.isInhouse) {
                         // Inhouse builds show the error code and text; other builds get the
                         // generic message.
-                        AppContextHolder.getApplication()
-                            .getString(R.string.iht_share_wechat_failed_format, resp.errCode, resp.errStr)
+                        AppContextHolder.instance
+                            .getString(MiniProgramStringIds.iht_share_wechat_failed_format, resp.errCode, resp.errStr)
                     } else {
-                        ResourceUtils.getString(R.string.iht_share_wechat_failed)
+                        ResourceUtils.getString(MiniProgramStringIds.iht_share_wechat_failed)
                     },
                 )
         }
@@ -66,15 +66,15 @@ abstract class WechatShareFragment : ThirdPartyFragment() {
     fun startShare(): Job =
         lifecycleScope.launch {
             // Every early exit below goes through showFailure, which also finishes the screen.
-            if (!isWechatInstalled()) {
-                DebugLogger(emptyMap(), null).debug("WeChatShare/NotInstalled")
-                showFailure(ResourceUtils.getString(R.string.iht_wechat_not_installed))
+            if (!isWxAppInstalled) {
+                DebugLogger(emptyMap()).debug("WeChatShare/NotInstalled")
+                showFailure(ResourceUtils.getString(MiniProgramStringIds.iht_wechat_not_installed))
                 return@launch
             }
 
             val message = buildMessage()
             if (message == null) {
-                showFailure(ResourceUtils.getString(R.string.iht_share_wechat_failed))
+                showFailure(ResourceUtils.getString(MiniProgramStringIds.iht_share_wechat_failed))
                 return@launch
             }
 
@@ -92,8 +92,8 @@ abstract class WechatShareFragment : ThirdPartyFragment() {
             }
             // A null result counts as failure too.
             if (sendRequest(req) != true) {
-                DebugLogger(emptyMap(), null).debug("WeChatShare/RequestFailed")
-                showFailure(ResourceUtils.getString(R.string.iht_share_wechat_failed))
+                DebugLogger(emptyMap()).debug("WeChatShare/RequestFailed")
+                showFailure(ResourceUtils.getString(MiniProgramStringIds.iht_share_wechat_failed))
                 return@launch
             }
             // Set only after a successful send; onResume uses it to close on return.
@@ -104,7 +104,7 @@ abstract class WechatShareFragment : ThirdPartyFragment() {
 
     private fun showFailure(message: String = "", silent: Boolean = false) {
         if (!silent) {
-            ToastDeduper.show(message)
+            ToastDeduper.showAppToastOnce(message)
         }
         finish()
     }

@@ -60,7 +60,7 @@ internal class WechatShareImageFragment : WechatShareFragment() {
         super.onShareSuccess()
         // Only GIF shares are reported.
         if (mimeTypeLazy.value == MimeType.GIF) {
-            LogExtras(null).reportTrackEvent("/event/GeneratedImageDetail/ForwardGIFSuccess")
+            LogExtras().report("/event/GeneratedImageDetail/ForwardGIFSuccess")
         }
     }
 

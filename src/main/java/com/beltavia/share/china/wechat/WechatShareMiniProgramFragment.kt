@@ -9,7 +9,8 @@ import app.context.AppContextHolder
 import app.common.resource.ResourceUtils
 import app.config.DomainViewModel
 import app.image.loader.DrawableLoader
-import com.beltavia.share.china.R
+import app.share.miniprogram.MiniProgramStringIds
+import app.share.miniprogram.MiniProgramDrawableIds
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 
@@ -29,13 +30,13 @@ internal class WechatShareMiniProgramFragment : WechatShareFragment() {
 
             // Falls back to the bundled description when share_desc is absent.
             title = arguments?.getString("share_desc")
-                ?: ResourceUtils.getString(R.string.iht_share_to_mini_program_desc)
+                ?: ResourceUtils.getString(MiniProgramStringIds.iht_share_to_mini_program_desc)
 
             mediaObject = WXMiniProgramObject().apply {
                 webpageUrl = "https://app.example/share"
                 // Release domains open the released mini program, all others the preview build.
                 miniprogramType =
-                    if (DomainViewModel.isRelease()) {
+                    if (DomainViewModel.isOnline) {
                         WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
                     } else {
                         WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW
@@ -54,8 +55,8 @@ internal class WechatShareMiniProgramFragment : WechatShareFragment() {
      */
     private fun WXMediaMessage.setPlaceholderThumb() =
         ResourcesCompat.getDrawable(
-            AppContextHolder.getApplication().resources,
-            R.drawable.iht_share_mini_program_preview,
+            AppContextHolder.instance.resources,
+            MiniProgramDrawableIds.iht_share_mini_program_preview,
             null,
         )
             ?.run {
@@ -77,8 +78,8 @@ internal class WechatShareMiniProgramFragment : WechatShareFragment() {
             return true
         }
 
-        val previewImage = DrawableLoader.loadBitmap(
-            AppContextHolder.getApplication(),
+        val previewImage = DrawableLoader.loadDrawable(
+            AppContextHolder.instance,
             previewImagePath,
             ThumbnailRequestConfig,
         )
