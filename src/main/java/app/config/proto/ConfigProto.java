@@ -63,18 +63,18 @@ public final class ConfigProto {
             }
         };
         public int bitField;
-        public volatile Object changeLog = "";
-        public volatile Object coinRedeemTabName = "";
+        private volatile Object changeLog = "";
+        private volatile Object coinRedeemTabName = "";
         public int createMoreCoinCountLimit;
-        public volatile Object createMoreCoinCount = "";
+        private volatile Object createMoreCoinCount = "";
         public int currentVersion;
-        public volatile Object downloadUrl = "";
+        private volatile Object downloadUrl = "";
         public int extraCountOne;
         public int extraCountTwo;
-        public volatile Object inviteNewPaidCoinCount = "";
-        public volatile Object marketUrl = "";
+        private volatile Object inviteNewPaidCoinCount = "";
+        private volatile Object marketUrl = "";
         public byte memoizedIsInitialized = (byte) -1;
-        public volatile Object registerUserCount = "";
+        private volatile Object registerUserCount = "";
 
         public static final class ConfigBuilder extends GeneratedMessageV3.Builder<ConfigBuilder> implements MessageOrBuilder {
             public int bitField;

@@ -142,6 +142,10 @@ public final class FaceBeautyProto {
             return hash;
         }
 
+        public List<ImageItem> getItemsList() {
+            return items;
+        }
+
         public static ItemList getDefaultInstance() {
             return DEFAULT_INSTANCE;
         }
@@ -491,10 +495,10 @@ public final class FaceBeautyProto {
         public static final ImageItem DEFAULT_INSTANCE = new ImageItem();
         public int bitField0;
         public byte memoizedIsInitialized = -1;
-        public volatile Object imageId;
-        public volatile Object imageUri;
+        private volatile Object imageId;
+        private volatile Object imageUri;
         public FaceBeautyProto.FaceRect faceRect;
-        public volatile Object beautyUri;
+        private volatile Object beautyUri;
 
         @Override
         public boolean equals(Object obj)
@@ -765,7 +769,7 @@ public final class FaceBeautyProto {
             public int bitField0;
             public Object imageId;
             public Object imageUri;
-            public FaceRect faceRect;
+            private FaceRect faceRect;
             public SingleFieldBuilderV3<FaceRect, FaceRect.FaceRectBuilder, ?> faceRectBuilder;
             public Object beautyUri;            
              
@@ -953,6 +957,32 @@ public final class FaceBeautyProto {
                 return faceRectBuilder;
             }            
             
+            public ImageItemBuilder setImageId(String s)
+            {
+                Objects.requireNonNull(s);
+                imageId = s;
+                bitField0 |= 0x00000001;
+                onChanged();
+                return this;
+            }
+
+            public ImageItemBuilder setBeautyUri(String s)
+            {
+                Objects.requireNonNull(s);
+                beautyUri = s;
+                bitField0 |= 0x00000008;
+                onChanged();
+                return this;
+            }
+
+            public FaceRect getFaceRect()
+            {
+                if (faceRectBuilder != null) {
+                    return faceRectBuilder.getMessage();
+                }
+                return faceRect == null ? FaceRect.DEFAULT_INSTANCE : faceRect;
+            }
+
             public ImageItemBuilder setImageUri(String s)
             {
                 Objects.requireNonNull(s);
@@ -1288,6 +1318,38 @@ public final class FaceBeautyProto {
             public FaceRectBuilder()
             {
                 super(null);
+            }
+
+            public FaceRectBuilder setLeft(float value)
+            {
+                left = value;
+                bitField0 |= 0x00000001;
+                onChanged();
+                return this;
+            }
+
+            public FaceRectBuilder setRight(float value)
+            {
+                right = value;
+                bitField0 |= 0x00000002;
+                onChanged();
+                return this;
+            }
+
+            public FaceRectBuilder setTop(float value)
+            {
+                top = value;
+                bitField0 |= 0x00000004;
+                onChanged();
+                return this;
+            }
+
+            public FaceRectBuilder setBottom(float value)
+            {
+                bottom = value;
+                bitField0 |= 0x00000008;
+                onChanged();
+                return this;
             }
             
             private FaceRectBuilder(GeneratedMessageV3.BuilderParent parent)
