@@ -127,12 +127,14 @@ class Call(val exchange: HttpExchange, val params: Map<String, String>) {
     fun <T> body(type: Class<T>): T = BackendStandIn.gson.fromJson(String(bodyBytes, Charsets.UTF_8), type)
         ?: throw HttpError(400, "empty body")
 
-    fun cookie(name: String): String? = exchange.requestHeaders["Cookie"].orEmpty()
-        .flatMap { it.split(';') }.map { it.trim() }
-        .firstOrNull { it.startsWith("$name=") }?.substringAfter('=')
+    fun cookies(name: String): List<String> = exchange.requestHeaders["Cookie"].orEmpty()
+        .flatMap { it.split(';', ',') }.map { it.trim() }
+        .filter { it.startsWith("$name=") }.map { it.substringAfter('=').trim('"') }
 
-    /** The account of this request's session (cookie), or null. */
-    fun accountOrNull(): Account? = BackendState.session(this)?.let { BackendStandIn.state.sessions[it] }
+    fun cookie(name: String): String? = cookies(name).firstOrNull()
+
+    /** The account of this request's session (cookie; of several, the latest login), or null. */
+    fun accountOrNull(): Account? = BackendStandIn.state.session(this)
 
     /** The account of this request's session; a 401 without one. */
     fun account(): Account = accountOrNull() ?: throw HttpError(401, "not logged in")

@@ -52,7 +52,14 @@ class BackendState {
         return account to true
     }
 
-    fun newSession(account: Account): String = UUID.randomUUID().toString().also { sessions[it] = account }
+    private val sessionSeq = AtomicInteger()
+
+    /** A new session id; ids start with their sequence number, so the latest login can be told. */
+    fun newSession(account: Account): String =
+        "${sessionSeq.incrementAndGet()}-${UUID.randomUUID()}".also { sessions[it] = account }
+
+    fun session(call: Call): Account? = call.cookies(SESSION_COOKIE).filter { sessions.containsKey(it) }
+        .maxByOrNull { it.substringBefore('-').toIntOrNull() ?: 0 }?.let { sessions[it] }
 
     fun cancel(account: Account) {
         accounts.remove(account.id)
@@ -90,8 +97,6 @@ class BackendState {
 
     companion object {
         const val SESSION_COOKIE = "iht_sid"
-
-        fun session(call: Call): String? = call.cookie(SESSION_COOKIE)
     }
 }
 

@@ -20,6 +20,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +67,12 @@ class NetworkStackTest {
         RequestLogger.logger = SharedState.networkHelper.value
         SharedState.paramsMap.value["_productId"] = "51003"
         ServiceLocator.register(SessionManager::class.java, session)
+    }
+
+    /** The session stays in the process-wide cookie store otherwise. */
+    @After
+    fun tearDown() {
+        CookieHolder.instance.removeAll()
     }
 
     private fun login() = runBlocking {
