@@ -17,7 +17,7 @@ internal class ItemStoreUpdater(
 
     if (index >= 0) {
       val updated = builder.getItems(index).toBuilder()
-        .setFaceRect(item)
+        .apply { faceRect = item }
         .build()
 
       builder.setItems(index, updated)

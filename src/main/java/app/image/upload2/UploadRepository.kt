@@ -24,12 +24,12 @@ object UploadRepository {
      * Null when nothing is stored or no item has this image uri.
      */
     suspend fun getUploadId(photoUri: String?): String? {
-        return store.awaitValue()?.itemsList?.firstOrNull { it.imageUri == photoUri }?.getImageId()
+        return store.awaitValue()?.itemsList?.firstOrNull { it.imageUri == photoUri }?.imageId
     }
 
     // Reverse lookup: finds the item by its beauty uri and returns its image uri.
     suspend fun getUploadUrl(beautyUri: String?): String? {
-        return store.awaitValue()?.itemsList?.firstOrNull { it.beautyUri == beautyUri }?.getImageUri()
+        return store.awaitValue()?.itemsList?.firstOrNull { it.beautyUri == beautyUri }?.imageUri
     }
 
     suspend fun getUploadInfo(photoUri: String?): FaceRect? {
