@@ -3,7 +3,7 @@ package app.splash
 import android.animation.ValueAnimator
 import com.beltavia.splash.SplashView
 
-class FadeUpdateListener(
+internal class FadeUpdateListener(
     private val splashView: SplashView
 ) :
     ValueAnimator.AnimatorUpdateListener {

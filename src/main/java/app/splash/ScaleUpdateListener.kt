@@ -3,7 +3,7 @@ package app.splash
 import android.animation.ValueAnimator
 import com.beltavia.splash.SplashView
 
-class ScaleUpdateListener(
+internal class ScaleUpdateListener(
     private val startScale: Float,
     private val endScale: Float,
     private val splashView: SplashView

@@ -4,9 +4,7 @@ import com.beltavia.splash.SplashActivity
 import kotlinx.coroutines.delay
 
 suspend fun splashDelayCoroutine(activity: SplashActivity) {
-    // Hold the splash one second; the intro animation then starts init once it finishes.
+    // Hold the splash one second after the intro animation, then go home.
     delay(1000L)
-    activity.binding.splashView.playIntroAnimation {
-        activity.launchInitCoroutine()
-    }
+    SplashActivity.navigateToHomepage(activity)
 }

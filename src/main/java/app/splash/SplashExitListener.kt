@@ -16,7 +16,7 @@ class SplashExitListener(
         // Init starts only after the intro animation completes, not when the system splash is
         // removed.
         activity.binding.splashView.playIntroAnimation {
-            activity.launchInitCoroutine()
+            SplashActivity.launchInitCoroutine(activity)
         }
     }
 }

@@ -7,14 +7,14 @@ suspend fun splashFlowCoroutine(activity: SplashActivity) {
     val binding = activity.binding
     val showOnboarding = OnboardingHelper.showOnboarding(
         activity = activity,
-        stubView = binding.onboardingViewStub,
+        stubView = binding.splashStubView,
         onFinish = {
-            activity.launchHome()
+            SplashActivity.navigateToHomepage(activity)
         }
     )
     // With false, onFinish never runs, so home is launched directly here.
     if (!showOnboarding) {
-        activity.launchHome()
+        SplashActivity.navigateToHomepage(activity)
     } else {
         // Otherwise onFinish handles navigation; this only fades the root layout from opaque to
         // transparent over 300 ms.

@@ -13,13 +13,13 @@ import kotlinx.coroutines.launch
 class HomeViewModel(selectedTab: HomeTab) : ViewModel() {
 
     private val _state = MutableStateFlow<HomeTabState>(HomeTabState.Idle)
-    val state: StateFlow<HomeTabState> = _state
+    val state: MutableStateFlow<HomeTabState> = _state
 
     private val _nickname = MutableStateFlow("")
     val nickname: StateFlow<String> = _nickname
 
-    private var retryCount = 0
-    private var selectedTab: HomeTab = selectedTab
+    var retryCount = 0
+    var selectedTab: HomeTab = selectedTab
 
     private val coinService by lazy { ServiceLocator.resolve(SessionManager::class.java) }
     private val userService by lazy { ServiceLocator.resolve(AccountService::class.java) }
@@ -51,7 +51,7 @@ class HomeViewModel(selectedTab: HomeTab) : ViewModel() {
         if (retryCount > 0 || coinService.needsLogin()) {
             _state.value = HomeTabState.Selected(selectedTab)
             if (retryCount > 0) {
-                coinService.runWithRetry()
+                coinService.runWithRetry(retryCount) { true }
                 // If login is still needed after the retry, the count is cleared and the tab stays
                 // shown; otherwise state falls back to Idle.
                 if (coinService.needsLogin()) retryCount = 0
@@ -63,6 +63,6 @@ class HomeViewModel(selectedTab: HomeTab) : ViewModel() {
     }
 
     fun pollCoins() = viewModelScope.launch {
-        coinService.runWithRetry()
+        coinService.runWithRetry(retryCount) { true }
     }
 }

@@ -9,9 +9,21 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for the splash view layout. Its root is bgView.
+ * Binding for the splash view layout. Its root is the SplashView itself.
  */
 public final class SplashViewBinding implements ViewBinding {
+    @NonNull
+    public final View rootLayout;
+
+    @NonNull
+    public final View appNameLeftIcon;
+
+    @NonNull
+    public final View appNameRightIcon;
+
+    @NonNull
+    public final TextView appNameView;
+
     @NonNull
     public final View bgView;
 
@@ -19,52 +31,59 @@ public final class SplashViewBinding implements ViewBinding {
     public final View bubbleView;
 
     @NonNull
-    public final View logoView;
-
-    @NonNull
-    public final TextView appNameView;
-
-    @NonNull
-    public final View splashAnimationView;
-
-    @NonNull
-    public final ImageView logoIconView;
+    public final ImageView logoView;
 
     /**
      * A ConstraintLayout Group: setting its visibility shows or hides all the views it references
      * together.
      */
     @NonNull
-    public final Group appNameGroup;
+    public final Group splashViews;
+
+    /** The intro fades these three in together: the bubble, the logo and the app name. */
+    @NonNull
+    public final View firstFadingView;
+
+    @NonNull
+    public final View secondFadingView;
+
+    @NonNull
+    public final View thirdFadingView;
+
+    /** The bubble grows over the screen at the end of the intro. */
+    @NonNull
+    public final View scalingView;
 
     /**
-     * Arguments are positional, and five of them are plain View. A swap among bgView, bubbleView,
-     * logoView, appNameLeftIcon and splashAnimationView is not caught by the compiler.
+     * Arguments are positional, and five of them are plain View. A swap among them is not caught
+     * by the compiler.
      */
-    public SplashViewBinding(@NonNull final View bgView,
-                             @NonNull final View bubbleView,
-                             @NonNull final View logoView,
-                             @NonNull final TextView appNameView,
+    public SplashViewBinding(@NonNull final View rootLayout,
                              @NonNull final View appNameLeftIcon,
-                             @NonNull final View splashAnimationView,
-                             @NonNull final ImageView logoIconView,
-                             @NonNull final Group appNameGroup) {
+                             @NonNull final View appNameRightIcon,
+                             @NonNull final TextView appNameView,
+                             @NonNull final View bgView,
+                             @NonNull final View bubbleView,
+                             @NonNull final ImageView logoView,
+                             @NonNull final Group splashViews) {
+        this.rootLayout = rootLayout;
+        this.appNameLeftIcon = appNameLeftIcon;
+        this.appNameRightIcon = appNameRightIcon;
+        this.appNameView = appNameView;
         this.bgView = bgView;
         this.bubbleView = bubbleView;
         this.logoView = logoView;
-        this.appNameView = appNameView;
-        this.splashAnimationView = splashAnimationView;
-        this.logoIconView = logoIconView;
-        this.appNameGroup = appNameGroup;
+        this.splashViews = splashViews;
+        this.firstFadingView = bubbleView;
+        this.secondFadingView = logoView;
+        this.thirdFadingView = appNameView;
+        this.scalingView = bubbleView;
     }
 
-    /**
-     * bgView is returned as the root, so it is the view attached to the parent.
-     */
     @NonNull
     @Override
     public View getRoot() {
-        return this.bgView;
+        return this.rootLayout;
     }
 
 }

@@ -9,20 +9,19 @@ import com.beltavia.environment.PackageMode
 
 import app.context.AppContextHolder
 import app.context.ProcessHelper
-import app.base.common.event.track.Analytics
+import app.analytics.track.LogExtras
 import app.base.common.hook.ActivityManagerHandler
-import app.base.common.script.ScriptContext
-import app.base.common.strings.StringsHolder
-import app.base.env.AppConfig
+import app.res.ids2.ScriptProviderHolder
+import app.tutor.res.DefaultDialogTextsHolder
+import app.config.AppConfig
 import app.image.upload.ImageUploader
 import app.text.AppStrings
-import app.base.setup.network.NetworkModule
+import app.common.SharedState
 import app.common.OkHttpConfigurer
 import app.cookie.PersistentCookieStore
 import app.log.Logger
-import app.infra.kit.log.tree.DebugLogTree
-import app.infra.kit.net.NetworkKit
-import app.infra.kit.net.cookie.CookieStoreHolder
+import app.net.http.cookie.store.CookieHolder
+import app.net.retry.RequestLogger
 import app.network.ServiceFactory
 
 import timber.log.Timber
@@ -32,44 +31,44 @@ import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
 
-class IHTApplication : Application() {
+open class IHTApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         // Secondary processes skip all setup below, so these globals are set only in the main
         // process.
         if (ProcessHelper.isMainProcess(this).not()) return
 
-        Analytics.report("/event/launch")
-        AppContextHolder.application = this
+        LogExtras().report("/event/launch")
+        AppContextHolder.instance = this
         System.currentTimeMillis()
         AppConfig.packageMode = PackageMode.values().firstOrNull { it.flavor == "online" } ?: PackageMode.INHOUSE
         AppConfig.area = Area.values().find { it.flavor == "china" } ?: Area.OVERSEA
         AppConfig.debugMode = false
         AppConfig.commitId = "58dc3d51"
         val debugMode = AppConfig.debugMode
-        Logger.online = AppConfig.isOnline()
+        Logger.enabled = AppConfig.isOnline
         Logger.application = this
         // debugMode is false here, so no tree is planted after clearing.
         Timber.uprootAll()
         if (debugMode) {
-            Timber.plant(DebugLogTree())
+            Timber.plant(Timber.DebugTree())
         }
         val persistentCookieStore = PersistentCookieStore(this)
-        CookieStoreHolder.instance = CookieStoreHolder(persistentCookieStore)
+        CookieHolder.instance = CookieHolder(persistentCookieStore)
         // The persistent store becomes the JVM-wide default, accepting every cookie.
-        CookieHandler.setDefault(CookieManager(CookieStoreHolder.instance, CookiePolicy.ACCEPT_ALL))
-        NetworkKit.provider = NetworkModule.provider
+        CookieHandler.setDefault(CookieManager(CookieHolder.instance, CookiePolicy.ACCEPT_ALL))
+        RequestLogger.logger = SharedState.networkHelper.value
         val okHttpConfigurer = OkHttpConfigurer(this)
         // The contains check keeps equal configurers from being added twice.
-        synchronized(ServiceFactory.configurers) {
-            if (!ServiceFactory.configurers.contains(okHttpConfigurer)) {
-                ServiceFactory.configurers.add(okHttpConfigurer)
+        synchronized(ServiceFactory.pendingCallbacks) {
+            if (!ServiceFactory.pendingCallbacks.contains(okHttpConfigurer)) {
+                ServiceFactory.pendingCallbacks.add(okHttpConfigurer)
             }
         }
         // Only API 24 to 28 attempt the hook; other versions keep the system instance.
         if (Build.VERSION.SDK_INT in 24..28) {
             Logger.tag("IActivityManagerHook")
-            Logger.i("start Hook ActivityManager")
+            Logger.logInfo("start Hook ActivityManager")
             try {
                 val singletonClass = Class.forName("android.util.Singleton")
                 // The field is found by its type, not its name; if none matches, a warning is
@@ -77,13 +76,13 @@ class IHTApplication : Application() {
                 val IActivityManagerSingleton = ActivityManager::class.java.declaredFields.firstOrNull { it.type == singletonClass }?.apply { isAccessible = true }?.get(null)
                 if (IActivityManagerSingleton == null) {
                     Logger.tag("IActivityManagerHook")
-                    Logger.w("Not found IActivityManagerSingleton field in class ActivityManager.")
+                    Logger.logWarning("Not found IActivityManagerSingleton field in class ActivityManager.")
                 } else {
                     val mInstanceField = singletonClass.getDeclaredField("mInstance").apply { isAccessible = true }
                     val mInstance = mInstanceField.get(IActivityManagerSingleton)
                     if (mInstance == null) {
                         Logger.tag("IActivityManagerHook")
-                        Logger.w("Not found mInstance(IActivityManager) from IActivityManagerSingleton instance.")
+                        Logger.logWarning("Not found mInstance(IActivityManager) from IActivityManagerSingleton instance.")
                     } else {
                         val ams = ActivityManagerHandler(mInstance)
                         val cls = Class.forName("android.app.IActivityManager")
@@ -91,17 +90,17 @@ class IHTApplication : Application() {
                         // ActivityManagerHandler, which holds the original instance.
                         mInstanceField.set(IActivityManagerSingleton, Proxy.newProxyInstance(cls.classLoader, arrayOf(cls), ams))
                         Logger.tag("IActivityManagerHook")
-                        Logger.i("IActivityManager hook success.")
+                        Logger.logInfo("IActivityManager hook success.")
                     }
                 }
             } catch (e: Throwable) {
                 Logger.tag("IActivityManagerHook")
-                Logger.e(e, "IActivityManager hook fail")
+                Logger.logError(e, "IActivityManager hook fail")
             }
         }
         ImageUploader.callback = OssDelegate()
         val appStrings = AppStrings()
-        StringsHolder.delegate = appStrings
-        ScriptContext.provider = appStrings
+        DefaultDialogTextsHolder.defaultTexts = appStrings
+        ScriptProviderHolder.provider = appStrings
     }
 }

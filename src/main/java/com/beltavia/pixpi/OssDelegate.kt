@@ -7,6 +7,5 @@ class OssDelegate : Validator {
     /**
      * Computed on every read, so it follows the current domain config.
      */
-    override val isValid: Boolean
-        get() = !DomainViewModel.isOssDisabled()
+    override fun isValid(): Boolean = !DomainViewModel.isOssDisabled()
 }

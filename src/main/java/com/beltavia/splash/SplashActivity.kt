@@ -9,9 +9,9 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import app.router.Router
 import app.splash.SplashBypassCondition
-import app.splash.SplashDelayCoroutine
 import app.splash.SplashExitListener
-import app.splash.SplashFlowCoroutine
+import app.splash.splashDelayCoroutine
+import app.splash.splashFlowCoroutine
 import app.splash.SplashLayoutIds
 import app.splash.SplashViewIds
 import app.splash.binding.SplashActivityBinding
@@ -23,16 +23,16 @@ import kotlinx.coroutines.launch
 @SuppressLint("CustomSplashScreen")
 open class SplashActivity : BaseActivity() {
 
-    private lateinit var binding: SplashActivityBinding
+    internal lateinit var binding: SplashActivityBinding
 
-    private var splashJob: Job? = null
+    internal var splashJob: Job? = null
     private var shouldFinish = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // installSplashScreen runs before setContentView; the splash screen library expects this
-        // order.
+        // installSplashScreen runs before super.onCreate and setContentView; the splash screen
+        // library expects this order.
         val splashScreen = installSplashScreen()
+        super.onCreate(savedInstanceState)
         val view = LayoutInflater.from(this).inflate(SplashLayoutIds.iht_splash_activity, null, false)
         val onboardingViewStub: ViewStub =
             view.findViewById(SplashViewIds.onboardingViewStub) ?: throw NullPointerException(
@@ -47,7 +47,7 @@ open class SplashActivity : BaseActivity() {
         binding = SplashActivityBinding(view as ConstraintLayout, onboardingViewStub, splashAnimationView)
         setContentView(binding.root)
         // The system splash stays up for as long as SplashBypassCondition reports true.
-        splashScreen.setKeepOnScreenCondition(SplashBypassCondition)
+        splashScreen.setKeepOnScreenCondition(SplashBypassCondition.instance)
         try {
             splashScreen.setOnExitAnimationListener(SplashExitListener(this))
         } catch (e: Exception) {
@@ -55,7 +55,7 @@ open class SplashActivity : BaseActivity() {
         }
         // lifecycleScope cancels this job when the activity is destroyed, so the flow cannot
         // outlive the screen.
-        splashJob = lifecycleScope.launch(block = SplashFlowCoroutine(this))
+        splashJob = lifecycleScope.launch { splashFlowCoroutine(this@SplashActivity) }
     }
 
     override fun onStop() {
@@ -73,7 +73,7 @@ open class SplashActivity : BaseActivity() {
         private const val INITIAL_INDEX = 0
 
         internal fun launchInitCoroutine(activity: SplashActivity): Job {
-            return activity.lifecycleScope.launch(block = SplashDelayCoroutine(activity))
+            return activity.lifecycleScope.launch { splashDelayCoroutine(activity) }
         }
 
         internal fun navigateToHomepage(activity: SplashActivity) {

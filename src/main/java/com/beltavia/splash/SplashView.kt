@@ -22,7 +22,6 @@ import app.splash.SplashDrawableIds
 import app.splash.SplashLayoutIds
 import app.splash.SplashViewIds
 import app.splash.binding.SplashViewBinding
-import app.util.DisplayUtils
 
 internal class SplashView @JvmOverloads constructor(
     context: Context,
@@ -30,7 +29,7 @@ internal class SplashView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding: SplashViewBinding
+    internal val binding: SplashViewBinding
 
     /**
      * Lazy, so drawables load on the first animation frame, not at construction. The logo is first
@@ -138,7 +137,7 @@ internal class SplashView @JvmOverloads constructor(
 
     private fun createLogoMoveAnimator(): Animator {
         val centerY = (binding.appNameLeftIcon.height * 0.5f)
-        val bubbleBottomY = centerY + DisplayUtils.displayMetrics().density * 100f
+        val bubbleBottomY = centerY + resources.displayMetrics.density * 100f
         // For example, a 40 px icon at density 3 gives centerY 20 and bubbleBottomY 320. With a
         // 160 px bubble, 320 * 3 / 160 gives 6.0.
         val targetTranslationY = bubbleBottomY * 3 / binding.bubbleView.height

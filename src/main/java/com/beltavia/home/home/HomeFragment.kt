@@ -14,13 +14,14 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.transition.CanvasUtils
+import androidx.core.view.updatePadding
 import app.log.Logger
 import app.analytics.track.LogExtras
 import app.broadcast.LocalBroadcastHelper
 import app.config.UrlConfig
 import app.albumimages.ModelHostHolder
-import app.main.home.R
+import app.albumimages.IdRes
+import app.albumimages.LayoutRes
 import app.main.home.databinding.IhtHomePageBinding
 import home.tabs.CoinRedeemClickListener
 import home.tabs.DefaultTabClickListener
@@ -28,8 +29,7 @@ import home.tabs.HomeTabState
 import home.tabs.HomeViewModel
 import home.tabs.MeTabClickListener
 import app.upgrade.UpgradeHelper
-import app.main.upgrade.UpgradeResultCallback
-import app.ui.display.util.DisplayUtils
+import app.upgrade.InstallRequestCallback
 import com.beltavia.business.common.model.HomeTab
 import com.beltavia.business.common.model.ImageGenTaskType
 import com.beltavia.fragment.BaseFragment
@@ -60,18 +60,18 @@ class HomeFragment : BaseFragment() {
         when (intent.action) {
             "login" -> {
                 if (intent.getBooleanExtra("is_new_register", false)) {
-                    ModelHostHolder.addImagesModelHost?.onResetRequested(this)
+                    ModelHostHolder.host?.onResetRequested(this)
                 }
             }
 
             "new_task_created" -> {
                 viewModel.retryCount = intent.getIntExtra("created_task_id", 0)
-                viewModel.mutableState.value = HomeTabState.Selected(viewModel.selectedTab)
-                viewModel.pollPhotoTask()
+                viewModel.state.value = HomeTabState.Selected(viewModel.selectedTab)
+                viewModel.pollCoins()
             }
 
             "need_pick_image" -> {
-                viewModel.mutableState.value = HomeTabState.Selected(HomeTab.ME)
+                viewModel.state.value = HomeTabState.Selected(HomeTab.ME)
             }
 
             "share_images_ready" -> {
@@ -79,7 +79,7 @@ class HomeFragment : BaseFragment() {
                     // The tab is switched only when a tab is already selected; Idle and other
                     // states are left as they are.
                     if (viewModel.state.value is HomeTabState.Selected)
-                        viewModel.mutableState.value = HomeTabState.Selected(HomeTab.fromTabName(it))
+                        viewModel.state.value = HomeTabState.Selected(HomeTab.fromTabName(it))
                 }
             }
         }
@@ -105,9 +105,9 @@ class HomeFragment : BaseFragment() {
         }
         // Registration happens in onCreate because the Activity Result API requires launchers to
         // be registered before the fragment reaches STARTED.
-        resultLauncher.launcher = resultLauncher.fragment.registerForActivityResult(
+        resultLauncher.installLauncher = resultLauncher.fragment.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            UpgradeResultCallback(resultLauncher)
+            InstallRequestCallback(resultLauncher)
         )
     }
 
@@ -136,7 +136,7 @@ class HomeFragment : BaseFragment() {
             }
         } catch (e: Exception) {
             Logger.tag("HomeFragment")
-            Logger.error(e, "")
+            Logger.logError(e, "")
         }
     }
 
@@ -145,7 +145,7 @@ class HomeFragment : BaseFragment() {
         // does not log it again. onStart logs it again after a stop.
         if (isTopFragment && subType != currentSubType) {
             currentSubType = subType
-            LogExtras(null).getPageURL(subType.displayUrl())
+            LogExtras().report(subType.displayUrl())
         }
         // An existing fragment is looked up by tag and reused; a new instance is created only when
         // none exists.
@@ -180,7 +180,7 @@ class HomeFragment : BaseFragment() {
             }
         } catch (e: Exception) {
             Logger.tag("HomeFragment")
-            Logger.error(e, "")
+            Logger.logError(e, "")
             null
         }
         // If instantiation failed, nothing is shown and the container keeps its current content.
@@ -200,22 +200,22 @@ class HomeFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val inflate = inflater.inflate(R.layout.iht_home_page, container, false)
+        val inflate = inflater.inflate(LayoutRes.iht_home_page, container, false)
         // Fails on the first missing view, like a generated view binding.
         fun <T : View> findRequired(id: Int): T = inflate.findViewById<T>(id)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(id))
         binding = IhtHomePageBinding(
             inflate as ConstraintLayout,
-            findRequired(R.id.coinRedeemIndicator),
-            findRequired(R.id.coinRedeemTabContainer),
-            findRequired(R.id.defaultTabContainer),
-            findRequired(R.id.defaultTabIndicator),
-            findRequired(R.id.dividerView),
-            findRequired(R.id.guideView),
-            findRequired(R.id.meTabContainer),
-            findRequired(R.id.meTabIndicator),
-            findRequired(R.id.tabBgView),
-            findRequired(R.id.tabViews),
+            findRequired(IdRes.coinRedeemIndicator),
+            findRequired(IdRes.coinRedeemTabContainer),
+            findRequired(IdRes.defaultTabContainer),
+            findRequired(IdRes.defaultTabIndicator),
+            findRequired(IdRes.dividerView),
+            findRequired(IdRes.guideView),
+            findRequired(IdRes.meTabContainer),
+            findRequired(IdRes.meTabIndicator),
+            findRequired(IdRes.tabBgView),
+            findRequired(IdRes.tabViews),
         )
         return binding.root
     }
@@ -252,10 +252,10 @@ class HomeFragment : BaseFragment() {
     override fun onStart() {
         // The current page is logged again each time the fragment returns to STARTED.
         currentSubType?.let {
-            LogExtras(null).getPageURL(it.displayUrl())
+            LogExtras().report(it.displayUrl())
         }
         super.onStart()
-        resultLauncher.startObservers()
+        lifecycleScope.launch { resultLauncher.checkVersion() }
     }
 
     override fun onStop() {
@@ -303,7 +303,7 @@ class HomeFragment : BaseFragment() {
                                         }
                                 } catch (e: Exception) {
                                     Logger.tag("HomeFragment")
-                                    Logger.error(e, "")
+                                    Logger.logError(e, "")
                                 }
                             }
                         }
@@ -314,7 +314,7 @@ class HomeFragment : BaseFragment() {
                         for (subType in arrayOf) {
                             // This cast always succeeds because this branch runs only when
                             // isSelect is true.
-                            val isShow = (it as HomeTabState.Selected).tab == subType.tab
+                            val isShow = (it as HomeTabState.Selected).selectedTab == subType.tab
                             showSubType(subType, isShow)
                             getTabContainer(subType.tab).visibility = if (isShow) View.VISIBLE else View.GONE
                             when (subType.tab) {
@@ -342,7 +342,7 @@ class HomeFragment : BaseFragment() {
         viewModel.refreshCoinState()
         // 2dp is converted to whole pixels, truncated. For example, a density of 2.75 gives 5.5,
         // which becomes 5.
-        CanvasUtils.e2(binding.defaultTabIndicator, (2 * DisplayUtils.displayMetrics().density).toInt())
+        binding.defaultTabIndicator.updatePadding(bottom = (2 * resources.displayMetrics.density).toInt())
     }
 
     companion object {

@@ -2,27 +2,28 @@ package com.beltavia.pixpi.china
 
 import androidx.lifecycle.viewModelScope
 import app.albumimages.ModelHostHolder
-import app.core.albumimages.share.ShareDelegate
+import app.home.fresh.share.FreshShareDelegate
 import app.broadcast.LocalBroadcastHelper
 import app.context.ProcessHelper
 import app.config.AppConfig
 import app.webview.bridge.BridgeHolder
-import app.webview.bridge.BridgeFactory
+import app.webview.bridge.provider.DefaultBridgeFactory
 import app.imagedetail.res.ShareUiHolder
-import app.imagedetail.res.ShareUiController
+import app.imagedetail.guide.EmojiShareUiController
 import app.login.ViewFactoryHolder
-import app.core.login.agreement.AgreementViewFactory
+import app.login.agreement.AgreementViewBinder
 import app.payment.PaymentHolder
-import app.payment.PaymentCallback
+import app.coin.history.CoinHistoryBinder
 import app.share.TextSourceRegistry
 import app.share.miniprogram.ShareImageLoader
 import app.init.AppViewModel
+import app.init.subscribeEventsLambda
 import app.init.BuglyLogTree
 import app.upgrade.UpgradeInterceptorRegistry
-import app.core.upgrade.interceptor.AppUpgradeInterceptor
+import app.upgrade2.AppMarketHelper
 import app.upload.photos.UploadGate
-import app.core.upload.photos.resource.PhotosUploadNegotiator
-import app.log.stack.CallerLocator
+import app.photos.upload.DefaultUploadTips
+import app.log.stack.ignoredClassNames
 import com.beltavia.pixpi.IHTApplication
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -37,32 +38,32 @@ class IHTChinaApplication : IHTApplication() {
         // them.
         if (!ProcessHelper.isMainProcess(this)) return
 
-        UploadGate.negotiator = PhotosUploadNegotiator()
+        UploadGate.provider = DefaultUploadTips()
 
-        ModelHostHolder.host = ShareDelegate()
+        ModelHostHolder.host = FreshShareDelegate()
 
-        ViewFactoryHolder.viewFactory = AgreementViewFactory()
+        ViewFactoryHolder.factory = AgreementViewBinder()
 
-        PaymentHolder.paymentCallback = PaymentCallback()
+        PaymentHolder.callback = CoinHistoryBinder()
 
-        TextSourceRegistry.provider = ShareImageLoader()
+        TextSourceRegistry.source = ShareImageLoader()
 
-        ShareUiHolder.shareUiController = ShareUiController()
+        ShareUiHolder.controller = EmojiShareUiController()
 
-        UpgradeInterceptorRegistry.interceptor = AppUpgradeInterceptor()
+        UpgradeInterceptorRegistry.interceptor = AppMarketHelper()
 
-        BridgeHolder.bridgeFactory = BridgeFactory()
+        BridgeHolder.factory = DefaultBridgeFactory()
 
         // Reading the value creates the view model on first use, before its event subscription
         // starts.
         val viewModel = viewModelLazy.value
-        viewModel.viewModelScope.launch { viewModel.subscribeEvents() }
+        viewModel.viewModelScope.launch { viewModel.subscribeEventsLambda() }
 
         // Online debug builds plant no Bugly tree. Otherwise the tree's class name is added to the
         // names ignored when locating callers.
         if (!AppConfig.isOnlineDebug) {
             Timber.plant(BuglyLogTree())
-            CallerLocator.ignoredClassNames.add(BuglyLogTree::class.java.name)
+            ignoredClassNames.add(BuglyLogTree::class.java.name)
         }
     }
 
@@ -71,6 +72,6 @@ class IHTChinaApplication : IHTApplication() {
 
         // If onCreate returned early, this creates the view model only to unregister its receiver.
         val viewModel = viewModelLazy.value
-        LocalBroadcastHelper(viewModel.context).unregisterReceiver(viewModel.receiver)
+        LocalBroadcastHelper(viewModel.application).unregisterReceiver(viewModel.receiverLazy.value)
     }
 }

@@ -12,29 +12,29 @@ import art.pixpi.emojiu.R
 class AppStrings : DefaultDialogTexts, ScriptProvider {
 
     override val script: String
-        get() = ResourceUtils.getString2(R.string.iht_no_application_for_this_link)
+        get() = ResourceUtils.getString(R.string.iht_no_application_for_this_link)
 
     override val negativeButtonText: String
-        get() = ResourceUtils.getString2(R.string.iht_confirm_dialog_default_negative)
+        get() = ResourceUtils.getString(R.string.iht_confirm_dialog_default_negative)
 
     override val positiveButtonText: String
-        get() = ResourceUtils.getString2(R.string.iht_confirm_dialog_default_positive)
+        get() = ResourceUtils.getString(R.string.iht_confirm_dialog_default_positive)
 
     override val failedText: String
-        get() = ResourceUtils.getString2(R.string.iht_default_failed_text)
+        get() = ResourceUtils.getString(R.string.iht_default_failed_text)
 
     override val emptyText: String
-        get() = ResourceUtils.getString2(R.string.iht_default_empty_text)
+        get() = ResourceUtils.getString(R.string.iht_default_empty_text)
 
     override val retryText: String
-        get() = ResourceUtils.getString2(R.string.iht_retry_btn_text)
+        get() = ResourceUtils.getString(R.string.iht_retry_btn_text)
 
     override val appLabel: String
-        get() = ResourceUtils.getString2(R.string.app_label)
+        get() = ResourceUtils.getString(R.string.app_label)
 
     override val reloadText: String
-        get() = ResourceUtils.getString2(R.string.iht_network_error_click_reload)
+        get() = ResourceUtils.getString(R.string.iht_network_error_click_reload)
 
     override val loadMoreText: String
-        get() = ResourceUtils.getString2(R.string.iht_click_to_load_more)
+        get() = ResourceUtils.getString(R.string.iht_click_to_load_more)
 }
