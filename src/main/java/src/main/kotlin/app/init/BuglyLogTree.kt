@@ -5,17 +5,18 @@ import app.log.stack.CallerLocator
 import app.log.stack.FilteredThrowable
 import com.tencent.bugly.crashreport.BuglyLog
 import com.tencent.bugly.crashreport.CrashReport
+import timber.log.Timber
 
-class BuglyLogTree : l.a.a.c_2() {
+class BuglyLogTree : Timber.Tree() {
 
     /**
      * Only INFO and above reach h; VERBOSE and DEBUG are dropped.
      */
-    override fun g(tag: String?, priority: Int): Boolean {
+    override fun isLoggable(tag: String?, priority: Int): Boolean {
         return priority >= Log.INFO
     }
 
-    override fun h(priority: Int, tag: String?, message: String, throwable: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, throwable: Throwable?) {
         when (priority) {
             Log.ERROR -> {
                 // Errors become caught-exception reports whose text keeps just the first message
