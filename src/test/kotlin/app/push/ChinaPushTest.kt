@@ -22,9 +22,8 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
-import java.net.HttpCookie
-import java.net.URI
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.fail
@@ -34,21 +33,32 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
-import stubs.backend.BackendState
+import app.network.ServiceFactory
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 @RunWith(RobolectricTestRunner::class)
 class ChinaPushTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val sessionBefore = ServiceLocator.resolve(SessionManager::class.java)
+    private val networkBefore = RequestLogger.logger
+
+    @After
+    fun restore() {
+        ServiceLocator.register(SessionManager::class.java, sessionBefore)
+        RequestLogger.logger = networkBefore
+    }
 
     @Test
     fun tokenIsBoundOnLoginAndUnboundOnLogout() {
         val backend = BackendStandIn.start()
         AppContextHolder.instance = app
-        val (account, _) = BackendStandIn.state.login("wechatOpen", "push-code")
-        val cookies = CookieHandler.getDefault() as? CookieManager
-            ?: CookieManager(null, CookiePolicy.ACCEPT_ALL).also { CookieHandler.setDefault(it) }
-        cookies.cookieStore.add(URI(backend), HttpCookie(BackendState.SESSION_COOKIE, BackendStandIn.state.newSession(account)).apply { path = "/"; version = 0 })
-        RequestLogger.logger = BackendConfig(app, backend)
+        if (CookieHandler.getDefault() == null) CookieHandler.setDefault(CookieManager(null, CookiePolicy.ACCEPT_ALL))
+        if (RequestLogger.logger == null) RequestLogger.logger = BackendConfig(app, backend)
+        val login = """{"thirdSource":"wechatOpen","token":"push-code"}""".toRequestBody("application/json".toMediaType())
+        ServiceFactory.client.newCall(Request.Builder().url("$backend/iht-auth/android/third-login").post(login).build()).execute().close()
+        val account = BackendStandIn.state.login("wechatOpen", "push-code").first
         val session = Session(account.id)
         ServiceLocator.register(SessionManager::class.java, session)
 

@@ -16,6 +16,7 @@ import app.context.AppContextHolder
 import app.ui.dialog.impl.ConfirmDialog
 import app.upgrade2.AppMarketHelper
 import com.beltavia.fragment.BaseFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -50,6 +51,13 @@ class UpgradeHostFragment : BaseFragment() {
 @RunWith(RobolectricTestRunner::class)
 class UpgradeTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val accountBefore = ServiceLocator.resolve(AccountService::class.java)
+
+    @After
+    fun restore() {
+        ServiceLocator.register(AccountService::class.java, accountBefore)
+        UpgradeInterceptorRegistry.interceptor = null
+    }
 
     @Test
     fun newerVersionShowsTheDialogThenDownloadsAndInstallsTheApk() {
