@@ -4,34 +4,34 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class ImageTextBinding implements d.c0.a {
+public final class ImageTextBinding implements androidx.viewbinding.ViewBinding {
     public final View root;
-    public final ImageView leftImageView;
-    public final TextView leftTextView;
-    public final View divider;
-    public final ImageView rightImageView;
-    public final TextView rightTextView;
+    public final ImageView backIconView;
+    public final TextView backTextView;
+    public final View dividerView;
+    public final ImageView rightIconView;
+    public final TextView titleView;
 
     /**
-     * Left and right halves take the same types in mirrored order, so swapping leftImageView and
-     * rightImageView compiles but binds the wrong side. divider accepts any View.
+     * Left and right halves take the same types in mirrored order, so swapping backIconView and
+     * rightIconView compiles but binds the wrong side. dividerView accepts any View.
      */
     public ImageTextBinding(View root,
-                            ImageView leftImageView,
-                            TextView leftTextView,
-                            View divider,
-                            ImageView rightImageView,
-                            TextView rightTextView) {
+                            ImageView backIconView,
+                            TextView backTextView,
+                            View dividerView,
+                            ImageView rightIconView,
+                            TextView titleView) {
         this.root = root;
-        this.leftImageView = leftImageView;
-        this.leftTextView = leftTextView;
-        this.divider = divider;
-        this.rightImageView = rightImageView;
-        this.rightTextView = rightTextView;
+        this.backIconView = backIconView;
+        this.backTextView = backTextView;
+        this.dividerView = dividerView;
+        this.rightIconView = rightIconView;
+        this.titleView = titleView;
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

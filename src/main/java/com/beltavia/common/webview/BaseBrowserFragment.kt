@@ -3,6 +3,7 @@ package com.beltavia.common.webview
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,6 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.transition.CanvasUtils
 
 import com.beltavia.common.ui.load.IhtLoadState
 import com.beltavia.common.ui.load.IhtLoadStateView
@@ -220,7 +220,7 @@ open class BaseBrowserFragment : BaseFragment() {
         } else {
             val parsedUri = Uri.parse(webUrl)
             val uriBuilder = parsedUri.buildUpon()?.let {
-                val idBuilder = it.appendQueryParameter("_deviceId", CanvasUtils.Y0(true).toString())
+                val idBuilder = it.appendQueryParameter("_deviceId", Settings.Secure.getString(AppContextHolder.instance.contentResolver, Settings.Secure.ANDROID_ID).toString())
                     .appendQueryParameter("_productId", AppConfig.appId)
                 val identifier = AppContextHolder.instance.getResources().getIdentifier("status_bar_height", "dimen", "android")
                 val versionBuilder = idBuilder.appendQueryParameter(

@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import app.tutor.res.DefaultDialogTextsHolder
-import com.beltavia.common.ui.R
+import app.ui.load.LoadStateRetryClick
+import art.pixpi.emojiu.R
 import com.beltavia.common.ui.databinding.IhtLoadStateViewBinding
 
 class IhtLoadStateView @JvmOverloads constructor(

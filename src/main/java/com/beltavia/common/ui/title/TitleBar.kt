@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isVisible
 import app.context.AppContextHolder
-import com.beltavia.common.ui.R
+import art.pixpi.emojiu.R
 import app.ui.layout.ImageTextBinding
 
 /**
@@ -63,7 +63,7 @@ class TitleBar @JvmOverloads constructor(
                 val color = array.getColor(
                     R.styleable.iht_TitleBar_iht_color,
                     ResourcesCompat.getColor(
-                        AppContextHolder.getContext().resources,
+                        AppContextHolder.instance.resources,
                         R.color.tutor_color_std_black,
                         null
                     )
