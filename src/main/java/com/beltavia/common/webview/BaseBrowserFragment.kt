@@ -220,7 +220,7 @@ open class BaseBrowserFragment : BaseFragment() {
         } else {
             val parsedUri = Uri.parse(webUrl)
             val uriBuilder = parsedUri.buildUpon()?.let {
-                val idBuilder = it.appendQueryParameter("_deviceId", Settings.Secure.getString(AppContextHolder.instance.contentResolver, Settings.Secure.ANDROID_ID).toString())
+                val idBuilder = it.appendQueryParameter("_deviceId", Settings.Secure.getString(AppContextHolder.instance.contentResolver, Settings.Secure.ANDROID_ID).orEmpty())
                     .appendQueryParameter("_productId", AppConfig.appId)
                 val identifier = AppContextHolder.instance.getResources().getIdentifier("status_bar_height", "dimen", "android")
                 val versionBuilder = idBuilder.appendQueryParameter(

@@ -1,0 +1,160 @@
+package com.beltavia.business.webview
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.startup.AppInitializer
+import app.context.AppContextHolder
+import app.cookie.PersistentCookieStore
+import app.net.http.cookie.store.CookieHolder
+import app.res.ids2.CommonViewIds
+import app.router.Router
+import app.tutor.res.IdRes
+import app.webview.bridge.bean.WebBridge
+import com.beltavia.activity.ReusingActivity
+import com.beltavia.common.webview.browser.IhtBrowserView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWebView
+
+@RunWith(RobolectricTestRunner::class)
+class IhtBrowserFragmentTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        // What the Application does at start: context and cookie holders.
+        AppContextHolder.instance = app
+        CookieHolder.instance = CookieHolder(PersistentCookieStore(app))
+        AppInitializer.getInstance(app).initializeComponent(IhtWebviewInitializer::class.java)
+    }
+
+    /** Opens a web address the way the app does: Router turns it into iht://webview in a ReusingActivity. */
+    private fun open(url: String): ActivityController<ReusingActivity> {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        Router.startActivity(host, url)
+        val intent = shadowOf(host).nextStartedActivity
+        val controller = Robolectric.buildActivity(ReusingActivity::class.java, intent)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        return controller.setup()
+    }
+
+    private fun browser(c: ActivityController<ReusingActivity>) =
+        c.get().window.decorView.findViewById<IhtBrowserView>(CommonViewIds.browserView)
+
+    private fun b64(s: String) = Base64.encodeToString(s.toByteArray(), Base64.NO_WRAP)
+
+    private fun answer(url: String): String {
+        val m = Regex("""javascript:window\.(\w+)\("([^"]*)"\)""").matchEntire(url.trim())!!
+        return m.groupValues[1] + " " + String(Base64.decode(m.groupValues[2], Base64.DEFAULT))
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun webAddressOpensTheWebPageWithParamsAndUserAgent() {
+        val c = open("https://www.app-online.example/h5/emojiu/invitation")
+        val view = browser(c)
+        val loaded = Uri.parse(shadowOf(view).lastLoadedUrl)
+        assertEquals("/h5/emojiu/invitation", loaded.path)
+        assertTrue(loaded.getQueryParameter("_productId")!!.isNotEmpty())
+        assertTrue(loaded.getQueryParameterNames().containsAll(listOf("_deviceId", "_statusBarHeight", "version", "lang")))
+        assertTrue(view.settings.userAgentString.contains("EmojiU.Pixpi"))
+        assertTrue(shadowOf(view).getJavascriptInterface("CommonWebView") is WebBridge)
+    }
+
+    @Test
+    fun commonWebViewCallsReachTheirHandlers() {
+        val c = open("https://www.app-online.example/h5/emojiu/invitation")
+        val view = browser(c)
+        val bridge = shadowOf(view).getJavascriptInterface("CommonWebView") as WebBridge
+
+        bridge.toast(b64("""{"arguments":[{"message":"Invite sent"}]}"""))
+        idle()
+        assertEquals("Invite sent", ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(IdRes.toastText).text.toString())
+
+        bridge.copyToClipboard(b64("""{"arguments":[{"text":"INV7"}],"callback":"onCopied"}"""))
+        idle()
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        assertEquals("INV7", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("onCopied [null]", answer(shadowOf(view).lastLoadedUrl))
+
+        bridge.setOnVisibilityChange(b64("""{"arguments":[{}],"callback":"onVisible"}"""))
+        idle()
+        c.pause()
+        idle()
+        assertEquals("""onVisible [null,{"visible":false}]""", answer(shadowOf(view).lastLoadedUrl))
+        c.resume()
+
+        bridge.openWebView(b64("""{"arguments":[{"url":"https://www.app-online.example/other"}]}"""))
+        idle()
+        val next = shadowOf(c.get()).nextStartedActivity
+        assertEquals(IhtBrowserFragment::class.java.name, next.getStringExtra("fragment_name"))
+
+        bridge.closeWebView(b64("""{"arguments":[{}]}"""))
+        idle()
+        assertTrue(c.get().isFinishing)
+    }
+
+    @Test
+    fun failedCopyAnswersCode2800() {
+        val c = open("https://www.app-online.example/h5/emojiu/invitation")
+        val view = browser(c)
+        Shadow.extract<ShadowContextImpl>(c.get().baseContext).setSystemService(Context.CLIPBOARD_SERVICE, null)
+        val bridge = shadowOf(view).getJavascriptInterface("CommonWebView") as WebBridge
+
+        bridge.copyToClipboard(b64("""{"arguments":[{"text":"INV7"}],"callback":"onCopied"}"""))
+        idle()
+
+        assertEquals("onCopied [2800]", answer(shadowOf(view).lastLoadedUrl))
+    }
+
+    @Test
+    fun loadFailureShowsRetryAndRetryReloads() {
+        val c = open("https://www.app-online.example/h5/emojiu/invitation")
+        val view = browser(c)
+        val client = shadowOf(view).webViewClient
+        client.onPageStarted(view, "https://www.app-online.example/x", null)
+        client.onReceivedError(view, -2, "host lookup", "https://www.app-online.example/x")
+        client.onPageFinished(view, "https://www.app-online.example/x")
+        val retry = c.get().window.decorView.findViewById<View>(IdRes.retryView)
+        assertEquals(View.VISIBLE, retry.visibility)
+
+        retry.performClick()
+        assertEquals("https://www.app-online.example/x", shadowOf(view).lastLoadedUrl)
+    }
+
+    @Test
+    fun ihtLinkInAPageOpensThatRoute() {
+        val c = open("https://www.app-online.example/h5/emojiu/invitation")
+        val view = browser(c)
+        val request = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = Uri.parse("iht://webview?webUrl=https%3A%2F%2Fwww.app-online.example%2Fy")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, request))
+        val next: Intent = shadowOf(c.get()).nextStartedActivity
+        assertEquals(IhtBrowserFragment::class.java.name, next.getStringExtra("fragment_name"))
+    }
+}
