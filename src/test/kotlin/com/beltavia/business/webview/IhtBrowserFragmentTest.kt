@@ -157,4 +157,22 @@ class IhtBrowserFragmentTest {
         val next: Intent = shadowOf(c.get()).nextStartedActivity
         assertEquals(IhtBrowserFragment::class.java.name, next.getStringExtra("fragment_name"))
     }
+
+    @Test
+    fun jsConfirmShowsADialogWhoseButtonsAnswerThePage() {
+        val c = open("https://www.app-online.example/h5/emojiu/invitation")
+        val view = browser(c)
+        var answered: Boolean? = null
+        val result = android.webkit.JsResult(object : android.webkit.JsResult.ResultReceiver {
+            override fun onJsResultComplete(r: android.webkit.JsResult) { answered = r.result }
+        })
+
+        assertTrue(shadowOf(view).webChromeClient.onJsConfirm(view, "", "Close this page?", result))
+        idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(IdRes.positiveBtn).performClick()
+
+        assertEquals(true, answered)
+    }
 }
