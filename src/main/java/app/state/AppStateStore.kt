@@ -21,7 +21,7 @@ object AppStateStore {
      /**
       * Lazy, so the application is not fetched until the first read or write.
       */
-     val store = lazy { AppContextHolder.getApplication().appStateDataStore }
+     val store = lazy { AppContextHolder.instance.appStateDataStore }
 
      /**
       * Returns null when the key was never written; first() takes one snapshot instead of

@@ -25,7 +25,7 @@ abstract class DataStoreRepo<T : MessageLite> {
       */
      suspend fun load(): T = withContext(Dispatchers.IO) {
         value = null
-        return@withContext createStore(AppContextHolder.getApplication()).updateData {
+        return@withContext createStore(AppContextHolder.instance).updateData {
             @Suppress("UNCHECKED_CAST")
             return@updateData (it.toBuilder().clear().build() as T);
         };
@@ -72,7 +72,7 @@ abstract class DataStoreRepo<T : MessageLite> {
         // The in-memory value changes before the write finishes, so callers see it even if the
         // write fails.
         this@DataStoreRepo.value = newValue
-        return@withContext createStore(AppContextHolder.getApplication()).updateData {
+        return@withContext createStore(AppContextHolder.instance).updateData {
             newValue
         }
     }

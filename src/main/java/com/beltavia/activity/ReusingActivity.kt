@@ -14,6 +14,7 @@ import app.log.Logger
 open class ReusingActivity : BaseActivity() {
 
     private var contentFragment: PluginBridge? = null
+    val bridge: PluginBridge? get() = contentFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -104,6 +104,9 @@ abstract class BaseFragment : Fragment(), PluginBridge {
         return true
     }
 
+    /** Back press from the hosting ReusingActivity. */
+    override fun isActive(): Boolean = onBackPressed()
+
     override fun onViewCreated(view: View, bundle: Bundle?) {
         Logger.tag(tag)
         Logger.logWarning("onViewCreated $bundle")

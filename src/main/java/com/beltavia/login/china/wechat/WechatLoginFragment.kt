@@ -8,7 +8,7 @@ import app.context.AppContextHolder
 import f.f.d.log.debug.DebugLogger
 import app.common.resource.ResourceUtils
 import app.config.AppConfig
-import com.beltavia.login.china.R
+import app.login.LoginStrings
 import com.beltavia.third.party.china.ThirdPartyFragment
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -29,21 +29,20 @@ class WechatLoginFragment : ThirdPartyFragment() {
         if (resp !is SendAuth.Resp) return
         dismissLoading()
 
-        DebugLogger().apply {
-            addParam("message", "${resp.errCode} ${resp.errStr} ${resp.openId}")
-        }.report("WeChatLogin/Resp")
+        DebugLogger(emptyMap()).put("message", "${resp.errCode} ${resp.errStr} ${resp.openId}")
+            .debug("WeChatLogin/Resp")
 
         when (resp.errCode) {
             BaseResp.ErrCode.ERR_AUTH_DENIED -> {
                 finishWithError(ResourceUtils.getString(
-                    R.string.iht_login_wechat_auth_denied
+                    LoginStrings.iht_login_wechat_auth_denied
                 ))
             }
 
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
                 // Flags cancellation so callers can tell it apart from a failure.
                 finishWithError(ResourceUtils.getString(
-                    R.string.iht_login_wechat_cancelled
+                    LoginStrings.iht_login_wechat_cancelled
                 ), true)
             }
 
@@ -53,7 +52,7 @@ class WechatLoginFragment : ThirdPartyFragment() {
                 val expectedState = authState
                 authState = null
                 if (expectedState == null || resp.state != expectedState) {
-                    finishWithError(ResourceUtils.getString(R.string.iht_login_login_failed_toast))
+                    finishWithError(ResourceUtils.getString(LoginStrings.iht_login_login_failed_toast))
                     return
                 }
                 // Only token and loginType are given; nickname and avatar extras carry
@@ -77,28 +76,28 @@ class WechatLoginFragment : ThirdPartyFragment() {
                 // toast.
                 finishWithError(
                     if (AppConfig.isInhouse) {
-                        R.string.iht_login_wechat_auth_failed.run {
-                            AppContextHolder.application.getString(this, resp.errCode, resp.errStr)
+                        LoginStrings.iht_login_wechat_auth_failed.run {
+                            AppContextHolder.instance.getString(this, resp.errCode, resp.errStr)
                         }
                     } else {
-                        ResourceUtils.getString(R.string.iht_login_login_failed_toast)
+                        ResourceUtils.getString(LoginStrings.iht_login_login_failed_toast)
                     }
                 )
             }
         }
     }
 
-    override fun n0() {
-        super.n0()
-        showLoading(ResourceUtils.getString(R.string.iht_login_in_progress))
+    override fun onStart() {
+        super.onStart()
+        showLoading(ResourceUtils.getString(LoginStrings.iht_login_in_progress))
         // No request is sent when WeChat is missing; on success there is no branch, so loading
         // stays until a response arrives.
         when {
             !isWxAppInstalled -> {
-                DebugLogger().report("WeChatLogin/NotInstalled")
+                DebugLogger(emptyMap()).debug("WeChatLogin/NotInstalled")
 
                 finishWithError(ResourceUtils.getString(
-                    R.string.iht_login_wechat_not_installed)
+                    LoginStrings.iht_login_wechat_not_installed)
                 )
             }
 
@@ -108,10 +107,10 @@ class WechatLoginFragment : ThirdPartyFragment() {
                 scope = "snsapi_userinfo"
                 state = UUID.randomUUID().toString().also { authState = it }
             }) != true -> {
-                DebugLogger().report("WeChatLogin/RequestFailed")
+                DebugLogger(emptyMap()).debug("WeChatLogin/RequestFailed")
 
                 finishWithError(ResourceUtils.getString(
-                    R.string.iht_login_wechat_failed)
+                    LoginStrings.iht_login_wechat_failed)
                 )
             }
         }
