@@ -1,0 +1,57 @@
+package com.beltavia.select
+
+import android.os.Looper
+import app.context.AppContextHolder
+import app.net.retry.NetworkConfig
+import app.net.retry.RequestLogger
+import com.google.gson.Gson
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Account
+import stubs.backend.BackendStandIn
+import java.net.CookieHandler
+import java.net.CookieManager
+import java.net.CookiePolicy
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.UUID
+
+/**
+ * Test wiring for the select area: the backend stand-in, the network settings pointing at it and a
+ * logged-in user (a session cookie got through the stand-in's login, as the app's login gets it).
+ */
+object SelectBackend {
+    fun login(): Account {
+        val base = BackendStandIn.start()
+        AppContextHolder.instance = RuntimeEnvironment.getApplication()
+        if (RequestLogger.logger == null) RequestLogger.logger = object : NetworkConfig {
+            override val baseUrl = base
+            override val headers = mutableMapOf<String, String>()
+            override val context get() = AppContextHolder.instance
+            override val gson = Gson()
+            override fun syncServerTime(dateStr: String?) {}
+            override fun onRequest(tag: String, requestUrl: String) {}
+            override fun onUnauthorized(message: String?) {}
+            override fun onError(code: Throwable, message: String?, statusCode: Int) {}
+        }
+        if (CookieHandler.getDefault() == null) CookieHandler.setDefault(CookieManager(null, CookiePolicy.ACCEPT_ALL))
+        val code = UUID.randomUUID().toString()
+        val c = URL("$base/iht-auth/android/third-login").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("""{"thirdSource":"wechat","token":"$code"}""".toByteArray()) }
+        check(c.responseCode in 200..201)
+        return BackendStandIn.state.accounts.values.first { it.thirdToken == code }
+    }
+
+    /** Runs the main looper until [done] or 10 s pass (network answers arrive on other threads). */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        check(done()) { "timed out" }
+    }
+}
