@@ -52,7 +52,7 @@ class WaitGenerateFragment : BaseFragment() {
         return pushActions
     }
 
-    override fun onReceive(intent: Intent?) {
+    override fun onBroadcastReceived(intent: Intent?) {
         when (intent?.action) {
             "received_go_home_push" -> {
                 // A go-home push triggers an immediate re-poll instead of waiting for the regular
@@ -147,6 +147,8 @@ class WaitGenerateFragment : BaseFragment() {
         reportResult(Activity.RESULT_OK)
         return true
     }
+
+    override fun isActive(): Boolean = onBackPressed()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -64,7 +64,7 @@ class FreshUserFragment:BaseFragment() {
      */
     private lateinit var binding: IhtFreshUserFragmentBinding
 
-    override fun onReceive(intent: Intent?) {
+    override fun onBroadcastReceived(intent: Intent?) {
         when(intent?.action){
             "login","logout"->{
                 // Safe because a matched action implies a non-null intent; a missing extra counts
@@ -76,6 +76,8 @@ class FreshUserFragment:BaseFragment() {
             }
         }
     }
+
+    override fun isActive(): Boolean = onBackPressed()
 
     override fun getPermissions(): Array<String> {
         return actionList

@@ -16,7 +16,7 @@ import app.home.model.reset.ResetConfirmClickListener
 import app.home.model.reset.ResetModelCoroutine
 import app.analytics.track.LogExtras
 import com.beltavia.fragment.BottomPopupFragment
-import com.beltavia.select.styles.StyleSelectFragment
+import app.styles.avoidNavigationBar
 import kotlinx.coroutines.launch
 
 class ResetModelFragment : BottomPopupFragment() {
@@ -29,6 +29,8 @@ class ResetModelFragment : BottomPopupFragment() {
     }
 
     override fun isAnimated(): Boolean = false
+
+    override fun isActive(): Boolean = onBackPressed()
 
     override fun inflateContent(contentViewStub: ViewStub): View {
         contentViewStub.layoutResource = LayoutRes.iht_reset_model_content
@@ -60,7 +62,7 @@ class ResetModelFragment : BottomPopupFragment() {
         // confirm btn.
         contentBinding.descView.setOnClickListener(ResetConfirmClickListener(this))
         // 20 dp converted to pixels, e.g. density 3.0 gives 60.
-        StyleSelectFragment.avoidNavigationBar(contentBinding.descView, (20 * Resources.getSystem().displayMetrics.density).toInt())
+        avoidNavigationBar(contentBinding.descView, (20 * Resources.getSystem().displayMetrics.density).toInt())
 
         lifecycleScope.launch { ResetModelCoroutine(this@ResetModelFragment).execute() }
     }

@@ -20,9 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import android.content.res.Resources
 import android.graphics.Outline
 import android.view.ViewOutlineProvider
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.updateLayoutParams
+import app.styles.avoidNavigationBar
 import app.context.AppContextHolder
 import app.common.list.adapter.WrapperAdapter
 import app.common.resource.ResourceUtils
@@ -165,7 +163,7 @@ class StyleSelectFragment : BaseFragment() {
         return broadcastActions
     }
 
-    override fun onReceive(intent: Intent?) {
+    override fun onBroadcastReceived(intent: Intent?) {
         if (intent?.action == "create_task_failed_of_4xx") {
             // A 4xx task failure marks the selection as present again.
             viewModel.hasSelection.value = true
@@ -245,7 +243,7 @@ class StyleSelectFragment : BaseFragment() {
      * Back handling in priority order: close the preview first, then clear a shown selection, and
      * only then close the page. Always returns true.
      */
-    override fun onBackPressed(): Boolean {
+    override fun isActive(): Boolean {
         when {
             viewModel.previewItemsFlow.value.isDisplayed -> {
                 val value = viewModel.previewItemsFlow.value
@@ -506,7 +504,7 @@ class StyleSelectFragment : BaseFragment() {
 
         // The nav bar's back button uses the same logic as system back.
         binding.titleBar.setLeftClickListener {
-            onBackPressed()
+            isActive()
         }
 
         if (shouldAvoidNavigationBar) {
@@ -525,12 +523,6 @@ class StyleSelectFragment : BaseFragment() {
     }
 
     companion object {
-        /** Bottom margin = navigation bar inset + [margin]. */
-        fun avoidNavigationBar(view: View, margin: Int) = ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
-            v.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = margin + insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom }
-            insets
-        }
-
         /**
          * Read once from application resources on first use of the companion and kept for the life
          * of the process.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.content.res.Resources
 import androidx.lifecycle.lifecycleScope
-import com.beltavia.select.styles.StyleSelectFragment
+import app.styles.avoidNavigationBar
 import kotlinx.coroutines.launch
 
 import com.beltavia.fragment.BottomPopupFragment
@@ -49,6 +49,8 @@ class StylePreviewFragment : BottomPopupFragment() {
     val styleRepo by lazy {
         StyleSelectRepo()
     }
+
+    override fun isActive(): Boolean = onBackPressed()
 
     override fun isAnimated(): Boolean {
         return false
@@ -101,7 +103,7 @@ class StylePreviewFragment : BottomPopupFragment() {
                 (12 * Resources.getSystem().displayMetrics.density).toInt()
             )
         )
-        StyleSelectFragment.avoidNavigationBar(previewBinding.emptyView, (24 * Resources.getSystem().displayMetrics.density).toInt())
+        avoidNavigationBar(previewBinding.emptyView, (24 * Resources.getSystem().displayMetrics.density).toInt())
         previewBinding.emptyView.setOnClickListener(PreviewClickListener(this))
         // A missing key reads as 0 from getLong, so absent arguments and an absent id both take
         // the finish branch.
