@@ -8,6 +8,7 @@ import com.beltavia.wait.models.CreateGenerateTaskParams
 import com.beltavia.wait.models.GenerateTaskStatus
 import com.beltavia.wait.repo.WaitGenerateRepo
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,9 @@ class WaitGenerateViewModelTest {
     private fun photo(): ByteArray = ByteArrayOutputStream().also {
         ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB).apply { setRGB(1, 1, 0x336699) }, "jpg", it)
     }.toByteArray()
+
+    @After
+    fun tearDown() = SelectBackend.reset()
 
     @Test
     fun pollsProgressUntilTheTaskIsDone() {

@@ -21,10 +21,18 @@ import java.util.UUID
  * logged-in user (a session cookie got through the stand-in's login, as the app's login gets it).
  */
 object SelectBackend {
+    private var ownLogger: NetworkConfig? = null
+
+    /** Leaves the network settings as they were for the other tests. */
+    fun reset() {
+        if (RequestLogger.logger === ownLogger) RequestLogger.logger = null
+        ownLogger = null
+    }
+
     fun login(): Account {
         val base = BackendStandIn.start()
         AppContextHolder.instance = RuntimeEnvironment.getApplication()
-        if (RequestLogger.logger == null) RequestLogger.logger = object : NetworkConfig {
+        if (RequestLogger.logger == null) ownLogger = object : NetworkConfig {
             override val baseUrl = base
             override val headers = mutableMapOf<String, String>()
             override val context get() = AppContextHolder.instance
@@ -33,7 +41,7 @@ object SelectBackend {
             override fun onRequest(tag: String, requestUrl: String) {}
             override fun onUnauthorized(message: String?) {}
             override fun onError(code: Throwable, message: String?, statusCode: Int) {}
-        }
+        }.also { RequestLogger.logger = it }
         if (CookieHandler.getDefault() == null) CookieHandler.setDefault(CookieManager(null, CookiePolicy.ACCEPT_ALL))
         val code = UUID.randomUUID().toString()
         val c = URL("$base/iht-auth/android/third-login").openConnection() as HttpURLConnection
