@@ -21,8 +21,10 @@ object PhotosTestSupport {
     fun start(user: String = "photos-user"): String {
         val url = BackendStandIn.start()
         AppContextHolder.instance = RuntimeEnvironment.getApplication()
+        // A fresh process has no image loader yet; an earlier test's one holds that test's app.
+        coil.Coil.setImageLoader(coil.ImageLoader(RuntimeEnvironment.getApplication()))
         if (CookieHandler.getDefault() == null) CookieHandler.setDefault(CookieManager(null, CookiePolicy.ACCEPT_ALL))
-        if (RequestLogger.logger == null) RequestLogger.logger = object : NetworkConfig {
+        RequestLogger.logger = object : NetworkConfig {
             override val baseUrl get() = System.getProperty("pixpi.backend.url")!!
             override val headers = mutableMapOf<String, String>()
             override val context get() = RuntimeEnvironment.getApplication()

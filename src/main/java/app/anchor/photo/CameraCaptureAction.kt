@@ -12,7 +12,7 @@ class CameraCaptureAction(
         owner.takePictureLauncher.launch(
             PermissionHelper.getUriForFile(
                 owner.fragment.requireContext(),
-                File(CacheDirUtils.getCacheDir(), "anchor_photo.jpg")
+                File(CacheDirUtils.cacheDir, "anchor_photo.jpg")
             ), null
         )
     }

@@ -19,7 +19,7 @@ class TakePhotoResultCallback(private val presenter: AnchorPhotosScreen) : Activ
 
         try {
             // The picture is read from a fixed file name in the cache dir.
-            val file = File(CacheDirUtils.getCacheDir(), "anchor_photo.jpg")
+            val file = File(CacheDirUtils.cacheDir, "anchor_photo.jpg")
             val imagePath = file.absolutePath
             val options = BitmapFactory.Options()
             // Reads only the dimensions, without allocating pixels. On decode failure outWidth is

@@ -9,7 +9,7 @@ import app.common.paging.AccountService
 import app.common.paging.ServiceLocator
 import app.config.AppConfig
 import app.context.AppContextHolder
-import app.upload.photos.R
+import app.upload.photos.StringIds
 import kotlinx.coroutines.launch
 import java.text.NumberFormat
 import kotlin.random.Random
@@ -54,7 +54,7 @@ internal class HandledCountTicker(owner: LifecycleOwner) {
       NumberFormat.getNumberInstance(AppConfig.locale)
         .format(handledCount).also {
           countView?.text = AppContextHolder.instance.getString(
-            R.string.iht_photos_handled_count_format,
+            StringIds.iht_photos_handled_count_format,
             it
           )
         }

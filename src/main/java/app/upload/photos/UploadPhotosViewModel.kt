@@ -12,10 +12,9 @@ import app.common.paging.ServiceLocator
 import app.common.paging.SessionManager
 import app.image.upload2.UploadRepository
 import app.router.Router
-import app.util.DisplayUtils
 import com.beltavia.business.common.model.ImageGenTaskType
 import com.beltavia.fragment.BaseFragment
-import com.beltavia.select.photos.UploadReceiver
+import com.beltavia.select.photos.UploadPhotosAndroidViewModelReceiver
 import com.beltavia.select.photos.main.models.ImageDetectResult
 import com.beltavia.select.photos.main.models.ImageDetectStatus
 import com.beltavia.select.photos.main.repo.UploadPhotoRepo
@@ -34,7 +33,7 @@ class UploadPhotosViewModel(
     var anchorResult: PhotoUploadResult? = null
     var detectResult: ImageDetectResult? = null
     val uploadReceiver = lazy {
-        UploadReceiver(this)
+        UploadPhotosAndroidViewModelReceiver(this)
     }
 
     val photoRepo by lazy { UploadPhotoRepo() }
@@ -69,7 +68,7 @@ class UploadPhotosViewModel(
 
     override fun onCleared() {
         // Resets the process-wide repository config when this ViewModel is cleared.
-        UploadRepository.config = null
+        UploadRepository.scope = null
     }
 
     /**
@@ -82,7 +81,7 @@ class UploadPhotosViewModel(
                 when (controller) {
                     is PhotoUploadResult.AnchorValidResult -> {
                         val navUrl =
-                            DisplayUtils.buildRoute("upload/photos", "path", "iht://", "upload/photos")
+                            "iht://upload/photos"
                         Router.startActivity(fragmentActivity, navUrl, arguments = controller.args)
                         // Clearing the activity stops repeated calls from navigating again until a
                         // new activity is attached.
@@ -115,7 +114,7 @@ class UploadPhotosViewModel(
         }
         Router.startFromFragment(
             fragment,
-            DisplayUtils.buildRoute("upload/photos", "path", "iht://", "upload/photos"),
+            "iht://upload/photos",
             arguments = payload
         )
     }

@@ -1,7 +1,6 @@
 package app.upload.photos
 
 import app.log.Logger
-import app.util.DisplayUtils
 import com.elmedor.common.network.model.TutorApiException
 
 class UserInfoUpdatedHandler(private val viewModel: UploadPhotosViewModel) {
@@ -13,8 +12,8 @@ class UserInfoUpdatedHandler(private val viewModel: UploadPhotosViewModel) {
 
         // 幂等性检查：如果已经有anchor结果，跳过重复处理
         if (viewModel.anchorResult != null) {
-            Logger.log(
-                DisplayUtils.buildLogLine(Logger, "UploadPhotos_AndroidViewModel", "onUserInfoUpdated ")
+            Logger.tag("UploadPhotos_AndroidViewModel")
+            Logger.logWarning(StringBuilder("onUserInfoUpdated ")
                     .append(viewModel.anchorResult?.tag).toString()
             )
             return

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import app.upload.photos.UploadPhotosViewModel
 import app.upload.photos.UserInfoUpdatedHandler
-import com.xiaomi.push.di
-import shared.lifecycle.coroutines.scope.ScopeUtils
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class UploadPhotosAndroidViewModelReceiver(val viewModel: UploadPhotosViewModel) :
     BroadcastReceiver() {
@@ -23,7 +23,7 @@ class UploadPhotosAndroidViewModelReceiver(val viewModel: UploadPhotosViewModel)
             }
             "user_info_updated_when_launch" -> {
                 // Runs the user info update on the view model's scope
-                di.u0(ScopeUtils.scopeOf(viewModel), null, null, UserInfoUpdatedHandler(viewModel, null), 3, null)
+                viewModel.viewModelScope.launch { UserInfoUpdatedHandler(viewModel).onUserInfoUpdated() }
             }
         }
     }
