@@ -77,14 +77,14 @@ class AppConfigViewModel(
      */
     override suspend fun isAccountBound(): Boolean {
         var config = service.awaitValue()
-        val registerCount = config?.registerUserCount
+        val registerCount = config?.getRegisterUserCount()
         if (registerCount.isNullOrBlank()) {
             // config is reassigned inside the block so the check below reads the value just saved.
             // The block's result reports whether that value is now present.
             doWithBackoff(3) {
                 fetchVersionConfig()
                 config = service.awaitValue()
-                !service.awaitValue()?.registerUserCount.isNullOrBlank()
+                !service.awaitValue()?.getRegisterUserCount().isNullOrBlank()
             }
         } else {
             // 可用的registerCount，后台刷新
@@ -92,7 +92,7 @@ class AppConfigViewModel(
                 fetchVersionConfig()
             }
         }
-        val latestVersion = config?.registerUserCount
+        val latestVersion = config?.getRegisterUserCount()
         if (latestVersion.isNullOrBlank()) {
             return false
         }
@@ -112,7 +112,7 @@ class AppConfigViewModel(
                 val latest = Integer.parseInt(latestArray[index])
                 updateAvailable = current > latest
             } catch (e: NumberFormatException) {
-                DebugLogger()
+                DebugLogger(emptyMap())
                     .put("status", latestVersion)
                     .put("message", "$currentVersion, ${e.message}")
                     .error("AppFeatureConfig/CompareVersion/Error")
@@ -133,7 +133,7 @@ class AppConfigViewModel(
 
     override suspend fun getNickname(): String? {
         refreshIfStale()
-        return service.awaitValue()?.createMoreCoinCount
+        return service.awaitValue()?.getCreateMoreCoinCount()
     }
 
     override suspend fun getLoginCount(): Int {

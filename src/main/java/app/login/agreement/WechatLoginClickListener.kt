@@ -35,7 +35,7 @@ class WechatLoginClickListener(
         }
         try {
             // Vibrate slightly
-            val vibrator = AppContextHolder.getApplication()
+            val vibrator = AppContextHolder.instance
                 .getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
             vibrator?.let {
                 // VibrationEffect needs API 26; older devices use the deprecated millisecond
@@ -57,8 +57,8 @@ class WechatLoginClickListener(
             addUpdateListener(
                 ShakeAnimatorUpdateListener(
                     view = binding.agreementDescView,
-                    gap = 15.0f,
-                    angle = 0f
+                    xFactor = 15.0f,
+                    yFactor = 0f
                 )
             )
             duration = 100

@@ -24,7 +24,7 @@ class AccountInitializer : Initializer<Any> {
         // Registers only after instance is assigned, so the service and instance are one object.
         ServiceLocator.register(SessionManager::class.java, UserAccountViewModel.instance)
         AppConfigViewModel.instance = AppConfigViewModel(application)
-        ServiceLocator.register(AccountService::class.java, AppConfigViewModel.instance)
+        ServiceLocator.register(AccountService::class.java, AppConfigViewModel.instance!!)
         return Unit
     }
 

@@ -31,7 +31,7 @@ abstract class BottomPopupFragment : BaseFragment() {
 
     lateinit var contentView: View
 
-    lateinit var binding : FrameStubBinding
+    lateinit var frameBinding : FrameStubBinding
 
     var decorView: View? = null
 
@@ -77,8 +77,8 @@ abstract class BottomPopupFragment : BaseFragment() {
                 // Assumes the inflated root is a FrameLayout; it is passed as both the root and
                 // the layout.
                 val layout = root as FrameLayout
-                binding = FrameStubBinding(layout, background, stub, layout)
-                contentView = inflateContent(binding.contentContainer)
+                frameBinding = FrameStubBinding(layout, background, stub, layout)
+                contentView = inflateContent(frameBinding.contentContainer)
                 return layout
             }
         }
@@ -89,7 +89,7 @@ abstract class BottomPopupFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        binding.root.setOnClickListener(CloseClickListener(this))
+        frameBinding.root.setOnClickListener(CloseClickListener(this))
         if (isAnimated()) {
             slideIn()
         }
@@ -102,7 +102,7 @@ abstract class BottomPopupFragment : BaseFragment() {
     fun slideIn(function: (() -> Unit)? = null): OneShotPreDrawListener {
         // Waits for pre-draw so contentView.height is measured before the offset is computed.
         return OneShotPreDrawListener.add(contentView) {
-            binding.bgView.background = getBlurBackground()
+            frameBinding.bgView.background = getBlurBackground()
             // Listeners are removed before cancel so the old animator's end callback does not
             // fire.
             slideAnimator?.removeAllListeners()
@@ -111,7 +111,7 @@ abstract class BottomPopupFragment : BaseFragment() {
                 duration = 300
                 addUpdateListener {
                     val value = it.animatedValue as Float
-                    binding.bgView.alpha = value
+                    frameBinding.bgView.alpha = value
                     if (!isTranslationDisabled()) {
                         // With height 600 and value 0.25 the offset is 450; at value 1 it reaches
                         // 0.

@@ -1,5 +1,7 @@
 package com.beltavia.login
 
+import app.account.formatLinks
+import app.account.avoidNavigationBar
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Color
@@ -17,7 +19,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.transition.CanvasUtils
 import app.context.AppContextHolder
 import app.common.resource.ResourceUtils
 import app.text.link.LinkTouchMovement
@@ -173,14 +174,14 @@ class LoginFragment : BottomPopupFragment() {
                         )
                     ),
                 )
-                text = CanvasUtils.k2(
+                text = formatLinks(
                     ResourceUtils.getString(LoginStrings.iht_login_agreement_desc_format),
                     linkActions
                 )
 
                 // 30 dp converted to pixels with the system density, for example 90 px at density
                 // 3.0.
-                CanvasUtils.e2(this, (30 * Resources.getSystem().displayMetrics.density).toInt())
+                avoidNavigationBar(this, (30 * Resources.getSystem().displayMetrics.density).toInt())
             }
         agreementText = view
 
@@ -206,7 +207,7 @@ class LoginFragment : BottomPopupFragment() {
         @ColorInt
         underlineColor: Int =
             ResourcesCompat.getColor(
-                AppContextHolder.getAppContext().resources, ColorRes.tutor_color_std_C010, null
+                AppContextHolder.instance.resources, ColorRes.tutor_color_std_C010, null
             ),
         @ColorInt
         pressedColor: Int = Color.parseColor("#C0222222"),

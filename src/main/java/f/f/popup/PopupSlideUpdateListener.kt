@@ -14,7 +14,7 @@ public class PopupSlideUpdateListener(
         // alpha 0.5 and translationY 150.
         val progress = animator.animatedValue as Float
         // Fade the mask out while the content slides by the given distance
-        fragment.binding.bgView.alpha = 1 - progress
+        fragment.frameBinding.bgView.alpha = 1 - progress
         fragment.contentView.translationY = distance * progress + startY
     }
 }

@@ -1,5 +1,6 @@
 package com.beltavia.login.ui
 
+import app.account.clipRoundCorner
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -8,7 +9,6 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.res.ResourcesCompat
-import androidx.transition.CanvasUtils
 import app.context.AppContextHolder
 import app.common.resource.ResourceUtils
 import app.login.LoginDimens
@@ -25,7 +25,7 @@ open class LoginBtn @JvmOverloads constructor(
     /**
      * Read once from the application resources and shared by every button.
      */
-    val loginBtnRadius = AppContextHolder.getApplication().resources
+    val loginBtnRadius = AppContextHolder.instance.resources
       .getDimensionPixelSize(LoginDimens.iht_login_btn_radius).toFloat()
   }
 
@@ -61,11 +61,11 @@ open class LoginBtn @JvmOverloads constructor(
       }
     }
 
-    CanvasUtils.h2(this, loginBtnRadius)
+    clipRoundCorner(this, loginBtnRadius)
     gravity = Gravity.CENTER_VERTICAL
 
     background = ResourcesCompat.getDrawable(
-      AppContextHolder.getApplication().resources,
+      AppContextHolder.instance.resources,
       LoginDrawables.iht_login_btn_bg,
       null
     )

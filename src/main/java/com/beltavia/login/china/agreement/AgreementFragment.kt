@@ -1,5 +1,7 @@
 package com.beltavia.login.china.agreement
 
+import app.account.formatLinks
+import app.account.avoidNavigationBar
 import android.content.res.Resources
 import android.graphics.Color
 import android.os.Bundle
@@ -7,15 +9,19 @@ import android.view.View
 import android.view.ViewStub
 import androidx.collection.arrayMapOf
 import androidx.core.content.res.ResourcesCompat
-import androidx.transition.CanvasUtils
 import app.context.AppContextHolder
 import app.common.resource.ResourceUtils
 import app.text.link.LinkTouchMovement
 import app.config.UrlConfig
 import com.beltavia.fragment.BottomPopupFragment
-import com.beltavia.login.R
+import app.login.LoginLayouts
+import app.login.LoginStrings
+import app.login.agreement.popup.AgreementLinkSpan
+import app.login.agreement.popup.PopupAgreeClickListener
+import app.login.agreement.popup.PopupCloseClickListener
+import app.login.agreement.popup.PopupDismissClickListener
 import app.login.binding.AgreementDialogBinding
-import com.beltavia.common.R as CommonR
+import app.tutor.res.ColorRes
 
 class AgreementFragment : BottomPopupFragment() {
     lateinit var binding: AgreementDialogBinding
@@ -24,7 +30,7 @@ class AgreementFragment : BottomPopupFragment() {
      * The layout must be set before inflate(), and a ViewStub can be inflated only once.
      */
     override fun inflateContent(contentViewStub: ViewStub): View {
-        contentViewStub.layoutResource = R.layout.iht_agreement_dialog
+        contentViewStub.layoutResource = LoginLayouts.iht_agreement_dialog
         val inflateView = contentViewStub.inflate()
 
         // Assigned here, so onViewCreated relies on inflateContent having run first.
@@ -46,20 +52,20 @@ class AgreementFragment : BottomPopupFragment() {
             movementMethod = LinkTouchMovement.getInstance()
             // Each map key is a placeholder in the format string; its value pairs the visible text
             // with a span built for that URL.
-            text = CanvasUtils.k2(
-                ResourceUtils.getString(R.string.iht_agreement_dialog_desc_format),
+            text = formatLinks(
+                ResourceUtils.getString(LoginStrings.iht_agreement_dialog_desc_format),
                 arrayMapOf(
-                    ResourceUtils.getString(R.string.iht_login_agreement_policy_param) to (ResourceUtils.getString(R.string.iht_login_agreement_policy) to
+                    ResourceUtils.getString(LoginStrings.iht_login_agreement_policy_param) to (ResourceUtils.getString(LoginStrings.iht_login_agreement_policy) to
                             createLinkSpan(this@AgreementFragment, UrlConfig.privacyPolicyUrl)),
 
-                    ResourceUtils.getString(R.string.iht_login_agreement_terms_param) to (ResourceUtils.getString(R.string.iht_login_agreement_terms) to
+                    ResourceUtils.getString(LoginStrings.iht_login_agreement_terms_param) to (ResourceUtils.getString(LoginStrings.iht_login_agreement_terms) to
                             createLinkSpan(this@AgreementFragment, UrlConfig.termsUrl))
                 )
             )
         }
 
         // Converts 30 dp to px using system density; for example, density 3.0 gives 90.
-        CanvasUtils.e2(binding.positiveBtn, (30 * Resources.getSystem().displayMetrics.density).toInt())
+        avoidNavigationBar(binding.positiveBtn, (30 * Resources.getSystem().displayMetrics.density).toInt())
     }
 
     companion object {
@@ -72,7 +78,7 @@ class AgreementFragment : BottomPopupFragment() {
         fun createLinkSpan(
             fragment: AgreementFragment,
             url: String,
-            normalColor: Int = ResourcesCompat.getColor(AppContextHolder.application.resources, CommonR.color.tutor_color_std_C010, null),
+            normalColor: Int = ResourcesCompat.getColor(AppContextHolder.instance.resources, ColorRes.tutor_color_std_C010, null),
             linkColor: Int = Color.parseColor("#238CFF"),
             pressedBgColor: Int = Color.parseColor("#C0238CFF")
         ) = AgreementLinkSpan(

@@ -1,0 +1,103 @@
+package app.account
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import app.login.LoginStrings
+import com.beltavia.login.china.wechat.WechatLoginFragment
+import com.beltavia.login.model.LoginReqParams
+import com.beltavia.login.repo.LoginRepo
+import com.beltavia.third.party.china.ThirdPartyEntryActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import java.net.CookieHandler
+import java.net.CookieManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import app.common.paging.DefaultSessionManager
+import app.common.paging.ServiceLocator
+import app.common.paging.SessionManager
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+import stubs.wechat.WechatApp
+
+@RunWith(RobolectricTestRunner::class)
+class WechatLoginTest {
+    private lateinit var session: UserAccountViewModel
+
+    @Before
+    fun setUp() {
+        session = AccountTestSupport.start()
+        WechatApp.authAnswer = BaseResp.ErrCode.ERR_OK
+    }
+
+    /** The view model lives with this test's application: later tests get the default session again. */
+    @After
+    fun tearDown() = ServiceLocator.register(SessionManager::class.java, DefaultSessionManager())
+
+    /** Opens iht://login/china/wechat as the router does and lets the WeChat stand-in answer. */
+    private fun wechatLogin(): Intent {
+        val intent = Intent(AccountTestSupport.app, ThirdPartyEntryActivity::class.java)
+            .putExtra("fragment_name", WechatLoginFragment::class.java.name)
+            .putExtra("fragment_arguments", Bundle())
+        val activity = Robolectric.buildActivity(ThirdPartyEntryActivity::class.java, intent).setup().get()
+        AccountTestSupport.idle()
+        WechatApp.answer(AccountTestSupport.app)
+        AccountTestSupport.idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        return shadowOf(activity).resultIntent
+    }
+
+    @Test
+    fun wechatLoginReachesALoggedInSessionAndLogoutClearsIt() {
+        WechatApp.install(AccountTestSupport.app)
+        WechatApp.user = "login-user"
+        val result = wechatLogin()
+        assertTrue(result.getBooleanExtra("login_is_result_success", false))
+        val token = result.getStringExtra("login_token_result")!!
+
+        // the login result as LoginResultHandler sends it on
+        val user = AccountTestSupport.pumping {
+            LoginRepo().login(LoginReqParams(result.getStringExtra("login_type")!!, token, null, null))
+        }
+        assertTrue(user.isNewRegister)
+        val account = BackendStandIn.state.accounts.values.single { it.thirdToken == token }
+        account.nickname = "Server Nick"
+        assertTrue(AccountTestSupport.pumping { session.setAutoLogin(user.isNewRegister) })
+        assertTrue(AccountTestSupport.pumping { session.isExpired() })
+        assertEquals("Server Nick", AccountTestSupport.pumping { session.getUserId() })
+        assertEquals(account.id, AccountTestSupport.pumping { session.getRetryCount() })
+        assertFalse("no paid right yet", AccountTestSupport.pumping { session.isLoggedIn() })
+
+        AccountTestSupport.pumping { session.logout() }
+        assertFalse(AccountTestSupport.pumping { session.isExpired() })
+        assertTrue((CookieHandler.getDefault() as CookieManager).cookieStore.cookies.isEmpty())
+        // the server no longer knows this client
+        assertFalse(AccountTestSupport.pumping { session.isRegistered() })
+    }
+
+    @Test
+    fun cancelInWechatLeavesTheUserLoggedOutWithItsMessage() {
+        WechatApp.install(AccountTestSupport.app)
+        WechatApp.authAnswer = BaseResp.ErrCode.ERR_USER_CANCEL
+        val result = wechatLogin()
+        assertFalse(result.getBooleanExtra("login_is_result_success", true))
+        assertTrue(result.getBooleanExtra("is_user_canceled", false))
+        assertEquals(AccountTestSupport.app.getString(LoginStrings.iht_login_wechat_cancelled), result.getStringExtra("login_error_msg"))
+        assertFalse(AccountTestSupport.pumping { session.isExpired() })
+    }
+
+    @Test
+    fun withoutWechatInstalledNoRequestIsSent() {
+        val result = wechatLogin()
+        assertFalse(result.getBooleanExtra("login_is_result_success", true))
+        assertEquals(AccountTestSupport.app.getString(LoginStrings.iht_login_wechat_not_installed), result.getStringExtra("login_error_msg"))
+    }
+}
