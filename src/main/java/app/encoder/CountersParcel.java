@@ -3,12 +3,13 @@ package app.encoder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.transition.CanvasUtils;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Holds four ints and a long, written as fields 1 to 5 in that order.
  */
-public final class CountersParcel extends f.e.a.b.c.k.t.a {
+public final class CountersParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<CountersParcel> CREATOR = new CountersParcelCreator();
     public final int valueFour;
     public final int valueOne;
@@ -26,7 +27,7 @@ public final class CountersParcel extends f.e.a.b.c.k.t.a {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int headerPosition = CanvasUtils.F2(parcel, 20293);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
         int oneCounter = this.valueOne;
         // 262145 = 4 * 65536 + 1, so the low 16 bits give field id 1. The 4 matches the four bytes
         // writeInt adds.
@@ -47,6 +48,6 @@ public final class CountersParcel extends f.e.a.b.c.k.t.a {
         parcel.writeLong(fiveValue);
         // F2 and f3 share headerPosition and bracket every field write, so new fields belong
         // between them.
-        CanvasUtils.f3(parcel, headerPosition);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

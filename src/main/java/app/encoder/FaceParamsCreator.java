@@ -3,7 +3,7 @@ package app.encoder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.transition.CanvasUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds FaceParams from a parcel by field id. Ids may come in any order, and an id read twice
@@ -12,7 +12,7 @@ import androidx.transition.CanvasUtils;
 public final class FaceParamsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int valueOne = CanvasUtils.w2(parcel);
+        int valueOne = SafeParcelReader.validateObjectHeader(parcel);
         int valueTwo = 0;
         Landmark[] valueThree = null;
         int valueFour = 0;
@@ -38,57 +38,57 @@ public final class FaceParamsCreator implements Parcelable.Creator {
             // 65536 + 1) selects case 1.
             switch ((char) header) {
                 case 1:
-                    valueTwo = CanvasUtils.Q1(parcel, header);
+                    valueTwo = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    valueFour = CanvasUtils.Q1(parcel, header);
+                    valueFour = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    valueEight = CanvasUtils.O1(parcel, header);
+                    valueEight = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 4:
-                    valueNine = CanvasUtils.O1(parcel, header);
+                    valueNine = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 5:
-                    valueTen = CanvasUtils.O1(parcel, header);
+                    valueTen = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 6:
-                    valueEleven = CanvasUtils.O1(parcel, header);
+                    valueEleven = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 7:
-                    valueFive = CanvasUtils.O1(parcel, header);
+                    valueFive = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 8:
-                    valueSix = CanvasUtils.O1(parcel, header);
+                    valueSix = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 9:
-                    valueThree = CanvasUtils.r0(parcel, header, Landmark.CREATOR);
+                    valueThree = SafeParcelReader.createTypedArray(parcel, header, Landmark.CREATOR);
                     break;
                 case 10:
-                    valueTwelve = CanvasUtils.O1(parcel, header);
+                    valueTwelve = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 11:
-                    valueThirteen = CanvasUtils.O1(parcel, header);
+                    valueThirteen = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 12:
-                    valueFourteen = CanvasUtils.O1(parcel, header);
+                    valueFourteen = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 13:
-                    contours = CanvasUtils.r0(parcel, header, Contour.CREATOR);
+                    contours = SafeParcelReader.createTypedArray(parcel, header, Contour.CREATOR);
                     break;
                 case 14:
-                    valueSeven = CanvasUtils.O1(parcel, header);
+                    valueSeven = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 15:
-                    valueFifteen = CanvasUtils.O1(parcel, header);
+                    valueFifteen = SafeParcelReader.readFloat(parcel, header);
                     break;
                 // Ids outside 1 to 15 are handed to i2 with their header instead of being stored.
                 default:
-                    CanvasUtils.i2(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        CanvasUtils.E0(parcel, valueOne);
+        SafeParcelReader.ensureAtEnd(parcel, valueOne);
         // The argument order is not the id order. Argument 9 is id 14, and argument 10 is id 9,
         // the Landmark array.
         return new FaceParams(valueTwo, valueFour, valueEight, valueNine, valueTen, valueEleven, valueFive, valueSix, valueSeven, valueThree, valueTwelve, valueThirteen, valueFourteen, contours, valueFifteen);

@@ -1,6 +1,6 @@
 package app.encoder;
 
-import androidx.transition.CanvasUtils;
+import java.util.Objects;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ public abstract class ImagePickerViewModel implements Map.Entry  {
         // Any Map.Entry may match, compared on key and value through Y2.
         if (object instanceof Map.Entry) {
             Map.Entry entry = (Map.Entry) object;
-            if (CanvasUtils.Y2(getKey(), entry.getKey()) && CanvasUtils.Y2(getValue(), entry.getValue())) {
+            if (Objects.equals(getKey(), entry.getKey()) && Objects.equals(getValue(), entry.getValue())) {
                 return true;
             }
         }

@@ -3,12 +3,12 @@ package app.encoder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.transition.CanvasUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class OptionsParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int w2 = CanvasUtils.w2(parcel);
+        int w2 = SafeParcelReader.validateObjectHeader(parcel);
         boolean z = false;
         float f = 0.0f;
         int i = 0;
@@ -22,30 +22,30 @@ public final class OptionsParcelCreator implements Parcelable.Creator {
             // overwrites the earlier value.
             switch ((char) readInt) {
                 case 1:
-                    i = CanvasUtils.Q1(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    i2 = CanvasUtils.Q1(parcel, readInt);
+                    i2 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 3:
-                    i3 = CanvasUtils.Q1(parcel, readInt);
+                    i3 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 4:
-                    i4 = CanvasUtils.Q1(parcel, readInt);
+                    i4 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 5:
-                    z = CanvasUtils.M1(parcel, readInt);
+                    z = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 6:
-                    f = CanvasUtils.O1(parcel, readInt);
+                    f = SafeParcelReader.readFloat(parcel, readInt);
                     break;
                 // Ids other than 1 to 6 are handed to i2.
                 default:
-                    CanvasUtils.i2(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        CanvasUtils.E0(parcel, w2);
+        SafeParcelReader.ensureAtEnd(parcel, w2);
         // Argument order is ids 1 to 4, then 5, then 6.
         return new OptionsParcel(i, i2, i3, i4, z, f);
     }

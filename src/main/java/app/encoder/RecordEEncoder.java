@@ -1,10 +1,10 @@
 package app.encoder;
 
-import com.google.android.gms.internal.mlkit_vision_face.zzct;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import app.util.DisplayUtils;
-import f.e.b.c.d_2;
-import f.e.b.c.e_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.lang.annotation.Annotation;
 import java.util.Collections;
@@ -14,13 +14,13 @@ import java.util.HashMap;
  * d_2 for RecordE. INSTANCE is declared above the static block, so it exists before that block
  * runs at class load.
  */
-public final class RecordEEncoder implements d_2 {
+public final class RecordEEncoder implements ObjectEncoder {
     public static final RecordEEncoder INSTANCE = new RecordEEncoder();
 
     static {
         // Builds the field descriptor annotations for tags 1 and 2; the results are not kept.
         for (int tag = 1; tag <= 2; tag++) {
-            Annotation annotation = new ProtoAnnotation(tag, zzct.DEFAULT);
+            Annotation annotation = new FieldTag(tag, IntEncoding.DEFAULT);
             HashMap map = new HashMap<>();
             map.put(annotation.annotationType(), annotation);
             if (map == null) {
@@ -32,11 +32,11 @@ public final class RecordEEncoder implements d_2 {
     }
 
     @Override
-    public final void a(Object obj, Object context) {
+    public final void encode(Object obj, Object context) {
         // An obj that is not a RecordE, or a context that is not an e_2, fails here with
         // ClassCastException.
         RecordE recordE = (RecordE) obj;
-        e_2 encoderContext = (e_2) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

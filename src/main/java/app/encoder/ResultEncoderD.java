@@ -1,10 +1,10 @@
 package app.encoder;
 
-import app.encoding.Encoder;
-import app.encoding.EncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import app.util.DisplayUtils;
 
-import com.google.android.gms.internal.mlkit_vision_face.zzct;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.lang.annotation.Annotation;
 import java.util.Collections;
@@ -13,13 +13,13 @@ import java.util.HashMap;
 /**
  * Shared through INSTANCE; the static block runs once, on first class initialization.
  */
-public final class ResultEncoderD implements Encoder {
+public final class ResultEncoderD implements ObjectEncoder {
     public static final ResultEncoderD INSTANCE = new ResultEncoderD();
 
     // tag descriptor for field 1
     static {
         // Only field number 1 is declared, with zzct.DEFAULT.
-        zzct encoding1 = zzct.DEFAULT;
+        IntEncoding encoding1 = IntEncoding.DEFAULT;
         Annotation tag1 = new FieldTag(1, encoding1);
         HashMap tags1 = new HashMap();
         tags1.put(tag1.annotationType(), tag1);
@@ -35,7 +35,7 @@ public final class ResultEncoderD implements Encoder {
         // Arguments must be a ResultRecordD and an EncoderContext, or the casts throw
         // ClassCastException.
         ResultRecordD record = (ResultRecordD) obj;
-        EncoderContext encoderContext = (EncoderContext) obj2;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

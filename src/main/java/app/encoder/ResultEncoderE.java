@@ -1,10 +1,10 @@
 package app.encoder;
 
-import app.encoding.Encoder;
-import app.encoding.EncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import app.util.DisplayUtils;
 
-import com.google.android.gms.internal.mlkit_vision_face.zzct;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.lang.annotation.Annotation;
 import java.util.Collections;
@@ -13,14 +13,14 @@ import java.util.HashMap;
 /**
  * Shared through INSTANCE; the static block runs once, on first class initialization.
  */
-public final class ResultEncoderE implements Encoder {
+public final class ResultEncoderE implements ObjectEncoder {
     public static final ResultEncoderE INSTANCE = new ResultEncoderE();
 
     // tag descriptors for fields 1 and 2
     static {
         // Field numbers 1 and 2 each get a single-entry map keyed by annotation type, both with
         // zzct.DEFAULT.
-        zzct encoding1 = zzct.DEFAULT;
+        IntEncoding encoding1 = IntEncoding.DEFAULT;
         Annotation tag1 = new FieldTag(1, encoding1);
         HashMap tags1 = new HashMap();
         tags1.put(tag1.annotationType(), tag1);
@@ -29,7 +29,7 @@ public final class ResultEncoderE implements Encoder {
         } else {
             DisplayUtils.copyMap(tags1);
         }
-        zzct encoding2 = zzct.DEFAULT;
+        IntEncoding encoding2 = IntEncoding.DEFAULT;
         Annotation tag2 = new FieldTag(2, encoding2);
         HashMap tags2 = new HashMap();
         tags2.put(tag2.annotationType(), tag2);
@@ -45,7 +45,7 @@ public final class ResultEncoderE implements Encoder {
         // Arguments must be a ResultRecordE and an EncoderContext, or the casts throw
         // ClassCastException.
         ResultRecordE record = (ResultRecordE) obj;
-        EncoderContext encoderContext = (EncoderContext) obj2;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

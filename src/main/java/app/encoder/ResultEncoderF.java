@@ -1,10 +1,10 @@
 package app.encoder;
 
-import app.encoding.Encoder;
-import app.encoding.EncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import app.util.DisplayUtils;
 
-import com.google.android.gms.internal.mlkit_vision_face.zzct;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.lang.annotation.Annotation;
 import java.util.Collections;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Shared through INSTANCE; the static block runs once, on first class initialization, before
  * encode can be called.
  */
-public final class ResultEncoderF implements Encoder {
+public final class ResultEncoderF implements ObjectEncoder {
     public static final ResultEncoderF INSTANCE = new ResultEncoderF();
 
     // tag descriptors for fields 1 to 7
@@ -22,7 +22,7 @@ public final class ResultEncoderF implements Encoder {
         // Field numbers run 1 to 7 without gaps. Each gets its own single-entry map keyed by the
         // tag's annotation type, all with zzct.DEFAULT. The seven blocks differ only in the
         // number, so another field repeats the pattern with 8.
-        zzct encoding1 = zzct.DEFAULT;
+        IntEncoding encoding1 = IntEncoding.DEFAULT;
         Annotation tag1 = new FieldTag(1, encoding1);
         HashMap tags1 = new HashMap();
         tags1.put(tag1.annotationType(), tag1);
@@ -31,7 +31,7 @@ public final class ResultEncoderF implements Encoder {
         } else {
             DisplayUtils.copyMap(tags1);
         }
-        zzct encoding2 = zzct.DEFAULT;
+        IntEncoding encoding2 = IntEncoding.DEFAULT;
         Annotation tag2 = new FieldTag(2, encoding2);
         HashMap tags2 = new HashMap();
         tags2.put(tag2.annotationType(), tag2);
@@ -40,7 +40,7 @@ public final class ResultEncoderF implements Encoder {
         } else {
             DisplayUtils.copyMap(tags2);
         }
-        zzct encoding3 = zzct.DEFAULT;
+        IntEncoding encoding3 = IntEncoding.DEFAULT;
         Annotation tag3 = new FieldTag(3, encoding3);
         HashMap tags3 = new HashMap();
         tags3.put(tag3.annotationType(), tag3);
@@ -49,7 +49,7 @@ public final class ResultEncoderF implements Encoder {
         } else {
             DisplayUtils.copyMap(tags3);
         }
-        zzct encoding4 = zzct.DEFAULT;
+        IntEncoding encoding4 = IntEncoding.DEFAULT;
         Annotation tag4 = new FieldTag(4, encoding4);
         HashMap tags4 = new HashMap();
         tags4.put(tag4.annotationType(), tag4);
@@ -58,7 +58,7 @@ public final class ResultEncoderF implements Encoder {
         } else {
             DisplayUtils.copyMap(tags4);
         }
-        zzct encoding5 = zzct.DEFAULT;
+        IntEncoding encoding5 = IntEncoding.DEFAULT;
         Annotation tag5 = new FieldTag(5, encoding5);
         HashMap tags5 = new HashMap();
         tags5.put(tag5.annotationType(), tag5);
@@ -67,7 +67,7 @@ public final class ResultEncoderF implements Encoder {
         } else {
             DisplayUtils.copyMap(tags5);
         }
-        zzct encoding6 = zzct.DEFAULT;
+        IntEncoding encoding6 = IntEncoding.DEFAULT;
         Annotation tag6 = new FieldTag(6, encoding6);
         HashMap tags6 = new HashMap();
         tags6.put(tag6.annotationType(), tag6);
@@ -76,7 +76,7 @@ public final class ResultEncoderF implements Encoder {
         } else {
             DisplayUtils.copyMap(tags6);
         }
-        zzct encoding7 = zzct.DEFAULT;
+        IntEncoding encoding7 = IntEncoding.DEFAULT;
         Annotation tag7 = new FieldTag(7, encoding7);
         HashMap tags7 = new HashMap();
         tags7.put(tag7.annotationType(), tag7);
@@ -92,7 +92,7 @@ public final class ResultEncoderF implements Encoder {
         // Arguments must be a PlaceholderD and an EncoderContext, or the casts throw
         // ClassCastException.
         PlaceholderD placeholderD = (PlaceholderD) obj;
-        EncoderContext encoderContext = (EncoderContext) obj2;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -3,13 +3,14 @@ package app.encoder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.transition.CanvasUtils;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Field ids start at 2. valueOne is 2, valueTwo 3 and valueThree 4, the flags are 5 and 6, and
  * scale is 7.
  */
-public final class ScaledFlagsParcel extends f.e.a.b.c.k.t.a {
+public final class ScaledFlagsParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ScaledFlagsParcel> CREATOR = new FlagsParcelCreator();
     /**
      * Fields are mutable, and writeToParcel writes whatever they hold when it is called.
@@ -32,7 +33,7 @@ public final class ScaledFlagsParcel extends f.e.a.b.c.k.t.a {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int headerPosition = CanvasUtils.F2(parcel, 20293);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
         int i = this.valueOne;
         parcel.writeInt(262146);
         parcel.writeInt(i);
@@ -54,6 +55,6 @@ public final class ScaledFlagsParcel extends f.e.a.b.c.k.t.a {
         // 262151 = 4 * 65536 + 7, so this is field 7. The 4 matches the four bytes of writeFloat.
         parcel.writeInt(262151);
         parcel.writeFloat(scale);
-        CanvasUtils.f3(parcel, headerPosition);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

@@ -5,4 +5,14 @@ public final class DisplayUtils {
     public static int hashField(int hash, int prime, int fieldNumber, int valuePrime) {
         return (prime * hash + fieldNumber) * valuePrime;
     }
+
+    /** An unmodifiable view of the map (the field-descriptor property maps of app.encoder). */
+    public static java.util.Map copyMap(java.util.Map map) {
+        return java.util.Collections.unmodifiableMap(map);
+    }
+
+    /** The same as copyMap, under the name the record encoders call. */
+    public static java.util.Map unmodifiableCopy(java.util.Map map) {
+        return copyMap(map);
+    }
 }
