@@ -11,8 +11,8 @@ class LottieEndListener(
 
     override fun onAnimationEnd(animation: Animator) {
         // Both collections are cleared before onEnd runs. onEnd may be null.
-        animationView.w.clear()
-        animationView.l.c.b.clear()
+        animationView.removeAllLottieOnCompositionLoadedListener()
+        animationView.removeAllAnimatorListeners()
         onEnd?.invoke()
     }
 

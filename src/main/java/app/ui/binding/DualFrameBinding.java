@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public final class DualFrameBinding implements d.c0.a {
+public final class DualFrameBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout root;
     public final FrameLayout secondary;
 
@@ -13,7 +13,7 @@ public final class DualFrameBinding implements d.c0.a {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

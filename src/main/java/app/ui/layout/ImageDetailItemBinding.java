@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding for one image detail item. Only the fields below are kept; the extra layout arguments
  * are accepted and dropped.
  */
-public final class ImageDetailItemBinding implements d.c0.a {
+public final class ImageDetailItemBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout root;
 
     public final TextView titleView;
@@ -48,7 +48,7 @@ public final class ImageDetailItemBinding implements d.c0.a {
      * Returns the FrameLayout root from the constructor.
      */
     @Override
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

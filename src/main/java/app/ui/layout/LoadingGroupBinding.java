@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-public final class LoadingGroupBinding implements d.c0.a {
+public final class LoadingGroupBinding implements androidx.viewbinding.ViewBinding {
     /** 加载组根视图。 */
     public final View root;
 
@@ -39,7 +39,7 @@ public final class LoadingGroupBinding implements d.c0.a {
      * Returns the root view passed in.
      */
     @Override
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public final class ProgressStateBinding implements d.c0.a {
+public final class ProgressStateBinding implements androidx.viewbinding.ViewBinding {
     /** 进度状态布局根视图。 */
     public final View root;
     /** 当前状态标题文本。 */
@@ -40,7 +40,7 @@ public final class ProgressStateBinding implements d.c0.a {
      * Returns the same root view the constructor received.
      */
     @Override
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public final class TextFrameBinding implements d.c0.a {
+public final class TextFrameBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout root;
     public final TextView textView;
 
@@ -19,7 +19,7 @@ public final class TextFrameBinding implements d.c0.a {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

@@ -1,25 +1,25 @@
 package app.ui.list.paging
 
 import app.ui.type.ViewTypeProvider
-import c.a.a.a.a
+import androidx.lifecycle.viewModelScope
 import com.beltavia.common.ui.list.ListLoadException
 import com.beltavia.common.ui.load.IhtLoadState
 import com.beltavia.common.ui.load.LoadMoreState
-import com.xiaomi.push.di
+import kotlinx.coroutines.launch
 
 class LoadMoreLambda<T : ViewTypeProvider>(val viewModel: PagedListViewModel<T>) : () -> Unit {
     override fun invoke() {
         // No page request while a load-more or a first-page load is already running.
         if (viewModel.loadMoreStateFlow.value == LoadMoreState.LOADING) return
         if (viewModel.loadStateFlow.value == IhtLoadState.LOADING) return
-        di.u0(a.n0(viewModel), null, null, {
+        viewModel.viewModelScope.launch {
             viewModel.loadMoreState.value = LoadMoreState.LOADING
             try {
                 val resp = viewModel.fetchPage(viewModel.endCursor, viewModel.pageSize)
                 val list = resp.list
                 if (list.isNullOrEmpty()) {
                     viewModel.loadMoreState.value = LoadMoreState.LOAD_ERROR
-                    return@u0
+                    return@launch
                 }
                 // isFirstPage = true forces the cursor and loadMoreState update, which ends
                 // LOADING; refreshPage = true appends the items unchanged.
@@ -27,6 +27,6 @@ class LoadMoreLambda<T : ViewTypeProvider>(val viewModel: PagedListViewModel<T>)
             } catch (e: ListLoadException) {
                 viewModel.loadMoreState.value = LoadMoreState.LOAD_ERROR
             }
-        }, 3, null)
+        }
     }
 }

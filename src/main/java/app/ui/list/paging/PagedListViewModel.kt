@@ -1,29 +1,28 @@
 package app.ui.list.paging
 
-import androidx.transition.CanvasUtils
 import app.list.state.ListState
 import app.ui.type.ViewTypeProvider
 import com.beltavia.common.ui.list.ListLoadException
 import com.beltavia.common.ui.list.models.ListEnvelope
 import com.beltavia.common.ui.load.IhtLoadState
 import com.beltavia.common.ui.load.LoadMoreState
-import d.q.p0
-import i.a.e2.m_2
-import i.a.e2.o
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
-abstract class PagedListViewModel<T : ViewTypeProvider>(val pageSize: Int = 20) : p0() {
+abstract class PagedListViewModel<T : ViewTypeProvider>(val pageSize: Int = 20) : ViewModel() {
     /**
      * Starts as LOADING, so the first loadInitialPage call resets the list and reports EMPTY or
      * FAILED.
      */
-    val loadState = o.a(IhtLoadState.LOADING)
-    val loadStateFlow: m_2<IhtLoadState> = loadState
-    val loadMoreState = o.a(LoadMoreState.NORMAL)
-    val loadMoreStateFlow: m_2<LoadMoreState> = loadMoreState
+    val loadState = MutableStateFlow(IhtLoadState.LOADING)
+    val loadStateFlow: StateFlow<IhtLoadState> = loadState
+    val loadMoreState = MutableStateFlow(LoadMoreState.NORMAL)
+    val loadMoreStateFlow: StateFlow<LoadMoreState> = loadMoreState
     var endCursor: String? = null
     abstract suspend fun fetchPage(cursor: String?, pageSize: Int): ListEnvelope<T>
-    val listState = o.a(ListState<T>(mutableListOf()))
-    val listStateFlow: m_2<ListState<T>> = listState
+    val listState = MutableStateFlow(ListState<T>(mutableListOf()))
+    val listStateFlow: StateFlow<ListState<T>> = listState
 
 
     suspend fun loadInitialPage() {
@@ -51,15 +50,15 @@ abstract class PagedListViewModel<T : ViewTypeProvider>(val pageSize: Int = 20) 
     open fun applyEnvelope(resp: ListEnvelope<T>, refreshPage: Boolean, isFirstPage: Boolean) {
         // A first page always replaces the cursor and loadMoreState; a later page does so only
         // when the h1 check on its cursor fails.
-        if (isFirstPage || !CanvasUtils.h1(resp.endCursor)) {
+        if (isFirstPage || resp.endCursor.isNullOrEmpty()) {
             endCursor = resp.endCursor
             loadMoreState.value =
-                if (CanvasUtils.h1(resp.endCursor)) LoadMoreState.NORMAL else LoadMoreState.NO_MORE
+                if (!resp.endCursor.isNullOrEmpty()) LoadMoreState.NORMAL else LoadMoreState.NO_MORE
         }
         val newList = resp.list ?: return
         val reset = !refreshPage && isFirstPage
         val currentState: ListState<T> = listStateFlow.value
-        val oldList = currentState.items
+        val oldList = currentState.items as MutableList<T>
         if (refreshPage)
             oldList.addAll(newList)
         else
@@ -71,7 +70,7 @@ abstract class PagedListViewModel<T : ViewTypeProvider>(val pageSize: Int = 20) 
                     appendItem(oldList, it)
                 }
         // The new ListState wraps the same list instance, so earlier states see these changes too.
-        listState.value = ListState(list = oldList, reset = reset)
+        listState.value = ListState(oldList, reset)
     }
 
     abstract fun appendItem(items: MutableList<T>, item: T)

@@ -1,19 +1,19 @@
 package app.ui.list.paging
 
 import app.ui.type.ViewTypeProvider
-import c.a.a.a.a
+import androidx.lifecycle.viewModelScope
 import com.beltavia.common.ui.load.IhtLoadState
-import com.xiaomi.push.di
+import kotlinx.coroutines.launch
 
 class ReloadFirstPageLambda<T : ViewTypeProvider>(val viewModel: PagedListViewModel<T>) :
     () -> Unit {
 
     override fun invoke() {
         // Setting LOADING first makes loadInitialPage replace the list and report EMPTY or FAILED.
-        di.u0(a.n0(viewModel), null, null, {
+        viewModel.viewModelScope.launch {
             viewModel.loadState.value = IhtLoadState.LOADING
             viewModel.loadInitialPage()
-        }, 3, null)
+        }
     }
 
 }

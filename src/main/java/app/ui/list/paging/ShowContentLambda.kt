@@ -9,7 +9,7 @@ class ShowContentLambda<T : ViewTypeProvider>(val listView: PagedListView<T>, va
      * Footer is added only for a WrapperAdapter; content is shown either way.
      */
     override fun invoke() {
-        (listView.recyclerView.adapter as? WrapperAdapter)?.addFooterView(listView.footerView)
+        (listView.recyclerView.adapter as? WrapperAdapter<*>)?.addFooterView(listView.footerView)
         viewModel.showContent()
     }
 }

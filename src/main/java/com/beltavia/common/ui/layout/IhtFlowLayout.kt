@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import app.base.ui.res.R
+import art.pixpi.emojiu.R
 import kotlin.math.max
 
 /** Flow (auto-wrapping) layout that arranges its children left-to-right, wrapping onto new lines as needed. */

@@ -8,8 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.tutor.res.DefaultDialogTextsHolder
-import com.beltavia.common.ui.R
+import art.pixpi.emojiu.R
 import com.beltavia.common.ui.databinding.IhtLoadMoreBinding
+import app.ui.load.LoadMoreClickListener
+import app.ui.load.LoadMoreScrollListener
 
 class LoadMoreFooterView @JvmOverloads constructor(
     context: Context,
@@ -20,10 +22,10 @@ class LoadMoreFooterView @JvmOverloads constructor(
     private val binding:IhtLoadMoreBinding
 
     var onePageSize = 20
-    private var hasMore = true
+    var hasMore = true
 
     private val loadMoreMonitor by lazy {
-        ImageDetectPickerHelper(this)
+        LoadMoreScrollListener(this)
     }
     private var noMoreText:String?
     private var errorText:String?
@@ -43,7 +45,7 @@ class LoadMoreFooterView @JvmOverloads constructor(
     }
 
     fun setup(recyclerView:RecyclerView, noMoreText:String? = null, errorText:String? = null, loadMoreText:String? = null) {
-        recyclerView.h(loadMoreMonitor)
+        recyclerView.addOnScrollListener(loadMoreMonitor)
         // Null or blank arguments keep the texts read from the shared defaults in init.
         if (noMoreText != null && noMoreText.isNotBlank()) this.noMoreText = noMoreText
         if (errorText != null && errorText.isNotBlank()) this.errorText = errorText

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.beltavia.common.ui.R
+import art.pixpi.emojiu.R
 import app.ui.press.PressAlphaHelper
 
 open class PressableConstraintLayout @JvmOverloads constructor(
