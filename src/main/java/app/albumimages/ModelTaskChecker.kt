@@ -1,7 +1,7 @@
 package app.albumimages
 
 import androidx.lifecycle.lifecycleScope
-import androidx.transition.CanvasUtils
+import app.albumimages.StringRes as IhtHomeStrings
 import app.common.paging.AlbumRepository
 import app.common.paging.EmptyAlbumRepository
 import app.common.paging.FragmentFeature
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 object ModelTaskChecker : FragmentFeature {
 
-    override val delegate: AlbumRepository = EmptyAlbumRepository
+    override var delegate: AlbumRepository = EmptyAlbumRepository
 
     private val albumImagesRepo by lazy { AlbumImagesRepo() }
     private val modelRepo by lazy { ModelRepo() }
@@ -30,7 +30,6 @@ object ModelTaskChecker : FragmentFeature {
     private val dialogHelper by lazy { ServiceLocator.resolve(FragmentHost::class.java) }
 
     override suspend fun prepareFragment(fragment: BaseFragment): TaskState {
-        CanvasUtils.T1(dispatcher)
         // A TutorApiException becomes null, so both counts fall back to 0 and prepare still
         // returns a TaskState.
         val ongoingTasks = try {
@@ -39,14 +38,13 @@ object ModelTaskChecker : FragmentFeature {
             null
         }
         return TaskState(
-            status = dispatcher.fetchTaskStatus(),
-            generatingCount = ongoingTasks?.count { it.taskStatus == ImageTaskStatus.GENERATING } ?: 0,
-            finishedCount = ongoingTasks?.count { it.taskStatus == ImageTaskStatus.FINISHED && !it.picked } ?: 0
+            taskStatus = dispatcher.getTaskState(),
+            limitCount = ongoingTasks?.count { it.taskStatus == ImageTaskStatus.GENERATING } ?: 0,
+            todayCreatedTimes = ongoingTasks?.count { it.taskStatus == ImageTaskStatus.FINISHED && !it.picked } ?: 0
         )
     }
 
     override suspend fun runInFragment(fragment: BaseFragment, block: (suspend (TaskStatus?) -> Unit)?) {
-        CanvasUtils.T1(dispatcher)
         // Branches on the ordinal of the ModelStatus returned by the repository
         when (modelRepo.fetchModelStatus().ordinal) {
             2 -> ToastDeduper.showAppToastOnce(
@@ -56,7 +54,7 @@ object ModelTaskChecker : FragmentFeature {
             // This is the only branch that hands a non-null status to block. The early return
             // keeps the trailing block(null) from running a second time.
             3 -> {
-                val status = dispatcher.fetchTaskStatus()
+                val status = dispatcher.getTaskState()
                 // The limit toast appears only for QuotaStatus, but block gets the status whatever
                 // its type.
                 if (status is TaskStatus.QuotaStatus) {
@@ -74,11 +72,11 @@ object ModelTaskChecker : FragmentFeature {
                 // The dialog does not wait for an answer, so block(null) below runs straight after
                 // it is shown. Confirming launches showDialog in the fragment's lifecycleScope,
                 // which is cancelled with the fragment's lifecycle.
-                fragment.showAlertDialog(
+                fragment.showConfirmDialog(
                     title = ResourceUtils.getString(IhtHomeStrings.iht_need_reset_dialog_title),
-                    message = ResourceUtils.getString(IhtHomeStrings.iht_need_reset_dialog_desc),
-                    okText = ResourceUtils.getString(IhtHomeStrings.iht_need_reset_dialog_confirm),
-                    onOk = { fragment.lifecycleScope.launch { showDialog(fragment, true) } },
+                    desc = ResourceUtils.getString(IhtHomeStrings.iht_need_reset_dialog_desc),
+                    confirmText = ResourceUtils.getString(IhtHomeStrings.iht_need_reset_dialog_confirm),
+                    confirmAction = { fragment.lifecycleScope.launch { showDialog(fragment, true) } },
                     cancelText = ResourceUtils.getString(IhtHomeStrings.iht_need_reset_dialog_cancel)
                 )
             }

@@ -20,7 +20,7 @@ class ApplyStyleAction(
             return
         }
         val taskRepo = viewModel.repoProvider.value as FragmentFeature
-        taskRepo.runInFragment(fragment) { status: TaskStatus ->
+        taskRepo.runInFragment(fragment) { status: TaskStatus? ->
             if (status is TaskStatus.LimitedStatus) {
                 // Only a LimitedStatus result opens task creation, with this one style; other
                 // statuses do nothing here.

@@ -8,5 +8,5 @@ import com.beltavia.fragment.BaseFragment
 interface FragmentFeature {
     val delegate: AlbumRepository
     suspend fun prepareFragment(fragment: BaseFragment): TaskState
-    suspend fun runInFragment(fragment: BaseFragment, block: suspend (TaskStatus) -> Unit)
+    suspend fun runInFragment(fragment: BaseFragment, block: (suspend (TaskStatus?) -> Unit)?)
 }

@@ -8,7 +8,7 @@ class FragmentFeatureImpl : FragmentFeature {
     /**
      * The block is never invoked, so callers never receive a TaskStatus from here.
      */
-    override suspend fun runInFragment(fragment: BaseFragment, block: suspend (TaskStatus) -> Unit) {
+    override suspend fun runInFragment(fragment: BaseFragment, block: (suspend (TaskStatus?) -> Unit)?) {
         // no-op
     }
 

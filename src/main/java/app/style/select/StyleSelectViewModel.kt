@@ -82,7 +82,7 @@ class StyleSelectViewModel(
         ServiceLocator.resolve(FragmentFeature::class.java)
     }
 
-    suspend fun resolveRecommendedIds(status: TaskStatus) {
+    suspend fun resolveRecommendedIds(status: TaskStatus?) {
         // -1 marks a random pick, replaced by one of the styles not selected yet
         val indexOfRandom = this.selectedIds.indexOf(-1)
         val styleIds = if (indexOfRandom < 0) {
