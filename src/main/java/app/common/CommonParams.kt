@@ -2,7 +2,6 @@ package app.common
 
 import android.os.Build
 import android.util.ArrayMap
-import androidx.transition.CanvasUtils
 import app.common.paging.ServiceLocator
 import app.common.paging.SessionManager
 import app.config.AppConfig
@@ -26,7 +25,7 @@ object CommonParams {
         // 初始化 DebugLogger 的 extrasProvider
         DebugLogger.extrasProvider = {
             val sessionManager = ServiceLocator.resolve(SessionManager::class.java)
-            params["userType"] = sessionManager.sessionState.toString()
+            params["userType"] = sessionManager.getSessionState().toString()
 
             val versionCode = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 // Before API 28 only the int versionCode exists; from P on longVersionCode is
@@ -46,7 +45,7 @@ object CommonParams {
      * 创建通用日志头
      */
     fun createLogHeader(isDebug: Boolean, activityCode: Int): CommonLogHeader {
-        val context = AppContextHolder.application
+        val context = AppContextHolder.instance
 
         // 屏幕参数
         val screenWidth = context.resources.displayMetrics.widthPixels.toDouble()
@@ -62,14 +61,14 @@ object CommonParams {
         val screenSize = Math.sqrt(dpX + dpY)
 
         // UDID
-        val udid = CanvasUtils.Y0(isDebug).toString()
+        val udid = DeviceId.get(isDebug).toString()
 
         return CommonLogHeader(
             product = AppConfig.appId,
             platform = 2,         // Android 平台标识
             preloadId = activityCode,
             channel = ChannelHolder.channel.type,            // 渠道标识
-            version = PackageHelper.versionName,          // App版本
+            version = PackageHelper.getVersionName(),          // App版本
             udid = udid,             // 设备标识
             osVersion = Build.VERSION.RELEASE,         // 操作系统版本
             deviceName = Build.MODEL,           // 设备型号
@@ -87,22 +86,22 @@ object CommonParams {
     fun fillParams(isDebug: Boolean) {
         val ps = SharedState.paramsMap.value
         try {
-            ps["version"] = PackageHelper.versionName
+            ps["version"] = PackageHelper.getVersionName()
             ps["platform"] = "android_" + Build.VERSION.SDK_INT
             // A null device name is stored as an empty string.
-            ps["model"] = DeviceUtils.deviceName ?: ""
+            ps["model"] = DeviceUtils.getDeviceName()
             ps["_productId"] = AppConfig.appId
             ps["channel"] = ChannelHolder.channel.type
             // bundleId wins when set. Otherwise localeCode is used and cached into bundleId for
             // later calls.
             var lang = AppConfig.bundleId
             if (null == lang) {
-                lang = AppConfig.localeCode
+                lang = AppConfig.localeCode()
                 AppConfig.bundleId = lang
             }
             ps["lang"] = lang
 
-            val udid = CanvasUtils.Y0(isDebug)
+            val udid = DeviceId.get(isDebug)
 
             ps["UDID"] = udid.toString()
         } catch (ignore: Exception) {

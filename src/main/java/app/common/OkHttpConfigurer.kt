@@ -2,7 +2,7 @@ package app.common
 
 import android.content.Context
 import app.network.NetworkConfigurer
-import f.d.a.a.a
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import okhttp3.OkHttpClient
 
 /**
@@ -13,7 +13,7 @@ class OkHttpConfigurer(private val context: Context) : NetworkConfigurer {
      * Adds an interceptor built from the stored context to the given builder.
      */
     override fun configure(builder: OkHttpClient.Builder) {
-        val interceptor = a(context)
-        builder.a(interceptor)
+        val interceptor = ChuckerInterceptor(context)
+        builder.addInterceptor(interceptor)
     }
 }

@@ -12,12 +12,17 @@ object AppConfig {
     var bundleId: String? = null
     var apiKey: String? = null
     var debugMode: Boolean = false
+    /** The source revision the build was made from; set by the Application. */
+    var commitId: String = ""
 
     var packageMode: PackageMode = PackageMode.INHOUSE
     val isOnline: Boolean
         get() = packageMode == PackageMode.ONLINE
     val isInhouse: Boolean
         get() = packageMode == PackageMode.INHOUSE
+    /** An online package with debugging switched on. */
+    val isOnlineDebug: Boolean
+        get() = isOnline && debugMode
 
     var area: Area = Area.OVERSEA
     val appId: String

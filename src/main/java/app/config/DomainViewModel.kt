@@ -37,6 +37,9 @@ class DomainViewModel(application: Application) : AndroidViewModel(application) 
         val domainUrl: String
             get() = System.getProperty("pixpi.backend.url") ?: "https://${instance.domainSet.mainDomain}"
 
+        /** Only the online domain set uploads to the online OSS buckets. */
+        fun isOssDisabled(): Boolean = !isOnline
+
         val webBaseUrl : String
             get() = instance.domainSet.getWebPageBase()
     }

@@ -35,8 +35,8 @@ class LogCollectionTest {
 
         // collector unreachable: the log lands in common_log_table
         LogExtras().put("step", "offline").report("/event/test/offline")
-        val stored = waitFor { storedLogs().takeIf { it.isNotEmpty() } }
-        assertEquals("/event/test/offline", stored.single().url)
+        // (the app's own start-up "/event/launch" log may be stored beside it)
+        waitFor { storedLogs().find { it.url == "/event/test/offline" } }
 
         // collector back: the stored log is sent and deleted, and new logs go straight through
         LogConfig.serviceUrl = "$backend/iht-clog/android/log"

@@ -23,7 +23,7 @@ import app.upgrade.UpgradeInterceptorRegistry
 import app.upgrade2.AppMarketHelper
 import app.upload.photos.UploadGate
 import app.photos.upload.DefaultUploadTips
-import app.log.stack.ignoredClassNames
+import app.log.stack.CallerLocator.ignoredClassNames
 import com.beltavia.pixpi.IHTApplication
 import kotlinx.coroutines.launch
 import timber.log.Timber

@@ -1,16 +1,17 @@
 package app.init
 
 import android.app.Application
-import androidx.transition.CanvasUtils
+import androidx.lifecycle.AndroidViewModel
+import app.common.DeviceId
 import app.common.paging.ServiceLocator
 import app.common.paging.SessionManager
 import app.config.AppConfig
 import app.context.PackageHelper
 import com.beltavia.common.util.DeviceUtils
-import com.beltavia.pixpi.china.BuglyAndroidReceiver
+import com.beltavia.pixpi.china.BuglyAndroidViewModelReceiver as BuglyAndroidReceiver
 import com.tencent.bugly.crashreport.CrashReport
 
-class AppViewModel(val application: Application) : d.q.e_2(application) {
+class AppViewModel(internal val application: Application) : AndroidViewModel(application) {
 
     val receiverLazy = lazy {
         BuglyAndroidReceiver(this)
@@ -19,7 +20,7 @@ class AppViewModel(val application: Application) : d.q.e_2(application) {
      * Resolved on first use of apiService, not at construction.
      */
     private val apiServiceLazy = lazy<SessionManager> {
-        ServiceLocator.getService(SessionManager::class.java)
+        ServiceLocator.resolve(SessionManager::class.java)
     }
     internal val apiService: SessionManager
         get() = apiServiceLazy.value
@@ -33,7 +34,7 @@ class AppViewModel(val application: Application) : d.q.e_2(application) {
         if (!crashReportInited) {
             crashReportInited = true
             val strategy = CrashReport.UserStrategy(application)
-            strategy.deviceID = CanvasUtils.Y0(true).toString()
+            strategy.deviceID = DeviceId.get(true)
             strategy.deviceModel = DeviceUtils.getDeviceName()
             strategy.appVersion = PackageHelper.getVersionName()
             strategy.appPackageName = PackageHelper.getPackageName2()
@@ -41,13 +42,13 @@ class AppViewModel(val application: Application) : d.q.e_2(application) {
             strategy.appReportDelay = 15 * 1000L
             // Online builds use the release app id. Other builds use the test id, run in debug
             // mode and are flagged as development devices.
-            val appId = if (AppConfig.isOnline()) {
+            val appId = if (AppConfig.isOnline) {
                 "YOUR_BUGLY_APP_ID"
             } else {
                 "YOUR_BUGLY_TEST_APP_ID"
             }
-            CrashReport.initCrashReport(application, appId, !AppConfig.isOnline(), strategy)
-            CrashReport.setIsDevelopmentDevice(application, !AppConfig.isOnline())
+            CrashReport.initCrashReport(application, appId, !AppConfig.isOnline, strategy)
+            CrashReport.setIsDevelopmentDevice(application, !AppConfig.isOnline)
         }
     }
 }

@@ -19,7 +19,7 @@ internal suspend fun AppViewModel.commonLogInitLambda() {
     val clogServiceUrl = String.format("https://%s", DomainViewModel.instance.domainSet.clogService)
     val testUserIsLoggedIn = apiService.checkLoginStatus()
     // The value from retryCount is used as the user id, as userIdUpdateLambda also does.
-    val userId = apiService.retryCount()
+    val userId = apiService.getRetryCount()
     commonParams.fillParams(testUserIsLoggedIn)
     val commonLogHeader = commonParams.createLogHeader(
         testUserIsLoggedIn,
@@ -31,11 +31,11 @@ internal suspend fun AppViewModel.commonLogInitLambda() {
     LogConfig.serviceUrl = clogServiceUrl
     LogConfig.commonLogHeader = commonLogHeader
     LogConfig.badCaseNotifier = listener
-    val app = AppContextHolder.getApplication()
+    val app = AppContextHolder.instance
     // This is the same lock userIdUpdateLambda takes to swap the header, so an update cannot
     // interleave with startup.
     synchronized(CommonLogger::class.java) {
-        CommonLogger.application = app
+        CommonLogger.appContext = app
         if (LogConfig.serviceUrl.isEmpty()) {
             throw RuntimeException("You must set serviceUrl with ConfigBuilder before start()!")
         }
@@ -47,5 +47,5 @@ internal suspend fun AppViewModel.commonLogInitLambda() {
     }
     // This event is sent only after LogDispatcher has started.
     LocalBroadcastHelper.dispatch("common_params_inited")
-    LogExtras(null).report("/event/launch")
+    LogExtras().report("/event/launch")
 }

@@ -6,7 +6,7 @@ import common.log.CommonLogger
 import common.log.LogConfig
 
 internal suspend fun AppViewModel.userIdUpdateLambda() {
-    val userId = apiService.retryCount()
+    val userId = apiService.getRetryCount()
     // An id of zero or below resets the Bugly user id instead of being reported.
     if (0 < userId) {
         CrashReport.setUserId(userId.toString())

@@ -22,4 +22,14 @@ data class CommonLogHeader(
     val productId: String = "",
     val hostProductId: String = "",
     val hostAppVersion: String = ""
-)
+) {
+    /** The header as CommonParams builds it: the user, platform, channel (as vendor) and device of this install. */
+    constructor(
+        product: String, platform: Int, preloadId: Int, channel: String, version: String, udid: String, osVersion: String,
+        deviceName: String, manufacturer: String, screenSize: Double, screenWidth: Double, screenHeight: Double
+    ) : this(
+        userId = preloadId, device = platform, deviceId = udid, osVersion = osVersion, appVersion = version, model = deviceName,
+        manufacturer = manufacturer, screenSize = screenSize, screenWidth = screenWidth, screenHeight = screenHeight,
+        vendor = channel, productId = product
+    )
+}
