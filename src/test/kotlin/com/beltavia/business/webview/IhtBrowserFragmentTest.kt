@@ -15,7 +15,14 @@ import app.net.http.cookie.store.CookieHolder
 import app.res.ids2.CommonViewIds
 import app.router.Router
 import app.tutor.res.IdRes
+import app.bridge.share.MiniProgramShareApi
+import app.common.paging.BundleService
+import app.config.DomainViewModel
+import app.config.UrlConfig
+import app.common.paging.ServiceLocator
+import app.webview.bridge.BridgeHolder
 import app.webview.bridge.bean.WebBridge
+import app.webview.bridge.provider.DefaultBridgeFactory
 import com.beltavia.activity.ReusingActivity
 import com.beltavia.common.webview.browser.IhtBrowserView
 import org.junit.Assert.assertEquals
@@ -43,13 +50,14 @@ class IhtBrowserFragmentTest {
         // What the Application does at start: context and cookie holders.
         AppContextHolder.instance = app
         CookieHolder.instance = CookieHolder(PersistentCookieStore(app))
+        BridgeHolder.factory = DefaultBridgeFactory()
         AppInitializer.getInstance(app).initializeComponent(IhtWebviewInitializer::class.java)
     }
 
     /** Opens a web address the way the app does: Router turns it into iht://webview in a ReusingActivity. */
-    private fun open(url: String): ActivityController<ReusingActivity> {
+    private fun open(url: String, arguments: android.os.Bundle? = null): ActivityController<ReusingActivity> {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        Router.startActivity(host, url)
+        Router.startActivity(host, url, arguments = arguments)
         val intent = shadowOf(host).nextStartedActivity
         val controller = Robolectric.buildActivity(ReusingActivity::class.java, intent)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
@@ -174,5 +182,60 @@ class IhtBrowserFragmentTest {
         dialog.findViewById<View>(IdRes.positiveBtn).performClick()
 
         assertEquals(true, answered)
+    }
+
+    @Test
+    fun webViewBridgeCallsOpenTheirRoutes() {
+        // The routes that the payment, home and share initializers register, and a share bundle.
+        Router.register("iht://payment/coin/history", "CoinHistoryFragment", ReusingActivity::class.java)
+        Router.register("iht://homepage", "HomeFragment", ReusingActivity::class.java)
+        Router.register("iht://wechat/share/mini/program", "WechatShareMiniProgramFragment", ReusingActivity::class.java)
+        ServiceLocator.register(BundleService::class.java, object : BundleService {
+            override suspend fun buildBundle(names: List<String>, key: String, count: Int) = null
+            override suspend fun fetchBundle(key: String) = android.os.Bundle().apply { putString("mini_program_page_path", "/pages/index/index?from=$key") }
+        })
+        val c = open("https://www.app-online.example/h5/emojiu/invitation")
+        val bridge = shadowOf(browser(c)).getJavascriptInterface("WebView") as MiniProgramShareApi
+        fun next(): Pair<String?, android.os.Bundle> {
+            idle()
+            val intent = shadowOf(c.get()).nextStartedActivity
+            return intent.getStringExtra("fragment_name") to intent.getBundleExtra("fragment_arguments")!!
+        }
+
+        bridge.showCoinHistoryDialog(b64("""{"arguments":[{}]}"""))
+        val (coins, coinArgs) = next()
+        assertEquals("CoinHistoryFragment", coins)
+        assertTrue(coinArgs.getBoolean("should_hide_add_coin_btn"))
+        assertEquals("h5", coinArgs.getString("keyfrom"))
+
+        bridge.goHome(b64("""{"arguments":[{"home_tab":"default"}]}"""))
+        val (home, homeArgs) = next()
+        assertEquals("HomeFragment", home)
+        assertEquals("default", homeArgs.getString("home_tab"))
+
+        bridge.pickImageAndShare(b64("""{"arguments":[{}]}"""))
+        val (me, meArgs) = next()
+        assertEquals("HomeFragment", me)
+        assertEquals("me", meArgs.getString("home_tab"))
+        assertTrue(meArgs.getBoolean("switch_to_share_mode"))
+
+        bridge.shareMiniProgram(b64("""{"arguments":[{}]}"""))
+        val (share, shareArgs) = next()
+        assertEquals("WechatShareMiniProgramFragment", share)
+        assertEquals("/pages/index/index?from=share", shareArgs.getString("mini_program_page_path"))
+    }
+
+    @Test
+    fun coinRedeemTabShowsTheInvitationPageFullScreen() {
+        DomainViewModel.instance = DomainViewModel(app) // as the domain initializer does
+        // The arguments the home page gives its COIN_REDEEM tab.
+        val c = open("iht://webview", android.os.Bundle().apply {
+            putString("keyfrom", "home")
+            putBoolean("is_full_screen", true)
+            putString("webUrl", UrlConfig.invitationUrl)
+        })
+        val root = c.get().window.decorView
+        assertEquals(View.GONE, root.findViewById<View>(CommonViewIds.titleBar).visibility)
+        assertEquals("/h5/emojiu/invitation", Uri.parse(shadowOf(browser(c)).lastLoadedUrl).path)
     }
 }
