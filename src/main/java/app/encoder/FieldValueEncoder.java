@@ -2,13 +2,13 @@ package app.encoder;
 
 import com.google.firebase.encoders.EncodingException;
 
-import f.e.b.c.c_2;
-import f.e.b.c.g_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 import java.io.IOException;
 
 // Accepts a single value and hands it to the writer for the target field.
-public final class FieldValueEncoder implements g_2 {
+public final class FieldValueEncoder implements ValueEncoderContext {
     /**
      * Every call writes through this writer, using whatever target and nested hold at the time of
      * the call.
@@ -19,7 +19,7 @@ public final class FieldValueEncoder implements g_2 {
      * call throws EncodingException.
      */
     public boolean valueWritten = false;
-    public c_2 target;
+    public FieldDescriptor target;
     public boolean nested = false;
 
     public FieldValueEncoder(FieldWriter writeDataAdapter) {
@@ -27,7 +27,7 @@ public final class FieldValueEncoder implements g_2 {
     }
 
     @Override
-    public final g_2 b(String str) throws IOException {
+    public final ValueEncoderContext add(String str) throws IOException {
         if (!this.valueWritten) {
             // The flag is set before the write. If the writer throws IOException, a retry on the
             // same instance gets EncodingException.
@@ -39,11 +39,61 @@ public final class FieldValueEncoder implements g_2 {
     }
 
     @Override
-    public final g_2 c(boolean z) throws IOException {
+    public final ValueEncoderContext add(boolean z) throws IOException {
         if (!this.valueWritten) {
             this.valueWritten = true;
             // true is sent as int 1 and false as int 0.
             this.encoder.writeInt(this.target, z ? 1 : 0, this.nested);
+            return this;
+        }
+        throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
+    }
+
+    @Override
+    public final ValueEncoderContext add(int value) throws IOException {
+        if (!this.valueWritten) {
+            this.valueWritten = true;
+            this.encoder.writeInt(this.target, value, this.nested);
+            return this;
+        }
+        throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
+    }
+
+    @Override
+    public final ValueEncoderContext add(long value) throws IOException {
+        if (!this.valueWritten) {
+            this.valueWritten = true;
+            this.encoder.writeLong(this.target, value, this.nested);
+            return this;
+        }
+        throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
+    }
+
+    @Override
+    public final ValueEncoderContext add(float value) throws IOException {
+        if (!this.valueWritten) {
+            this.valueWritten = true;
+            this.encoder.writeFloat(this.target, value, this.nested);
+            return this;
+        }
+        throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
+    }
+
+    @Override
+    public final ValueEncoderContext add(double value) throws IOException {
+        if (!this.valueWritten) {
+            this.valueWritten = true;
+            this.encoder.writeDouble(this.target, value, this.nested);
+            return this;
+        }
+        throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
+    }
+
+    @Override
+    public final ValueEncoderContext add(byte[] value) throws IOException {
+        if (!this.valueWritten) {
+            this.valueWritten = true;
+            this.encoder.writeBytes(this.target, value, this.nested);
             return this;
         }
         throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");

@@ -1,0 +1,8 @@
+package app.encoder;
+
+/**
+ * Receives the telemetry events that StatsLogger logs.
+ */
+public interface LogListener {
+    void onLog(LogEvent event);
+}
