@@ -3,15 +3,15 @@ package app.feature;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.transition.CanvasUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.feature.internal.ImagePickerViewModel;
-import app.feature.internal.parcel.AbstractParcelable;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.Arrays;
 
-public class Feature extends AbstractParcelable {
-   public static final Parcelable.Creator<Feature> CREATOR = new AnchorFragment();
+public class Feature extends AbstractSafeParcelable {
+   public static final Parcelable.Creator<Feature> CREATOR = new FeatureCreator();
    public final String name;
    @Deprecated
    public final int legacyVersion;
@@ -41,7 +41,7 @@ public class Feature extends AbstractParcelable {
 
    @Override
    public final String toString() {
-      ImagePickerViewModel helper = new ImagePickerViewModel(this);
+      Objects.ToStringHelper helper = Objects.toStringHelper(this);
       helper.add("name", this.name);
       helper.add("version", this.getVersion());
       return helper.toString();
@@ -49,8 +49,8 @@ public class Feature extends AbstractParcelable {
 
    @Override
    public final void writeToParcel(Parcel dest, int flags) {
-      int header = CanvasUtils.F2(dest, 20293);
-      CanvasUtils.A2(dest, 1, this.name, false);
+      int header = SafeParcelWriter.beginObjectHeader(dest);
+      SafeParcelWriter.writeString(dest, 1, this.name, false);
       // 262146 is (4 << 16) | 2, with the size in the high 16 bits and the field id in the low 16.
       // 524291 is (8 << 16) | 3.
       int legacy = this.legacyVersion;
@@ -63,7 +63,7 @@ public class Feature extends AbstractParcelable {
       // field 3, 8-byte long
       dest.writeInt(524291);
       dest.writeLong(currentVersion);
-      CanvasUtils.f3(dest, header);
+      SafeParcelWriter.finishObjectHeader(dest, header);
    }
    public Feature(String name, int legacyVersion, long version) {
       this.name = name;

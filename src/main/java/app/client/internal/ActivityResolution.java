@@ -1,12 +1,13 @@
 package app.client.internal;
 
+import com.google.android.gms.common.internal.zag;
 import android.app.Activity;
 import android.content.Intent;
 
 /**
  * Resolution that launches an intent as an activity.
  */
-public final class ActivityResolution extends Resolution {
+public final class ActivityResolution extends zag {
     public final Intent intent;
     public final Activity activity;
     public final int requestCode;
@@ -17,7 +18,7 @@ public final class ActivityResolution extends Resolution {
     }
 
     @Override
-    public final void resolve() {
+    public final void zaa() {
         Intent intent = this.intent;
         // A null intent makes resolve a no-op.
         if (intent != null) {

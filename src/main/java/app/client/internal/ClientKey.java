@@ -1,15 +1,15 @@
 package app.client.internal;
 
-import androidx.transition.CanvasUtils;
+import com.google.android.gms.common.internal.Objects;
 
-import app.feature.api.options.FragmentAlbumImagesBinding;
+import com.google.android.gms.common.api.Api;
 
 import java.util.Arrays;
 
 /**
  * Value object identified by a single key string.
  */
-public class ClientKey implements FragmentAlbumImagesBinding {
+public class ClientKey implements Api.ApiOptions.Optional {
     /**
      * Shared instance whose key is null.
      */
@@ -32,7 +32,7 @@ public class ClientKey implements FragmentAlbumImagesBinding {
         }
         ClientKey other = (ClientKey) obj;
         // Only key is compared; the class of obj must be ClientKey or a subclass.
-        return CanvasUtils.F0(this.key, other.key);
+        return Objects.equal(this.key, other.key);
     }
 
     /**

@@ -1,9 +1,10 @@
 package app.client.internal;
 
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.transition.CanvasUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * CREATOR for AnchorFragment.
@@ -17,7 +18,7 @@ public final class ConnectionParamsCreator implements Parcelable.Creator {
      */
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = CanvasUtils.w2(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean secondFlag = false;
         boolean firstFlag = false;
         int firstInt = 0;
@@ -29,33 +30,33 @@ public final class ConnectionParamsCreator implements Parcelable.Creator {
             // a header of 0x00040003 gives id 3.
             switch ((char) header) {
                 case 1:
-                    firstInt = CanvasUtils.Q1(parcel, header);
+                    firstInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 // Ids other than 1 to 5 go to this branch; their values are not kept.
                 default:
-                    CanvasUtils.i2(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 2:
-                    firstFlag = CanvasUtils.M1(parcel, header);
+                    firstFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 3:
-                    secondFlag = CanvasUtils.M1(parcel, header);
+                    secondFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    secondInt = CanvasUtils.Q1(parcel, header);
+                    secondInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    thirdInt = CanvasUtils.Q1(parcel, header);
+                    thirdInt = SafeParcelReader.readInt(parcel, header);
                     break;
             }
         }
-        CanvasUtils.E0(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Fields that never appeared keep their defaults: 0 or false.
-        return new AnchorFragment(firstInt, firstFlag, secondFlag, secondInt, thirdInt);
+        return new RootTelemetryConfiguration(firstInt, firstFlag, secondFlag, secondInt, thirdInt);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new AnchorFragment[i];
+        return new RootTelemetryConfiguration[i];
     }
 }

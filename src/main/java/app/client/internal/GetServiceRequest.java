@@ -1,5 +1,8 @@
 package app.client.internal;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.IAccountAccessor;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import android.accounts.Account;
 import android.os.Binder;
 import android.os.Bundle;
@@ -16,7 +19,7 @@ import com.google.android.gms.common.api.Scope;
  * Parcelable request for a service connection. Serialization goes through
  * GetServiceRequestCreator.
  */
-public class GetServiceRequest extends app.client.internal.parcel.ParcelableBase {
+public class GetServiceRequest extends AbstractSafeParcelable {
 	
 	public static final Parcelable.Creator<GetServiceRequest> CREATOR = new GetServiceRequestCreator();
 	public final int version;
@@ -50,14 +53,13 @@ public class GetServiceRequest extends app.client.internal.parcel.ParcelableBase
 			// Older requests carry an account accessor binder instead of the account itself
 			Account resolvedAccount = null;
 			if (binder != null) {
-				AccountAccessor accessor = AccountAccessor.Stub.asInterface(binder);
-				int token = AccountAccess.token;
+				IAccountAccessor accessor = IAccountAccessor.Stub.asInterface(binder);
 				if (accessor != null) {
 					// The accessor call runs under this process's identity. The finally block
 					// restores the caller's identity even when the call fails.
 					long identity = Binder.clearCallingIdentity();
 					try {
-						resolvedAccount = accessor.getAccount();
+						resolvedAccount = accessor.zzb();
 					} catch (RemoteException ignored) {
 					} finally {
 						Binder.restoreCallingIdentity(identity);
@@ -90,7 +92,7 @@ public class GetServiceRequest extends app.client.internal.parcel.ParcelableBase
 	 */
 	public GetServiceRequest(int serviceId, String attributionTag) {
 		this.version = 6;
-		this.connectionType = app.client.ClientDefaults.CONNECTION_TYPE;
+		this.connectionType = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
 		this.serviceId = serviceId;
 		this.resolveAccount = true;
 		this.attributionTag = attributionTag;

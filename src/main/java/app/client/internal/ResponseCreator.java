@@ -1,9 +1,11 @@
 package app.client.internal;
 
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.MethodInvocation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.transition.CanvasUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -14,28 +16,28 @@ public final class ResponseCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = CanvasUtils.w2(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int value = 0;
-        ArrayList<ResponseEntry> responses = null;
+        ArrayList<MethodInvocation> responses = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             char c = (char) header;
             // Id 1 is value and id 2 is the entry list. Other ids go to the else branch.
             if (c == 1) {
-                value = CanvasUtils.Q1(parcel, header);
+                value = SafeParcelReader.readInt(parcel, header);
             } else if (c != 2) {
-                CanvasUtils.i2(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                responses = CanvasUtils.s0(parcel, header, ResponseEntry.CREATOR);
+                responses = SafeParcelReader.createTypedList(parcel, header, MethodInvocation.CREATOR);
             }
         }
-        CanvasUtils.E0(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // A missing field leaves value at 0 or responses null.
-        return new Response(value, responses);
+        return new TelemetryData(value, responses);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new Response[i];
+        return new TelemetryData[i];
     }
 }

@@ -1,21 +1,23 @@
 package app.client.internal;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.transition.CanvasUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public class ServiceConfig extends app.client.internal.parcel.ParcelableBase {
+public class ServiceConfig extends AbstractSafeParcelable {
 	
 	public static final Parcelable.Creator<ServiceConfig> CREATOR = new ServiceConfigCreator();
-	public final AnchorFragment payload;
+	public final RootTelemetryConfiguration payload;
 	public final boolean enabled;
 	public final boolean visible;
 	public final int[] ids;
 	public final int count;
 	public final int[] extraIds;
 	
-	public ServiceConfig(AnchorFragment payload, boolean enabled, boolean visible, int[] ids, int count, int[] extraIds) {
+	public ServiceConfig(RootTelemetryConfiguration payload, boolean enabled, boolean visible, int[] ids, int count, int[] extraIds) {
 		this.payload = payload;
 		this.enabled = enabled;
 		this.visible = visible;
@@ -28,8 +30,8 @@ public class ServiceConfig extends app.client.internal.parcel.ParcelableBase {
 	public final void writeToParcel(Parcel dest, int flags) {
 		// Fields follow in id order 1 to 6, and the value kept here goes back to f3 only after the
 		// last one. The reading creator's ids must stay in step with these.
-		int header = CanvasUtils.F2(dest, 20293);
-		CanvasUtils.z2(dest, 1, payload, flags, false);
+		int header = SafeParcelWriter.beginObjectHeader(dest);
+		SafeParcelWriter.writeParcelable(dest, 1, payload, flags, false);
 		boolean enabledFlag = enabled;
 		// Fixed-size field header: (4 << 16) | field id
 		dest.writeInt(262146);
@@ -41,9 +43,7 @@ public class ServiceConfig extends app.client.internal.parcel.ParcelableBase {
 		int[] idArray = ids;
 		// A null array writes nothing, so the reader sees field 4 as absent.
 		if ((idArray != null)) {
-			int idsHeader = CanvasUtils.F2(dest, 4);
-			dest.writeIntArray(idArray);
-			CanvasUtils.f3(dest, idsHeader);
+			SafeParcelWriter.writeIntArray(dest, 4, idArray, false);
 		}
 		int count = this.count;
 		// (4 << 16) | 5 = 262149, the header for count.
@@ -51,10 +51,8 @@ public class ServiceConfig extends app.client.internal.parcel.ParcelableBase {
 		dest.writeInt(count);
 		int[] extraIdArray = extraIds;
 		if ((extraIdArray != null)) {
-			int extraIdsHeader = CanvasUtils.F2(dest, 6);
-			dest.writeIntArray(extraIdArray);
-			CanvasUtils.f3(dest, extraIdsHeader);
+			SafeParcelWriter.writeIntArray(dest, 6, extraIdArray, false);
 		}
-		CanvasUtils.f3(dest, header);
+		SafeParcelWriter.finishObjectHeader(dest, header);
 	}
 }

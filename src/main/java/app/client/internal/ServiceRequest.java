@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.transition.CanvasUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.client.internal.parcel.Base;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import app.feature.Feature;
 
 /**
  * Parcelable holding extras, features, a version and a {@link ServiceConfig}
  * under IDs 1-4.
  */
-public final class ServiceRequest extends Base {
+public final class ServiceRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ServiceRequest> CREATOR = new ServiceRequestCreator();
 
     public Bundle extras;
@@ -25,24 +25,22 @@ public final class ServiceRequest extends Base {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int start = CanvasUtils.F2(parcel, 20293);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         Bundle bundle = this.extras;
         // Extras are written only when non-null, so a reader leaves them null.
         if (bundle != null) {
-            int bundleStart = CanvasUtils.F2(parcel, 1);
-            parcel.writeBundle(bundle);
-            CanvasUtils.f3(parcel, bundleStart);
+            SafeParcelWriter.writeBundle(parcel, 1, bundle, false);
         }
         // Features use id 2 and account uses id 4, matching ServiceRequestCreator.
-        CanvasUtils.B2(parcel, 2, this.features, i, false);
+        SafeParcelWriter.writeTypedArray(parcel, 2, this.features, i, false);
         int version = this.version;
         // 262147 is 0x00040003. Its low 16 bits give id 3, which ServiceRequestCreator reads as
         // version, and its high half is 4.
         parcel.writeInt(262147);
         parcel.writeInt(version);
-        CanvasUtils.z2(parcel, 4, this.account, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.account, i, false);
         // Must come last, after every field is written.
-        CanvasUtils.f3(parcel, start);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public ServiceRequest(Bundle bundle, Feature[] featureArr, int i, ServiceConfig serviceConfig) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.transition.CanvasUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import app.feature.Feature;
 
@@ -21,7 +21,7 @@ public final class ServiceRequestCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = CanvasUtils.w2(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Bundle extras = null;
         ServiceConfig account = null;
         int version = 0;
@@ -34,25 +34,25 @@ public final class ServiceRequestCreator implements Parcelable.Creator {
             // The id is the header's low 16 bits. For example, 262147 gives 3.
             switch ((char) header) {
                 case 1:
-                    extras = CanvasUtils.l0(parcel, header);
+                    extras = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 2:
-                    features = CanvasUtils.r0(parcel, header, Feature.CREATOR);
+                    features = SafeParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
                     break;
                 case 3:
-                    version = CanvasUtils.Q1(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    account = CanvasUtils.p0(parcel, header, ServiceConfig.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, header, ServiceConfig.CREATOR);
                     break;
                 // Unknown ids reach this branch; their values are not kept.
                 default:
-                    CanvasUtils.i2(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
 
-        CanvasUtils.E0(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Absent fields stay null, or 0 for version.
         return new ServiceRequest(extras, features, version, account);
     }

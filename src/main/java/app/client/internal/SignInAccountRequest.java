@@ -1,14 +1,15 @@
 package app.client.internal;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import android.accounts.Account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.transition.CanvasUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-public final class SignInAccountRequest extends app.client.internal.parcel.ParcelableBase {
+public final class SignInAccountRequest extends AbstractSafeParcelable {
 	
 	public static final Parcelable.Creator<SignInAccountRequest> CREATOR = new SignInAccountRequestCreator();
 	public final int version;
@@ -25,17 +26,17 @@ public final class SignInAccountRequest extends app.client.internal.parcel.Parce
 
 	@Override
 	public final void writeToParcel(Parcel parcel, int i) {
-		int header = CanvasUtils.F2(parcel, 20293);
+		int header = SafeParcelWriter.beginObjectHeader(parcel);
 		int versionValue = this.version;
 		// (4 << 16) | 1 = 262145, the header for version. 262147 below is field 3, sessionId.
 		parcel.writeInt(262145);
 		parcel.writeInt(versionValue);
-		CanvasUtils.z2(parcel, 2, this.account, i, false);
+		SafeParcelWriter.writeParcelable(parcel, 2, this.account, i, false);
 		int sessionValue = this.sessionId;
 		parcel.writeInt(262147);
 		parcel.writeInt(sessionValue);
-		CanvasUtils.z2(parcel, 4, this.signInAccount, i, false);
-		CanvasUtils.f3(parcel, header);
+		SafeParcelWriter.writeParcelable(parcel, 4, this.signInAccount, i, false);
+		SafeParcelWriter.finishObjectHeader(parcel, header);
 	}
 
 	/**

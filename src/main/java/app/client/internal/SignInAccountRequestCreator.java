@@ -4,7 +4,7 @@ import android.accounts.Account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.transition.CanvasUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -12,7 +12,7 @@ public final class SignInAccountRequestCreator implements Parcelable.Creator {
 	
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		int end = CanvasUtils.w2(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 		// An absent field leaves version and sessionId at 0 and both accounts null. A repeated id
 		// keeps the last value.
 		int version = 0;
@@ -24,19 +24,19 @@ public final class SignInAccountRequestCreator implements Parcelable.Creator {
 			char c = (char) readInt;
 			if (c != 1) {
 				if (c == 2) {
-					account = CanvasUtils.p0(parcel, readInt, Account.CREATOR);
+					account = SafeParcelReader.createParcelable(parcel, readInt, Account.CREATOR);
 				} else if (c == 3) {
-					sessionId = CanvasUtils.Q1(parcel, readInt);
+					sessionId = SafeParcelReader.readInt(parcel, readInt);
 				} else if (c != 4) {
-					CanvasUtils.i2(parcel, readInt);
+					SafeParcelReader.skipUnknownField(parcel, readInt);
 				} else {
-					googleSignInAccount = CanvasUtils.p0(parcel, readInt, GoogleSignInAccount.CREATOR);
+					googleSignInAccount = SafeParcelReader.createParcelable(parcel, readInt, GoogleSignInAccount.CREATOR);
 				}
 			} else {
-				version = CanvasUtils.Q1(parcel, readInt);
+				version = SafeParcelReader.readInt(parcel, readInt);
 			}
 		}
-		CanvasUtils.E0(parcel, end);
+		SafeParcelReader.ensureAtEnd(parcel, end);
 		return new SignInAccountRequest(version, account, sessionId, googleSignInAccount);
 	}
 

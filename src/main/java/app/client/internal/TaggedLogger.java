@@ -2,7 +2,7 @@ package app.client.internal;
 
 import android.util.Log;
 
-import androidx.transition.CanvasUtils;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class TaggedLogger {
 	
@@ -14,7 +14,7 @@ public final class TaggedLogger {
 	 * length(), and an empty prefix is stored as null so messages are logged unprefixed.
 	 */
 	public TaggedLogger(String tag, String prefix) {
-		CanvasUtils.c0(tag, "log tag cannot be null");
+		Preconditions.checkNotNull(tag, "log tag cannot be null");
 		String s = "tag \"%s\" is longer than the %d character maximum";
 		Object[] objArr = {tag, 23};
 		if (!(tag.length() <= 23)) {

@@ -68,7 +68,7 @@ public class SignInAccountStore {
          value = this.readString(key.toString());
          if (value != null) {
             try {
-               account = GoogleSignInAccount.c(value);
+               account = GoogleSignInAccount.zab(value);
             } catch (JSONException e) {
                // an unreadable stored account is treated as absent
             }
