@@ -20,7 +20,7 @@ import ui.binding.LinearItemBinding
 import ui.binding.LinearRecyclerBinding
 import ui.binding.ZoomPromptBinding
 
-internal class StyleGroupAdapter(
+class StyleGroupAdapter(
   private val itemClickListener: (styleId: Int, groupType: StyleGroupType) -> Unit,
   private val isSelected: (styleId: Int) -> Boolean
 ) : BaseListAdapter<StyleGroupItem>() {

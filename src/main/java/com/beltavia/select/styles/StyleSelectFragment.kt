@@ -146,7 +146,7 @@ class StyleSelectFragment : BaseFragment() {
                 viewModel.gender = gender
             }
 
-            if (!ids.isNullOrEmpty()) {
+            if (ids != null && ids.isNotEmpty()) {
                 viewModel.pendingIds = ids
             }
         }
@@ -194,7 +194,7 @@ class StyleSelectFragment : BaseFragment() {
             addItemDecoration(
                 GridSpacingItemDecoration(
                     spanCount = 3,
-                    spacing = (6 * Resources.getSystem().displayMetrics.density).toInt(),
+                    horizontalSpacing = (6 * Resources.getSystem().displayMetrics.density).toInt(),
                     verticalSpacing = (12 * Resources.getSystem().displayMetrics.density).toInt(),
                     includeEdge = false
                 )
