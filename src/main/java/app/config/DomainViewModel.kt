@@ -40,6 +40,10 @@ class DomainViewModel(application: Application) : AndroidViewModel(application) 
         /** Only the online domain set uploads to the online OSS buckets. */
         fun isOssDisabled(): Boolean = !isOnline
 
+        /** Where the common log is posted: the set's clog service, or the backend that "pixpi.backend.url" names. */
+        val clogUrl: String
+            get() = System.getProperty("pixpi.backend.url")?.let { "$it/iht-clog/android/log" } ?: "https://${instance.domainSet.clogService}"
+
         val webBaseUrl : String
             get() = instance.domainSet.getWebPageBase()
     }

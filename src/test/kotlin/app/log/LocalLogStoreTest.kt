@@ -1,6 +1,5 @@
 package app.log
 
-import app.log.tree.StorageTree
 import com.elmedor.common.log.storage.OdaLogDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -10,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,8 +19,7 @@ class LocalLogStoreTest {
 
     @Test
     fun storageTreeKeepsInfoAndAboveCutTo256Chars() {
-        Logger.application = RuntimeEnvironment.getApplication()
-        Timber.plant(StorageTree())
+        // The Application planted the StorageTree at start.
 
         Logger.tag("Upload").logDebug("not kept")
         Logger.tag("Upload").logWarning("upload failed %d", 3)

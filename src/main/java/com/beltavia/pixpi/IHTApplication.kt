@@ -20,6 +20,8 @@ import app.common.SharedState
 import app.common.OkHttpConfigurer
 import app.cookie.PersistentCookieStore
 import app.log.Logger
+import app.log.tree.DelegatingTree
+import app.log.tree.StorageTree
 import app.net.http.cookie.store.CookieHolder
 import app.net.retry.RequestLogger
 import app.network.ServiceFactory
@@ -51,8 +53,10 @@ open class IHTApplication : Application() {
         // debugMode is false here, so no tree is planted after clearing.
         Timber.uprootAll()
         if (debugMode) {
-            Timber.plant(Timber.DebugTree())
+            Timber.plant(DelegatingTree())
         }
+        // The local log store keeps INFO and above (Logger.application is its context).
+        Timber.plant(StorageTree())
         val persistentCookieStore = PersistentCookieStore(this)
         CookieHolder.instance = CookieHolder(persistentCookieStore)
         // The persistent store becomes the JVM-wide default, accepting every cookie.

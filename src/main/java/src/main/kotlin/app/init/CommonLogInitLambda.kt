@@ -15,8 +15,7 @@ import common.log.dispatch.LogDispatcher
 internal suspend fun AppViewModel.commonLogInitLambda() {
     ChannelHolder.setChannelByType(ChannelReader.getChannel(application))
     val commonParams = CommonParams
-    // Only the https scheme is added, so clogService is expected without one.
-    val clogServiceUrl = String.format("https://%s", DomainViewModel.instance.domainSet.clogService)
+    val clogServiceUrl = DomainViewModel.clogUrl
     val testUserIsLoggedIn = apiService.checkLoginStatus()
     // The value from retryCount is used as the user id, as userIdUpdateLambda also does.
     val userId = apiService.getRetryCount()
