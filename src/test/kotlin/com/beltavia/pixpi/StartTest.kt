@@ -1,15 +1,66 @@
 package com.beltavia.pixpi
 
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import app.context.AppContextHolder
 import app.router.Router
+import com.beltavia.business.common.datastore.proto.Account
+import com.beltavia.business.webview.IhtBrowserFragment
+import com.beltavia.home.HomeActivity
+import com.beltavia.home.home.HomeFragment
+import com.beltavia.home.home.HomeSubType
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+
+    /**
+     * A returning user (what the last run left in the user store: logged in, model created) starts
+     * the app from its launcher icon: splash, then the home page with its three tabs, and a tab tap
+     * shows that tab's page.
+     */
+    @Test
+    fun launcherReachesHomeWithItsThreeTabs() {
+        val app = RuntimeEnvironment.getApplication()
+        File(app.filesDir, "datastore/userInfo").apply { parentFile!!.mkdirs() }.outputStream().use {
+            Account.UserInfo.newBuilder().setUserId(7).setIsModelCreated(true).build().writeTo(it)
+        }
+        val home = StartCommand().startApp()
+        assertTrue(home is HomeActivity)
+        val fragment = (home as HomeActivity).supportFragmentManager.fragments.single() as HomeFragment
+        waitFor { fragment.binding.tabViews.visibility == View.VISIBLE }
+        val tabs = listOf(fragment.binding.defaultTabIndicator, fragment.binding.meTabIndicator, fragment.binding.coinRedeemIndicator)
+        tabs.forEach { assertTrue(it.isShown) }
+        assertEquals(app.getString(art.pixpi.emojiu.R.string.iht_me_tab_name), (tabs[1] as TextView).text.toString())
+        assertTrue(fragment.binding.defaultTabContainer.isShown)
+
+        tabs[2].performClick()
+        idle()
+        assertTrue(fragment.binding.coinRedeemTabContainer.isShown)
+        assertTrue(!fragment.binding.defaultTabContainer.isShown && tabs[2].isSelected && !tabs[0].isSelected)
+        val page = fragment.childFragmentManager.findFragmentByTag(HomeSubType.COIN_REDEEM.fragmentTag)
+        assertTrue(page is IhtBrowserFragment && page.isResumed)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        assertTrue(condition())
+    }
 
     @Test
     fun unknownRouteReturnsNull() {
