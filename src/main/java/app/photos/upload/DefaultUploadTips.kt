@@ -15,11 +15,11 @@ class DefaultUploadTips : FlagProvider {
     /**
      * Returns a DrawableIds constant, not a computed count.
      */
-    override fun maxRetries(): Int {
+    override val maxRetries: Int get() {
         return DrawableIds.iht_upload_photos_positive_image
     }
 
-    override fun retryDelay(): Int {
+    override val retryDelay: Int get() {
         return DrawableIds.iht_upload_photos_negative_image
     }
 
@@ -27,7 +27,7 @@ class DefaultUploadTips : FlagProvider {
      * In-house builds never upload; otherwise the account service is resolved once, on first call.
      */
     override suspend fun canUpload(): Boolean {
-        return if (AppConfig.isInhouse()) false else serviceLazy.value.isAccountBound()
+        return if (AppConfig.isInhouse) false else serviceLazy.value.isAccountBound()
     }
 
 }

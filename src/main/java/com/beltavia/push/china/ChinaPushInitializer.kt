@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.startup.Initializer
 import app.log.Logger
+import com.beltavia.account.AccountInitializer
 import app.common.paging.ServiceLocator
 import app.common.paging.SessionManager
 import app.push.china.viewmodel.ChinaPushViewModel
@@ -20,8 +21,7 @@ class ChinaPushInitializer : Initializer<Unit> {
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> {
-        // With an empty list, androidx.startup runs this initializer without waiting for any other
-        // initializer.
-        return ArrayList()
+        // The session manager that create() resolves is registered by AccountInitializer.
+        return arrayListOf(AccountInitializer::class.java)
     }
 }
