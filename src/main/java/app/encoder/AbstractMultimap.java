@@ -1,5 +1,7 @@
 package app.encoder;
 
+import com.google.common.collect.Multimap;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -8,7 +10,7 @@ import javax.annotation.CheckForNull;
 /**
  * Views over backingMap are created on first use and cached; subclasses must be CollectionUtils.
  */
-public abstract class AbstractMultimap implements MultiValueMap {
+public abstract class AbstractMultimap implements Multimap {
 
     @CheckForNull
     public transient Set entriesCache;
@@ -43,8 +45,8 @@ public abstract class AbstractMultimap implements MultiValueMap {
             return true;
         }
         // Any MultiValueMap is equal when its asMap view is equal, so hashCode also uses asMap.
-        if (object instanceof MultiValueMap) {
-            return asMap().equals(((MultiValueMap) object).asMap());
+        if (object instanceof Multimap) {
+            return asMap().equals(((Multimap) object).asMap());
         }
         return false;
     }
