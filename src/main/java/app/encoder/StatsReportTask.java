@@ -5,6 +5,8 @@ import app.detection.DetectorContext;
 import com.google.android.gms.internal.mlkit_vision_face.zzjz;
 import com.google.android.gms.internal.mlkit_vision_face.zzkb;
 
+import com.google.common.collect.Multimap;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -29,7 +31,7 @@ public final class StatsReportTask implements Runnable {
         StatsLogger owner = this.owner;
         zzkb key = this.key;
         DetectorContext stats2 = this.stats;
-        MultiValueStore timings = (MultiValueStore) owner.pendingTimings.get(key);
+        Multimap timings = (Multimap) owner.pendingTimings.get(key);
         if (timings != null) {
             // one report per recorded operation: mean and percentiles of its sorted timings
             for (Object next : timings.keySet()) {
