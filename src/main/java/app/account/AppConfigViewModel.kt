@@ -146,6 +146,14 @@ class AppConfigViewModel(
         return if (todayCount >= 0) todayCount else 0
     }
 
+    override suspend fun getCoinCount(): Int {
+        viewModelScope.launch {
+            refreshIfStale()
+        }
+        val coinCount = service.awaitValue()?.extraCountOne ?: 0
+        return if (coinCount >= 0) coinCount else 0
+    }
+
     override suspend fun getFailCount(): Int {
         viewModelScope.launch {
             refreshIfStale()

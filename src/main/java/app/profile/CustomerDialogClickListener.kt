@@ -3,19 +3,19 @@ package app.profile
 import android.view.View
 import app.common.resource.ResourceUtils
 import f.f.d.log.debug.DebugLogger
+import app.account.log
 import com.beltavia.profile.ProfileFragment
 
 class CustomerDialogClickListener(private val fragment: ProfileFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         DebugLogger(emptyMap()).log("Profile/CustomerEntry/Clicked")
-        // All texts come from string resources. Back dismisses the dialog, but a touch outside it
-        // does not.
-        fragment.showDialog(
+        // All texts come from string resources. Back or a touch outside dismisses the dialog.
+        fragment.showConfirmDialog(
             title = ResourceUtils.getString(StringIds.iht_profile_customer_dialog_title),
             desc = ResourceUtils.getString(StringIds.iht_profile_customer_dialog_desc),
-            positiveText = ResourceUtils.getString(StringIds.iht_profile_customer_dialog_ok),
+            confirmText = ResourceUtils.getString(StringIds.iht_profile_customer_dialog_ok),
             cancelable = true,
-            canceledOnTouchOutside = false
+            showCancelBtn = false
         )
     }
 }

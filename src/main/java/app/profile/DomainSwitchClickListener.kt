@@ -7,6 +7,7 @@ import app.config.DomainViewModel
 import app.router.Router
 import com.beltavia.environment.DomainSet
 import com.beltavia.profile.ProfileFragment
+import com.beltavia.profile.getUserService
 import com.jakewharton.processphoenix.ProcessPhoenix
 import kotlinx.coroutines.launch
 
@@ -26,7 +27,7 @@ class DomainSwitchClickListener(private val fragment: ProfileFragment) : View.On
                 fragment.refreshDebugInfo()
                 fragment.lifecycleScope.launch {
                     fragment.getUserService().logout()
-                    fragment.q()?.let { activity ->
+                    fragment.activity?.let { activity ->
                         val uri = "iht://homepage"
                         val intent = Router.buildIntent(activity, uri, 0, null)
                         // 通过 ProcessPhoenix 重启进程并打开首页
@@ -36,7 +37,7 @@ class DomainSwitchClickListener(private val fragment: ProfileFragment) : View.On
                         activity.startActivity(restartIntent)
                         activity.finish()
                         // Exits so ProcessPhoenix starts a fresh process that opens the homepage
-                        // under the new domain set. Nothing restarts if q() is null.
+                        // under the new domain set. Nothing restarts without an activity.
                         Runtime.getRuntime().exit(0)
                     }
                 }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.router.Router
 import com.beltavia.profile.ProfileFragment
+import com.beltavia.profile.getUserService
 import com.beltavia.router.TransitionAnimStyle
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,16 @@
 package app.util;
 
 public final class DisplayUtils {
+    /** The screen's display metrics (density, size), as the system resources report them. */
+    public static android.util.DisplayMetrics getDisplayMetrics() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics();
+    }
+
+    /** Same as {@link #getDisplayMetrics()}, under the name some pages call. */
+    public static android.util.DisplayMetrics displayMetrics() {
+        return getDisplayMetrics();
+    }
+
     /** One step of a message's field hash: mixes in the field number, then leaves room for its value. */
     public static int hashField(int hash, int prime, int fieldNumber, int valuePrime) {
         return (prime * hash + fieldNumber) * valuePrime;

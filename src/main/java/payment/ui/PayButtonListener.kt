@@ -13,13 +13,13 @@ class PayButtonListener(
 ): View.OnClickListener {
 
     override fun onClick(v: View?) {
-        LogExtras(null).track("/click/PaymentDialog/PayBtn")
+        LogExtras().report("/click/PaymentDialog/PayBtn")
         fragment.viewModel.apply {
             // A zero amount means no plan product is selected, so the click is logged but payment
             // does not start.
             if (amount>0){
-                uiState.value = PaymentSignal.CancelSignal
-                viewModelScope.launch(block = PayTypeLoader(this))
+                mutableUiState.value = PaymentSignal.CancelSignal
+                viewModelScope.launch { PayTypeLoader(this@apply).load() }
             }
         }
     }

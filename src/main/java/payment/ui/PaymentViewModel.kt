@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import payment.plan.PlanState
-import payment.viewmodel.BasePaymentViewModel
+import payment.viewmodel.PaymentViewModel as BasePaymentViewModel
 
 class PaymentViewModel(
     keyfrom: String? = null,

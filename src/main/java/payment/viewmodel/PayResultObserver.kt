@@ -15,6 +15,6 @@ class PayResultObserver(private val owner: PaymentFragmentHelper) : ActivityResu
         val payResult = PayResult.values().find {
             it.resultCode == result.resultCode
         } ?: PayResult.UNKNOWN
-        viewModel.viewModelScope.launch { viewModel.onPayResult(payResult) }
+        viewModel.viewModelScope.launch { viewModel.handlePayResult(payResult) }
     }
 }

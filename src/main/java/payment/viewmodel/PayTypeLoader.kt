@@ -17,7 +17,7 @@ internal class PayTypeLoader(private val viewModel: PaymentViewModel) {
                 viewModel.mutableEvent.value = PaymentAction.ThirdPartyPayAction(payment, fee)
             } else {
                 Logger.tag(TAG)
-                Logger.log("Unsupported ThirdPayment ${typeName.getOrNull(0)}")
+                Logger.logInfo("Unsupported ThirdPayment ${typeName.getOrNull(0)}")
                 viewModel.mutableEvent.value = PaymentAction.NoAction()
             }
         } catch (e: TutorApiException) {

@@ -7,6 +7,7 @@ import app.context.AppContextHolder
 import app.common.resource.ResourceUtils
 import app.common.ui.toast.ToastDeduper
 import app.payment.PaymentStrings
+import app.account.finishWithResult
 import payment.ui.PaymentDetailViewModel
 import app.payment.action.PaymentAction
 import app.router.Router
@@ -15,11 +16,11 @@ import kotlinx.coroutines.flow.SharedFlow
 suspend fun collectPaymentFlow(
     owner: PaymentFragmentHelper,
     flow: SharedFlow<PaymentAction>
-) = flow.collect { action ->
+): Unit = flow.collect { action ->
     when (action) {
-        PaymentAction.ResetAction -> {}
+        is PaymentAction.ResetAction -> {}
         is PaymentAction.NoAction -> ToastDeduper.showToastOnce(
-            AppContextHolder.getApplication(),
+            AppContextHolder.instance,
             ResourceUtils.getString(
                 PaymentStrings.iht_model_payment_failed
             )
@@ -30,7 +31,7 @@ suspend fun collectPaymentFlow(
             val detailViewModel = owner as PaymentDetailViewModel
             detailViewModel.fragment.finishWithResult(Activity.RESULT_OK)
             // Success is logged only after the fragment is asked to finish with RESULT_OK.
-            LogExtras(null).report("/event/ModelPayment/Success")
+            LogExtras().report("/event/ModelPayment/Success")
         }
         is PaymentAction.ThirdPartyPayAction -> {
             val bundle = Bundle().apply {
@@ -41,7 +42,7 @@ suspend fun collectPaymentFlow(
             // PayResultObserver.
             Router.startFromFragment(
                 owner.fragment,
-                action.payment.routerUrl(),
+                action.thirdPayment.routerUrl(),
                 owner.resultLauncher,
                 bundle
             )

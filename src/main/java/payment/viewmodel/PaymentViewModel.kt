@@ -32,7 +32,7 @@ abstract class PaymentViewModel(var keyFrom: String? = null) : ViewModel() {
     protected suspend fun loadPayTypes() =
         PayTypeLoader(this).load()
 
-    protected suspend fun handlePayResult(result: PayResult) =
+    suspend fun handlePayResult(result: PayResult) =
         PayResultHandler(result, this).handle()
 
     /**

@@ -6,6 +6,8 @@ import app.common.paging.SessionManager
 import app.context.AppContextHolder
 import app.net.retry.NetworkConfig
 import app.net.retry.RequestLogger
+import com.beltavia.login.model.LoginReqParams
+import com.beltavia.login.repo.LoginRepo
 import com.google.gson.Gson
 import java.net.CookieHandler
 import java.net.CookieManager
@@ -42,6 +44,23 @@ object AccountTestSupport {
         UserAccountViewModel.instance = session
         ServiceLocator.register(SessionManager::class.java, session)
         return session
+    }
+
+    /** Logs a user in at the stand-in as the WeChat login hands on its code, and loads the session. */
+    fun login(session: UserAccountViewModel, token: String): stubs.backend.Account {
+        val user = pumping { LoginRepo().login(LoginReqParams("wechatOpen", token, null, null)) }
+        check(pumping { session.setAutoLogin(user.isNewRegister) })
+        return BackendStandIn.state.accounts.values.single { it.thirdToken == token }
+    }
+
+    /** Runs the main looper until [done] holds (or the time is up); returns whether it holds. */
+    fun pumpUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(5)
+        }
+        return done()
     }
 
     /** Runs the looper a little, as the app's main thread would. */

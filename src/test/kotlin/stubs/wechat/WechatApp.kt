@@ -50,7 +50,11 @@ object WechatApp {
             signatures = arrayOf(Signature(signature))
             applicationInfo = ApplicationInfo().apply {
                 packageName = PACKAGE
-                metaData = Bundle().apply { putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", SDK_VERSION) }
+                metaData = Bundle().apply {
+                    putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", SDK_VERSION)
+                    // the activity of this stand-in that takes pay requests
+                    putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "$PACKAGE.PayEntry")
+                }
             }
         }
         shadowOf(app.packageManager).installPackage(info)

@@ -18,4 +18,6 @@ interface AccountService {
     suspend fun getFailCount(): Int
     /** Number of registered users. */
     suspend fun getRetryLimit(): Int
+    /** Coins earned per created emoji. */
+    suspend fun getCoinCount(): Int = 0
 }

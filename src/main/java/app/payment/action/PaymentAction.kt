@@ -3,14 +3,14 @@ package app.payment.action
 import com.beltavia.business.common.model.ThirdPayment
 
 sealed interface PaymentAction {
-    object NoAction: PaymentAction
+    class NoAction: PaymentAction
 
     object DismissAction: PaymentAction
 
     /**
      * A class, not an object, so two ResetAction instances never compare equal.
      */
-    class ResetAction: PaymentAction
+    object ResetAction: PaymentAction
 
     class ThirdPartyPayAction(
         val thirdPayment: ThirdPayment,

@@ -3,7 +3,7 @@ package app.payment.action
 /**
  * Sealed, so a when over signals can list both cases without else.
  */
-internal sealed interface PaymentSignal {
+sealed interface PaymentSignal {
     object ConfirmSignal: PaymentSignal
     object CancelSignal: PaymentSignal
 }

@@ -3,6 +3,7 @@ package app.profile.account
 import android.view.View
 import f.f.d.log.debug.DebugLogger
 import app.common.resource.ResourceUtils
+import app.account.getString2
 import app.ui.dialog.impl.ConfirmDialog
 import app.ui.dialog.impl.ConfirmDialogInfo
 import app.profile.StringIds
@@ -16,23 +17,23 @@ class ConfirmDeleteClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        DebugLogger(emptyMap(), null).debug("DeleteAccount/DeleteBtnClicked")
+        DebugLogger(emptyMap()).debug("DeleteAccount/DeleteBtnClicked")
 
         // Confirming runs DeleteAccountAction. Cancelling runs FinishActivityAction, so cancelling
         // also closes the deletion page instead of just the dialog.
         val confirmDialogInfo = ConfirmDialogInfo(
             title = ResourceUtils.getString2(StringIds.iht_profile_delete_dialog_title),
-            content = ResourceUtils.getString2(StringIds.iht_profile_delete_dialog_desc),
+            desc = ResourceUtils.getString2(StringIds.iht_profile_delete_dialog_desc),
             null,
-            okBtnText = ResourceUtils.getString2(StringIds.iht_profile_delete_dialog_confirm),
-            okCallback = DeleteAccountAction(activity),
-            cancelBtnText = ResourceUtils.getString2(StringIds.iht_profile_delete_dialog_cancel),
-            cancelCallback = FinishActivityAction(activity),
+            confirmText = ResourceUtils.getString2(StringIds.iht_profile_delete_dialog_confirm),
+            confirmAction = DeleteAccountAction(activity),
+            cancelText = ResourceUtils.getString2(StringIds.iht_profile_delete_dialog_cancel),
+            cancelAction = FinishActivityAction(activity),
             false,
             true,
         )
 
         // Deletion starts only from the dialog's OK callback, never directly from this click.
-        ConfirmDialog(activity).setDialogInfo(confirmDialogInfo)
+        ConfirmDialog(activity).show(confirmDialogInfo)
     }
 }

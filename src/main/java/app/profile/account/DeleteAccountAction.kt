@@ -19,21 +19,22 @@ class DeleteAccountAction(
         // Runs in the activity's lifecycle scope, so the request is cancelled if the activity is
         // destroyed first.
         activity.lifecycleScope.launch {
-            DebugLogger(emptyMap(), null).debug("DeleteAccount/ConfirmClicked")
+            DebugLogger(emptyMap()).debug("DeleteAccount/ConfirmClicked")
 
-            // Only TutorApiException is caught and logged. After it, the flow still logs success,
-            // logs out and opens the home page.
+            // Only TutorApiException is caught and logged; after it, nothing is logged out.
             try {
                 // 1. 调用接口，发送注销请求
-                activity.repo.value.deleteAccount()
+                activity.repo.value.deleteAccount2()
             } catch (e: TutorApiException) {
-                val logger = DebugLogger(emptyMap(), null)
+                val logger = DebugLogger(emptyMap())
                 logger.put("message", e.message)
                 logger.debug("DeleteAccount/Failed")
+                // The account still stands: the user stays logged in on this page.
+                return@launch
             }
 
 
-            DebugLogger(emptyMap(), null).debug("DeleteAccount/Success")
+            DebugLogger(emptyMap()).debug("DeleteAccount/Success")
 
             // 2. 清除本地的账号信息，注销登录状态
             ServiceLocator.resolve(SessionManager::class.java).logout()

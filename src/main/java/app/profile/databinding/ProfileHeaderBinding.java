@@ -18,6 +18,23 @@ public final class ProfileHeaderBinding implements ViewBinding {
 
   public final TextView descView;
 
+  /** The delete-account page's views, set by the ProfileHeaderBinding(...) builder that page calls. */
+  public ImageView backIconView;
+
+  public TextView deleteAccountBtn;
+
+  public ConstraintLayout contentLayout;
+
+  public View statusBarPaddingView;
+
+  public TextView titleView;
+
+  public TextView warningDesc1View;
+
+  public TextView warningDesc2View;
+
+  public TextView warningTitleView;
+
   /**
    * Only the avatar, name, divider and description views are kept as fields. Arguments are
    * positional, and several share a type, so the order is not checked by the compiler.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import androidx.transition.CanvasUtils
+import app.account.avoidNavigationBar
 import app.common.resource.ResourceUtils
 import app.common.resource.StatusBarUtils
 import app.config.AppConfig
@@ -18,10 +18,10 @@ import app.profile.DeleteAccountClickListener
 import app.profile.DomainSwitchClickListener
 import app.profile.LoginClickListener
 import app.profile.PolicyClickListener
-import app.core.profile.R
+import art.pixpi.emojiu.R
 import app.profile.TermsClickListener
 import app.core.profile.databinding.IhtProfileFragmentBinding
-import app.util.display.metrics.DisplayUtils
+import app.util.DisplayUtils
 import com.beltavia.environment.Area
 import com.beltavia.fragment.BaseFragment
 import kotlinx.coroutines.launch
@@ -42,8 +42,8 @@ class ProfileFragment : BaseFragment() {
     /**
      * Returns the same broadcast actions that onBroadcastReceived handles.
      */
-    override val permissions: Array<String>
-        get() {
+    override fun getPermissions(): Array<String>
+        {
             return broadcastActions
         }
 
@@ -60,7 +60,7 @@ class ProfileFragment : BaseFragment() {
      * isLogin is read once, so the label, the delete button and the listener always agree.
      */
     private fun refreshLoginState() = lifecycleScope.launch {
-        val isLogin = userService.isLogin()
+        val isLogin = userService.isExpired()
 
         binding.loginEntry.text = if (isLogin) {
             ResourceUtils.getString(R.string.iht_profile_logout)
@@ -83,16 +83,16 @@ class ProfileFragment : BaseFragment() {
      * onViewCreated calls this only for in-house builds, so the hidden branch does not run from
      * there.
      */
-    private fun refreshDebugInfo() = lifecycleScope.launch {
+    fun refreshDebugInfo() = lifecycleScope.launch {
         binding.debugInfoView.isEnabled = true
 
-        binding.debugInfoView.visibility = if (AppConfig.isInhouse()) {
+        binding.debugInfoView.visibility = if (AppConfig.isInhouse) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        val environment = if (DomainViewModel.isOnlineDomain()) {
+        val environment = if (DomainViewModel.isOnline) {
             ResourceUtils.getString(R.string.iht_profile_online)
         } else {
             ResourceUtils.getString(R.string.iht_profile_test)
@@ -102,8 +102,8 @@ class ProfileFragment : BaseFragment() {
         binding.debugInfoView.text = ResourceUtils.getFormattedString(
             R.string.iht_profile_debug_info_format,
             environment,
-            userService.retryCount(),
-            AppConfig.apiKey
+            userService.getRetryCount(),
+            AppConfig.apiKey.orEmpty()
         )
     }
 
@@ -130,7 +130,7 @@ class ProfileFragment : BaseFragment() {
         // Sets the initial state here, because the broadcasts only report later changes.
         refreshLoginState()
 
-        if (AppConfig.isInhouse()) {
+        if (AppConfig.isInhouse) {
             refreshDebugInfo()
             binding.debugInfoView.setOnClickListener(
                 DomainSwitchClickListener(this@ProfileFragment)
@@ -144,7 +144,7 @@ class ProfileFragment : BaseFragment() {
         binding.deleteAccountBtn.setOnClickListener(DeleteAccountClickListener(this@ProfileFragment))
         // Passes 10 dp in pixels. At density 3.0 this is 30, and toInt truncates, so 2.75 gives
         // 27.
-        CanvasUtils.e2(
+        avoidNavigationBar(
             binding.deleteAccountBtn,
             (10 * DisplayUtils.getDisplayMetrics().density).toInt()
         )

@@ -27,7 +27,7 @@ class CoinHistoryScrollListener(
         val lastChildLayoutParams = lastChild?.layoutParams as RecyclerView.LayoutParams
 
         // Load the next page once the last laid-out child is within 20 items of the end
-        if (itemCount < lastChildLayoutParams.a() + 20) {
+        if (itemCount < lastChildLayoutParams.viewLayoutPosition + 20) {
             val viewModel = fragment.viewModel
             if (viewModel.cursor == "0") {
                 return

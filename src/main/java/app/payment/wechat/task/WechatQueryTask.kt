@@ -7,7 +7,7 @@ import com.elmedor.common.network.model.TutorApiException
 
 import app.coin.history.WechatPaymentStrings
 import app.common.resource.ResourceUtils
-import app.net.retry.RetryHelper
+import app.net.retry.doOnceThenWithBackoff
 
 internal class WechatQueryTask(
     private val fragment: WechatPaymentFragment,
@@ -17,15 +17,15 @@ internal class WechatQueryTask(
         fragment.showLoading(ResourceUtils.getString(WechatPaymentStrings.iht_wechat_payment_checking_result))
 
         try {
-            val repo = fragment.getRepo()
+            val repo = fragment.repo
             val response = repo.validate2(tradeNo)
-            // The response may be null; its status is passed to fromValue as null.
-            var status = PaymentStatus.fromValue(response?.status)
+            // The response may be null; a missing status counts as unknown.
+            var status = PaymentStatus.byValue(response?.status.orEmpty())
             if (status == PaymentStatus.PENDING) {
                 // Query again until the payment is no longer pending
-                RetryHelper.retryWithInitialDelay(times = 2) {
-                    val result = fragment.getRepo().validate2(tradeNo)
-                    status = PaymentStatus.fromValue(result?.status)
+                doOnceThenWithBackoff(2) {
+                    val result = fragment.repo.validate2(tradeNo)
+                    status = PaymentStatus.byValue(result?.status.orEmpty())
                     status != PaymentStatus.PENDING
                 }
             }

@@ -1,5 +1,6 @@
 package app.profile.nickname.ui
 
+import app.account.dismissWithResult
 import com.beltavia.profile.nickname.ModifyNicknameFragment
 
 internal class NicknameBackClickListener(private val fragment: ModifyNicknameFragment) : android.view.View.OnClickListener {

@@ -18,7 +18,7 @@ public final class NicknameEditorActionListener implements TextView.OnEditorActi
         switch (actionId) {
             // Only Done submits; other action ids pass through untouched.
             case EditorInfo.IME_ACTION_DONE:
-                fragment.submitNickname();
+                fragment.saveNickname();
                 break;
         }
         // Returning false leaves the action unconsumed, so the widget's default Done handling

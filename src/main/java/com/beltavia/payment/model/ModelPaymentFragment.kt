@@ -9,8 +9,10 @@ import android.view.ViewStub
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.transition.CanvasUtils
-import app.base.ui.util.DisplayUtils
+import androidx.core.view.updatePadding
+import app.account.avoidNavigationBar
+import app.account.onNavigationBarInset
+import app.util.DisplayUtils
 import app.common.resource.ResourceUtils
 import app.analytics.track.LogExtras
 import app.payment.PaymentLayouts
@@ -18,7 +20,10 @@ import app.payment.PaymentStrings
 import app.payment.binding.PaymentContentBinding
 import payment.ui.PayButtonListener
 import payment.viewmodel.PaymentFragmentHelper
-import app.module.payment.ui.PaymentViewModel
+import payment.viewmodel.collectPaymentFlow
+import payment.viewmodel.collectPaymentResult
+import payment.ui.PaymentDetailViewModel
+import payment.ui.PaymentViewModel
 import payment.ui.SelectPlanType0
 import payment.ui.SelectPlanType1
 import payment.plan.PlanState
@@ -36,7 +41,7 @@ class ModelPaymentFragment : BottomPopupFragment() {
 
     lateinit var binding: PaymentContentBinding
 
-    override val blurBackground: Drawable = ColorDrawable(Color.TRANSPARENT)
+    override fun getBlurBackground(): Drawable = ColorDrawable(Color.TRANSPARENT)
 
     /**
      * Lazy because viewModel is lateinit and only assigned in onCreate; reading value earlier
@@ -44,7 +49,7 @@ class ModelPaymentFragment : BottomPopupFragment() {
      */
     val lazyPresenter: Lazy<PaymentFragmentHelper> = lazy {
 
-        PaymentFragmentHelper(this, viewModel)
+        PaymentDetailViewModel(this, viewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,28 +77,22 @@ class ModelPaymentFragment : BottomPopupFragment() {
 
         val presenter = lazyPresenter.value
         val presenterFragment = presenter.fragment
-        val payState = presenter.viewModel.payState
+        val payState = presenter.viewModel.uiState
         // Collects only while the view is at least STARTED; each restart collects again from the
         // flow's current value.
         presenterFragment.viewLifecycleOwner.lifecycleScope.launch {
-            presenterFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                payState.collect {
-                    presenter.onPayState(it)
-                }
-            }
+            collectPaymentResult(presenter, payState, presenterFragment)
         }
         val eventFragment = presenter.fragment
-        val payEvent = presenter.viewModel.payEvent
+        val payEvent = presenter.viewModel.event
         // Unlike the state flows, payEvent is collected on the fragment's own scope with no
         // repeatOnLifecycle, so it keeps collecting while stopped, until the fragment is
         // destroyed.
         eventFragment.lifecycleScope.launch {
-            payEvent.collect {
-                presenter.onPayEvent(it)
-            }
+            collectPaymentFlow(presenter, payEvent)
         }
         // Runs after the payState and payEvent collectors are launched.
-        presenter.viewModel.retry()
+        presenter.viewModel.startPayment()
 
         // viewModel
 
@@ -148,17 +147,17 @@ class ModelPaymentFragment : BottomPopupFragment() {
 
         // action
 
-        binding.loadStateView.setRetryListener {
-            viewModel.retry()
+        binding.loadStateView.retryListener = {
+            viewModel.startPayment()
         }
         binding.continueBtn.setOnClickListener(PayButtonListener(this@ModelPaymentFragment))
         // Bottom spacing: at least 24dp, or the given value plus 10dp
-        CanvasUtils.N(binding.continueBtn) { targetView: View, bottomInset: Int ->
+        onNavigationBarInset(binding.continueBtn) { targetView: View, bottomInset: Int ->
 
-            CanvasUtils.t2(targetView, 0, 0, 0, maxOf((24 * DisplayUtils.getDisplayMetrics().density).toInt(),
-                bottomInset + (10 * DisplayUtils.getDisplayMetrics().density).toInt()), 7)
+            targetView.updatePadding(bottom = maxOf((24 * DisplayUtils.getDisplayMetrics().density).toInt(),
+                bottomInset + (10 * DisplayUtils.getDisplayMetrics().density).toInt()))
         }
-        CanvasUtils.e2(binding.loadStateView, 0)
-        LogExtras(null).report("/event/PaymentDialog/Display")
+        avoidNavigationBar(binding.loadStateView, 0)
+        LogExtras().report("/event/PaymentDialog/Display")
     }
 }

@@ -7,7 +7,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.transition.CanvasUtils
+import app.account.avoidNavigationBar
+import app.account.end
+import app.account.start
 import app.context.AppContextHolder
 import app.common.resource.ResourceUtils
 import app.common.resource.StatusBarUtils
@@ -20,14 +22,14 @@ import app.profile.ViewIds
 import app.profile.account.CloseActivityClickListener
 import app.profile.account.ConfirmDeleteClickListener
 import app.profile.databinding.ProfileHeaderBinding
-import app.support.display.util.DisplayUtils
+import app.util.DisplayUtils
 import com.beltavia.activity.BaseActivity
 import com.beltavia.profile.repo.ProfileRepo
 
 class DeleteAccountActivity : BaseActivity() {
 
     private lateinit var binding: ProfileHeaderBinding
-    private val repo: ProfileRepo by lazy {
+    val repo = lazy {
         ProfileRepo()
     }
 
@@ -68,7 +70,7 @@ class DeleteAccountActivity : BaseActivity() {
         // theme.
         val avatarDrawable = binding.backIconView.drawable
         ResourcesCompat.getColor(
-            AppContextHolder.application.resources,
+            AppContextHolder.instance.resources,
             ColorRes.tutor_color_std_white,
             null
         ).let {
@@ -98,6 +100,6 @@ class DeleteAccountActivity : BaseActivity() {
 
         binding.deleteAccountBtn.setOnClickListener(ConfirmDeleteClickListener(this))
         // 10dp converted to pixels and truncated: at density 2.75, 27.5 becomes 27.
-        CanvasUtils.e2(binding.deleteAccountBtn, (10 * DisplayUtils.displayMetrics().density).toInt())
+        avoidNavigationBar(binding.deleteAccountBtn, (10 * DisplayUtils.displayMetrics().density).toInt())
     }
 }

@@ -13,7 +13,9 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
-import androidx.transition.CanvasUtils
+import app.account.avoidNavigationBar
+import app.account.dismissWithResult
+import app.account.hideKeyboard
 import app.common.paging.ServiceLocator
 import app.common.paging.SessionManager
 import app.profile.LayoutIds
@@ -21,7 +23,7 @@ import app.profile.StringIds
 import app.profile.databinding.ModifyNicknameBinding
 import app.common.resource.ResourceUtils
 import app.common.ui.toast.ToastDeduper
-import app.util.android.display.DisplayUtils
+import app.util.DisplayUtils
 import com.beltavia.fragment.BottomPopupFragment
 import com.beltavia.profile.repo.ProfileRepo
 import com.elmedor.common.network.model.TutorApiException
@@ -38,7 +40,7 @@ class ModifyNicknameFragment : BottomPopupFragment() {
 
     private val profileRepo by lazy { ProfileRepo() }
 
-    override val dismissible: Boolean
+    val dismissible: Boolean
         get() = true
 
     companion object {
@@ -83,7 +85,7 @@ class ModifyNicknameFragment : BottomPopupFragment() {
             }
         }
 
-        CanvasUtils.e2(binding.saveBtn, (20 * DisplayUtils.getDisplayMetrics().density).toInt())
+        avoidNavigationBar(binding.saveBtn, (20 * DisplayUtils.getDisplayMetrics().density).toInt())
     }
 
     fun saveNickname() {
@@ -108,8 +110,8 @@ class ModifyNicknameFragment : BottomPopupFragment() {
             // pairs with it.
             showLoading("")
             try {
-                profileRepo.updateNickname(nickname)
-                userService.syncUserInfo()
+                profileRepo.updateNickname2(nickname)
+                userService.isRegistered()
                 binding.nicknameView.clearFocus()
                 ToastDeduper.showAppToastOnce(ResourceUtils.getString(StringIds.iht_modify_info_success_toast))
                 // RESULT_OK is sent only after both the update and the sync succeed. A
@@ -164,13 +166,13 @@ class ModifyNicknameFragment : BottomPopupFragment() {
         // Detach before dismissing so no further layout pass scrolls a view that is being torn
         // down.
         view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
-        context?.let { CanvasUtils.i1(it, binding.nicknameView) }
+        context?.let { hideKeyboard(it, binding.nicknameView) }
         dismissWithResult(resultCode)
     }
 
     override fun onDestroyView() {
         view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
-        context?.let { CanvasUtils.i1(it, binding.nicknameView) }
+        context?.let { hideKeyboard(it, binding.nicknameView) }
         super.onDestroyView()
     }
 }

@@ -8,8 +8,14 @@ import app.config.AppConfig
 import app.context.AppContextHolder
 import app.log.Logger
 import f.f.d.log.debug.DebugLogger
+import app.account.addParam
+import app.account.appString
+import app.account.report
+import app.account.setResultAndFinish
+import app.payment.wechat.task.WechatPrepareTask
+import app.payment.wechat.task.WechatQueryTask
 import com.beltavia.business.common.model.PayResult
-import com.beltavia.payment.china.R
+import art.pixpi.emojiu.R
 import com.beltavia.payment.china.wechat.model.WxPrepareResp
 import com.beltavia.payment.china.wechat.repo.WechatPaymentRepo
 import com.beltavia.third.party.china.ThirdPartyFragment
@@ -18,14 +24,14 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import kotlinx.coroutines.launch
 
 class WechatPaymentFragment : ThirdPartyFragment() {
-    private val repo: WechatPaymentRepo by lazy(WechatPaymentRepoFactory)
+    internal val repo: WechatPaymentRepo by lazy(WechatPaymentRepoFactory)
     /**
-     * Kept from prepare so that a successful response can be confirmed through queryPayResult.
+     * The trade number kept from prepare, so that a successful response can be confirmed.
      */
     var prepayId: String? = null
     var orderId: Int = 0
 
-    private fun startWechatPay(resp: WxPrepareResp) {
+    fun sendPayRequest(resp: WxPrepareResp) {
         val req = PayReq()
         req.appId = resp.appId
         req.nonceStr = resp.nonceStr
@@ -36,7 +42,7 @@ class WechatPaymentFragment : ThirdPartyFragment() {
         req.sign = resp.sign
         // A null result counts as failure, the same as false.
         if (sendRequest(req) != true) {
-            DebugLogger(emptyMap(), null).report("WeChatPay/RequestFailed")
+            DebugLogger(emptyMap()).report("WeChatPay/RequestFailed")
             ToastDeduper.showAppToastOnce(ResourceUtils.appString(R.string.iht_wechat_payment_failed))
             finishWithResult(PayResult.TOASTED_FAILED)
         } else {
@@ -44,32 +50,31 @@ class WechatPaymentFragment : ThirdPartyFragment() {
         }
     }
 
-    override fun onResponseReceived(resp: BaseResp?) {
+    override fun onResponseReceived(resp: BaseResp) {
         // 5: response to a WeChat pay request
         if (resp?.type == 5) {
-            val eventLogger = DebugLogger(emptyMap(), null)
+            val eventLogger = DebugLogger(emptyMap())
             eventLogger.addParam(
                 "message",
                 "${resp.errCode} ${resp.errStr} ${resp.openId} ${resp.transaction}"
             )
             eventLogger.report("WeChatPay/Result")
-            Logger.Companion.logWarning(
-                tag = "WeChatPayment_Fragment",
-                message = "wxResult ${resp.transaction} ${resp.openId} ${resp.errStr} ${resp.errCode}"
+            Logger.tag("WeChatPayment_Fragment").logWarning(
+                "wxResult ${resp.transaction} ${resp.openId} ${resp.errStr} ${resp.errCode}"
             )
             dismissLoading()
             when (resp.errCode) {
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
                     finishWithResult(PayResult.CANCELED)
                 }
-                // Success reported by WeChat is confirmed by querying with the prepay id. Without
+                // Success reported by WeChat is confirmed by querying with the trade number. Without
                 // one, the payment counts as failed.
                 BaseResp.ErrCode.ERR_OK -> {
                     // Local copy keeps the checked value stable inside the coroutine.
                     val tmpPrepayId = prepayId
                     if (!tmpPrepayId.isNullOrBlank()) {
                         lifecycleScope.launch {
-                            finishWithResult(repo.queryPayResult(tmpPrepayId))
+                            WechatQueryTask(this@WechatPaymentFragment, tmpPrepayId).run()
                         }
                     } else {
                         finishWithResult(PayResult.FAILED)
@@ -78,9 +83,9 @@ class WechatPaymentFragment : ThirdPartyFragment() {
                 else -> {
                     // Error code and text are toasted only in in-house builds. Other builds just
                     // finish with FAILED.
-                    if (AppConfig.isInhouse()) {
+                    if (AppConfig.isInhouse) {
                         ToastDeduper.showAppToastOnce(
-                            AppContextHolder.getApplication().getString(
+                            AppContextHolder.instance.getString(
                                 R.string.iht_wechat_payment_auth_failed,
                                 resp.errCode,
                                 resp.errStr
@@ -93,31 +98,32 @@ class WechatPaymentFragment : ThirdPartyFragment() {
         }
     }
 
+    /** Closes the page with [result] (the WeChat tasks call it closeWithResult). */
+    fun closeWithResult(result: PayResult) = finishWithResult(result)
+
     private fun finishWithResult(result: PayResult) {
         // Every exit path hides the loading indicator before returning the result code.
         dismissLoading()
         setResultAndFinish(result.resultCode)
     }
 
-    override fun n0() {
-        F = true
-        if (wxAppInstalled) {
+    override fun onStart() {
+        super.onStart()
+        if (isWxAppInstalled) {
             lifecycleScope.launch {
-                // prepayId is stored before the request is sent, so it is set before any response
-                // arrives.
-                val resp = repo.prepare(orderId)
-                prepayId = resp.prepayId
-                startWechatPay(resp)
+                // The trade number is stored before the request is sent, so it is set before any
+                // response arrives.
+                WechatPrepareTask(this@WechatPaymentFragment).run()
             }
         } else {
-            DebugLogger(emptyMap(), null).report("WeChatPay/NotInstalled")
+            DebugLogger(emptyMap()).report("WeChatPay/NotInstalled")
             ToastDeduper.showAppToastOnce(ResourceUtils.appString(R.string.iht_wechat_payment_not_installed))
             finishWithResult(PayResult.TOASTED_FAILED)
         }
     }
 
-    override fun W(savedInstanceState: Bundle?) {
-        super.W(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // A missing argument yields 0. A non-positive id closes the fragment at once.
         orderId = getArguments()?.getInt("third_payment_order_id", 0) ?: 0
         if (orderId <= 0) {

@@ -16,12 +16,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.CanvasUtils
+import app.account.avoidNavigationBar
+import app.account.onNavigationBarInset
+import androidx.lifecycle.repeatOnLifecycle
 import app.analytics.track.LogExtras
-import app.broadcast.LocalBroadcaster
-import app.broadcast.local.sendEvent
+import app.broadcast.LocalBroadcastHelper
 import app.context.AppContextHolder
-import app.lifecycle.ScopeUtils
 import app.payment.PaymentDimens
 import app.payment.PaymentHolder
 import app.payment.PaymentIds
@@ -33,9 +33,9 @@ import app.coin.history.ui.CoinHistoryAdapter
 import app.coin.history.ui.CoinHistoryScrollListener
 import app.coin.history.ui.CoinHistoryViewModel
 import app.coin.history.ui.DismissClickListener
-import app.res.CommonDrawables
+import app.tutor.res.DrawableRes as CommonDrawables
 import app.util.DisplayUtils
-import app.widget.WidgetDrawables
+import app.image.res.DrawableRes as WidgetDrawables
 import com.beltavia.common.ui.load.IhtLoadStateView
 import com.beltavia.fragment.BottomPopupFragment
 import kotlinx.coroutines.flow.collect
@@ -50,14 +50,16 @@ class CoinHistoryFragment : BottomPopupFragment() {
     /**
      * Lazy, so the choice is made on first use and is fixed for this instance.
      */
-    override val blurBackground: Drawable by lazy {
-        if (transparentBgLazy.value) ColorDrawable(Color.TRANSPARENT) else defaultBackground
+    private val background: Drawable? by lazy {
+        if (transparentBgLazy.value) ColorDrawable(Color.TRANSPARENT) else super.getBlurBackground()
     }
+
+    override fun getBlurBackground(): Drawable? = background
     private val hideAddCoinBtnLazy = lazy {
         arguments?.getBoolean("should_hide_add_coin_btn", false) ?: false
     }
     private val adapter by lazy { CoinHistoryAdapter() }
-    private val viewModel by lazy { CoinHistoryViewModel() }
+    val viewModel by lazy { CoinHistoryViewModel() }
 
     private lateinit var binding: PaymentFragmentBinding
 
@@ -116,8 +118,8 @@ class CoinHistoryFragment : BottomPopupFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    private fun trackEvent(path: String) {
-        val extras = LogExtras(null)
+    fun trackEvent(path: String) {
+        val extras = LogExtras()
         // This is null when there are no arguments or no "keyfrom" entry, and it is put into the
         // extras as is.
         extras.put("keyfrom", keyFromLazy.value)
@@ -126,7 +128,7 @@ class CoinHistoryFragment : BottomPopupFragment() {
 
     override fun isActive(): Boolean {
         // Every call broadcasts the cancel event and finishes the fragment, then returns true.
-        LocalBroadcaster.sendEvent("coin_history_cancelled")
+        LocalBroadcastHelper.dispatch("coin_history_cancelled")
         finish()
         return true
     }
@@ -137,7 +139,7 @@ class CoinHistoryFragment : BottomPopupFragment() {
         // Each collector runs in the view lifecycle scope and writes through binding. Binding is
         // set in inflateContent, which must run before this; otherwise the lateinit access throws.
         viewLifecycleOwner.lifecycleScope.launch {
-            ScopeUtils.repeatOnLifecycle(this@CoinHistoryFragment, Lifecycle.State.STARTED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 loadStateFlow.collect {
                     binding.loadStateView.updateState(it)
                 }
@@ -145,7 +147,7 @@ class CoinHistoryFragment : BottomPopupFragment() {
         }
         val loadingMoreFlow = viewModel.loadingMoreFlow
         viewLifecycleOwner.lifecycleScope.launch {
-            ScopeUtils.repeatOnLifecycle(this@CoinHistoryFragment, Lifecycle.State.STARTED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 loadingMoreFlow.collect {
                     binding.loadingProgressBar.visibility = if (it) View.VISIBLE else View.GONE
                 }
@@ -153,7 +155,7 @@ class CoinHistoryFragment : BottomPopupFragment() {
         }
         val balanceFlow = viewModel.balanceFlow
         viewLifecycleOwner.lifecycleScope.launch {
-            ScopeUtils.repeatOnLifecycle(this@CoinHistoryFragment, Lifecycle.State.STARTED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 balanceFlow.collect {
                     PaymentHolder.callback?.onResult(binding, it)
                 }
@@ -161,19 +163,19 @@ class CoinHistoryFragment : BottomPopupFragment() {
         }
         val itemsFlow = viewModel.itemsFlow
         viewLifecycleOwner.lifecycleScope.launch {
-            ScopeUtils.repeatOnLifecycle(this@CoinHistoryFragment, Lifecycle.State.STARTED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 itemsFlow.collect {
-                    adapter.historyDiffer.b(it, null)
+                    adapter.historyDiffer.submitList(it)
                 }
             }
         }
         val coinCountFlow = viewModel.coinCountFlow
         viewLifecycleOwner.lifecycleScope.launch {
-            ScopeUtils.repeatOnLifecycle(this@CoinHistoryFragment, Lifecycle.State.STARTED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 coinCountFlow.collect {
                     // A count of zero or less clears the text. A count of 5 fills the string's
                     // format argument with 5.
-                    binding.descView.text = if (it <= 0) "" else AppContextHolder.getApplication()
+                    binding.descView.text = if (it <= 0) "" else AppContextHolder.instance
                         .getString(PaymentStrings.iht_payment_coin_history_desc, it)
                 }
             }
@@ -184,10 +186,10 @@ class CoinHistoryFragment : BottomPopupFragment() {
         if (binding.addCoinBtn.visibility == View.VISIBLE) {
             // This converts 20 dp to pixels. At density 3.0 that is 60 px; the fraction is
             // truncated by toInt.
-            CanvasUtils.e2(binding.addCoinBtn, (20 * DisplayUtils.getDisplayMetrics().density).toInt())
+            avoidNavigationBar(binding.addCoinBtn, (20 * DisplayUtils.getDisplayMetrics().density).toInt())
         } else {
             // The list takes the handed value as its bottom padding.
-            CanvasUtils.N(binding.historiesContainer) { targetView, bottom ->
+            onNavigationBarInset(binding.historiesContainer) { targetView, bottom ->
                 targetView.setPadding(targetView.paddingLeft, targetView.paddingTop, targetView.paddingRight, bottom)
             }
         }
@@ -205,8 +207,8 @@ class CoinHistoryFragment : BottomPopupFragment() {
             binding.closeBtn.setImageResource(WidgetDrawables.iht_black_close_btn)
         }
         binding.historiesContainer.adapter = adapter
-        binding.historiesContainer.layoutManager = LinearLayoutManager(t())
-        binding.historiesContainer.h(CoinHistoryScrollListener(this))
+        binding.historiesContainer.layoutManager = LinearLayoutManager(requireContext())
+        binding.historiesContainer.addOnScrollListener(CoinHistoryScrollListener(this))
         // This runs after all listeners and the adapter are attached, and before the first page is
         // requested.
         PaymentHolder.callback?.onError(binding)
@@ -219,6 +221,6 @@ class CoinHistoryFragment : BottomPopupFragment() {
          * configuration changes do not update it.
          */
         val coinDialogHeight: Int =
-            AppContextHolder.getApplication().resources.getDimensionPixelSize(PaymentDimens.iht_payment_coin_dialog_height)
+            AppContextHolder.instance.resources.getDimensionPixelSize(PaymentDimens.iht_payment_coin_dialog_height)
     }
 }

@@ -12,7 +12,7 @@ import retrofit2.http.Query
 class CoinHistoryRepo {
     private val coinService by lazy { ServiceFactory.createService(CoinService::class.java) }
 
-    suspend fun fetchCoinsHistory(startCursor: String, pageSize: Int): CoinsHistoryInfo {
+    suspend fun fetchCoinsHistory(startCursor: String?, pageSize: Int): CoinsHistoryInfo {
         return try {
             coinService.getCoinsHistory(startCursor, pageSize)
         } catch (e: HttpException) {
@@ -38,7 +38,7 @@ class CoinHistoryRepo {
          */
         @GET("/iht-pix-biz/android/coins/history")
         suspend fun getCoinsHistory(
-            @Query("startCursor") startCursor: String,
+            @Query("startCursor") startCursor: String?,
             @Query("limit") limit: Int
         ): CoinsHistoryInfo
     }

@@ -3,7 +3,10 @@ package com.beltavia.payment.model.balance
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.common.resource.ResourceUtils
-import f.f.d.log.debug.Logger
+import f.f.d.log.debug.DebugLogger
+import app.account.finishWithResult
+import app.account.getString2
+import app.account.send
 import app.common.ui.toast.ToastDeduper
 import app.payment.PaymentStrings
 import com.beltavia.fragment.BaseFragment
@@ -15,9 +18,14 @@ import kotlinx.coroutines.launch
 
 class BalancePaymentFragment : BaseFragment() {
 
+    /** Set once the order-and-pay attempt has started: a later resume starts no second payment. */
+    private var payStarted = false
+
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so each return to this screen starts a new order-and-pay attempt.
+        if (payStarted) return
+        payStarted = true
+        // Runs on the first resume only, so one visit pays at most one order.
         lifecycleScope.launch {
             createOrderAndPay()
         }
@@ -25,8 +33,8 @@ class BalancePaymentFragment : BaseFragment() {
 
     private var keyFrom: String? = null
 
-    override fun tag(arguments: Bundle?) {
-        super.tag(arguments)
+    override fun onCreate(arguments: Bundle?) {
+        super.onCreate(arguments)
 
         // A missing "keyfrom" argument falls back to "default".
         keyFrom = getArguments()?.getString("keyfrom") ?: "default"
@@ -88,7 +96,7 @@ class BalancePaymentFragment : BaseFragment() {
     }
 
     private fun trackPayment(status: String, message: String, itemId: Int) {
-        Logger.create()
+        DebugLogger(emptyMap())
             .put("keyfrom", keyFrom)
             .put("status", status)
             .put("itemId", itemId)

@@ -8,7 +8,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.transition.CanvasUtils
+import app.account.formatSpans
+import app.account.getString2
 import app.common.resource.ResourceUtils
 import app.text.span.SpanBuilder
 import app.payment.PaymentIds
@@ -17,7 +18,6 @@ import app.payment.PaymentStrings
 import app.payment.binding.PaymentItemBinding
 import payment.item.ItemClickListener
 import com.beltavia.payment.model.models.SalePlanItem
-import lib.util.kotlin.scope.ScopeUtils
 
 class ModelPaymentItemView @JvmOverloads constructor(
     context: Context,
@@ -95,12 +95,12 @@ class ModelPaymentItemView @JvmOverloads constructor(
         val text = spanBuilder.text
         binding.coinDescView
             .setText(
-                CanvasUtils.j2(
+                formatSpans(
                 ResourceUtils.getString2(
                     PaymentStrings.iht_model_payment_coin_desc_format
                 )
             ,
-            ScopeUtils.formatPair(
+            mapOf(
                 ResourceUtils.getString2(
                     PaymentStrings.iht_model_payment_desc_bold_param
                         )
