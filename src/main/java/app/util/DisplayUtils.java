@@ -1,6 +1,16 @@
 package app.util;
 
 public final class DisplayUtils {
+    /** The screen's display metrics. */
+    public static android.util.DisplayMetrics getDisplayMetrics() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics();
+    }
+
+    /** The point a fraction t of the way from b to a, shifted by c - b: (a - b) * t + c. */
+    public static float mapRange(float a, float b, float t, float c) {
+        return (a - b) * t + c;
+    }
+
     /** One step of a message's field hash: mixes in the field number, then leaves room for its value. */
     public static int hashField(int hash, int prime, int fieldNumber, int valuePrime) {
         return (prime * hash + fieldNumber) * valuePrime;

@@ -42,7 +42,7 @@ class AnchorUploadTest {
     fun photoWithFaceIsUploadedDetectedAndBeautified() {
         PhotosTestSupport.start("anchor-user")
         val viewModel = AnchorViewModel(0, AnchorItem())
-        val state = pumping(120_000) {
+        val state = pumping {
             viewModel.uploadImage(TestPhotos.save(TestPhotos.oneFace(), "anchor"), true)
             while (viewModel.pageState.value !is AnchorState.SuccessState) kotlinx.coroutines.delay(100)
             viewModel.pageState.value as AnchorState.SuccessState

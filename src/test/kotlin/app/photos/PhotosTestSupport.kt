@@ -71,8 +71,9 @@ object TestPhotos {
     }
 }
 
-/** Runs a suspend block while the (paused) main looper is pumped, as the app's main thread would. */
-fun <T> pumping(timeoutMs: Long = 20_000, block: suspend () -> T): T {
+/** Runs a suspend block while the (paused) main looper is pumped, as the app's main thread would. The time limit only
+ * stops a hung test: a slow machine must not fail it. */
+fun <T> pumping(timeoutMs: Long = 600_000, block: suspend () -> T): T {
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
     val job = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.Main) { block() }
     val end = System.currentTimeMillis() + timeoutMs

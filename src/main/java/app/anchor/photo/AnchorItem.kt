@@ -14,5 +14,8 @@ data class AnchorItem(
     val localPath: Boolean = true,
 )
 
+/** Where the anchor photo is: its image uri. */
+val AnchorItem.photoPath get() = imageUri
+
 /** The anchor as the server detected it: its address and beauty image, not a local file. */
 fun ImageDetectItem.toAnchorItem() = AnchorItem(url, null, beautyImageUrl, false, false)

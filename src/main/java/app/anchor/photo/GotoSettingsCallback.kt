@@ -7,8 +7,8 @@ class GotoSettingsCallback(
     private val onDone: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        // onDone is handed to the camera permission request, wrapped as its callback.
-        presenter.permissionHelper.request(PermissionGroup.Camera, CallbackWrapper(onDone))
+        // The system settings open; onDone runs once the permission is granted there.
+        presenter.permissionHelper.openAppSettings(PermissionGroup.Camera, CallbackWrapper(onDone))
     }
 
 }

@@ -1,7 +1,7 @@
 package app.anchor.photo
 
 import android.view.View
-import androidx.transition.CanvasUtils
+import androidx.core.view.updatePadding
 import app.util.DisplayUtils
 import kotlin.math.max
 
@@ -9,9 +9,7 @@ import kotlin.math.max
  * Passes max(tipHeight + 10dp, 30dp) as the fourth value; density 2 with tipHeight 50 gives 70.
  */
 val TipPaddingSetter: (View, Int) -> Unit = { view, tipHeight ->
-    CanvasUtils.t2(
-        view, 0, 0, 0,
-        max(tipHeight + (DisplayUtils.getDisplayMetrics().density * 10).toInt(), (DisplayUtils.getDisplayMetrics().density * 30).toInt()),
-        7
+    view.updatePadding(
+        bottom = max(tipHeight + (DisplayUtils.getDisplayMetrics().density * 10).toInt(), (DisplayUtils.getDisplayMetrics().density * 30).toInt()),
     )
 }

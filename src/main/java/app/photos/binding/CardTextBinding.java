@@ -35,6 +35,11 @@ public final class CardTextBinding implements ViewBinding {
     this.titleText = titleText;
   }
 
+  /* The gender items under the ids of iht_gender_select_fragment. */
+  @NonNull public TextView getFemaleView() { return countText; }
+  @NonNull public TextView getMaleView() { return descText; }
+  @NonNull public TextView getOthersView() { return titleText; }
+
   @Override
   @NonNull
   public View getRoot() {

@@ -87,6 +87,18 @@ public final class StylePreviewBinding implements ViewBinding {
     this.contentGroup = contentGroup;
   }
 
+  /** The camera-permission tips (cameraPermissionTipsView), held as countText. */
+  @NonNull
+  public TextView getCameraPermissionTipsView() {
+    return countText;
+  }
+
+  /** The views shown while no valid anchor is chosen (noValidAnchorViews), held as contentGroup. */
+  @NonNull
+  public Group getNoValidAnchorViews() {
+    return contentGroup;
+  }
+
   /**
    * Returns the top ConstraintLayout, the view to attach to a parent.
    */

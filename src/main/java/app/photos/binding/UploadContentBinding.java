@@ -60,6 +60,15 @@ public final class UploadContentBinding implements ViewBinding {
     this.uploadPhotosView = uploadPhotosView;
   }
 
+  /* The fields under the ids of iht_anchor_photo_view, the names AnchorPhotoView reads. */
+  @NonNull public UploadPhotosContentView getBeautyView() { return uploadContent; }
+  @NonNull public LinearLayout getBottomView() { return container; }
+  @NonNull public View getCoverView() { return divider; }
+  @NonNull public ImageView getDefaultView() { return coverImage; }
+  @NonNull public LottieAnimationView getLoadingBeautyAnimView() { return animationView; }
+  @NonNull public UploadPhotosContentView getOriginView() { return uploadPhotosView; }
+  @NonNull public ImageView getPrefixView() { return iconImage; }
+
   @Override
   @NonNull
   public View getRoot() {

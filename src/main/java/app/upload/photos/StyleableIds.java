@@ -2,7 +2,7 @@ package app.upload.photos;
 
 public final class StyleableIds {
 
-    public static final int[] AnchorPhotoView = new int[]{0x7f0401ba};
+    public static final int[] AnchorPhotoView = art.pixpi.emojiu.R.styleable.AnchorPhotoView;
 
     public static final int AnchorPhotoView_iht_content_type = 0;
 
@@ -10,7 +10,7 @@ public final class StyleableIds {
      * obtainStyledAttributes needs this array sorted ascending. The index constants below address
      * positions in this array, so they must follow any reordering.
      */
-    public static final int[] UploadPhotosView = new int[]{0x7f0401bc, 0x7f0401c0};
+    public static final int[] UploadPhotosView = art.pixpi.emojiu.R.styleable.UploadPhotosView;
 
     public static final int UploadPhotosView_iht_horizontal_gap = 0;
 

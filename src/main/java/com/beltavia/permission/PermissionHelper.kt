@@ -80,6 +80,9 @@ class PermissionHelper(private val fragment: Fragment) {
         }
     }
 
+    /** The request under its short name. */
+    fun request(type: PermissionGroup, callback: ((PermissionResult) -> Unit)?) = requestPermission(type, callback)
+
     fun openAppSettings(type: PermissionGroup, grantedAction: () -> Unit) {
         val context = fragment.activity ?: return
         val intent = Intent(ACTION_APPLICATION_DETAILS_SETTINGS, fromParts("package", context.packageName, null)).apply {

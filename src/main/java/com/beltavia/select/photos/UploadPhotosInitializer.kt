@@ -15,9 +15,9 @@ import com.beltavia.select.photos.main.UploadPhotosActivity
 import com.beltavia.select.photos.main.UploadPhotosFragment
 import com.beltavia.select.photos.main.anchor.ModifyAnchorOptionFragment
 import com.beltavia.select.photos.picker.ImagePickerFragment
-import com.xiaomi.push.di
+import kotlinx.coroutines.launch
 import androidx.startup.Initializer
-import shared.lifecycle.coroutines.scope.ScopeUtils
+import androidx.lifecycle.viewModelScope
 
 /**
  * Registers the photo routes and creates the single shared UploadPhotosViewModel.
@@ -46,10 +46,10 @@ class UploadPhotosInitializer : Initializer<Unit> {
         // The instance must be assigned before the next lines read it. The scope, UploadRepository
         // and ServiceLocator all receive this same object.
         UploadPhotosViewModel.instance = UploadPhotosViewModel(application)
-        val scope = ScopeUtils.scopeOf(UploadPhotosViewModel.instance)
+        val scope = UploadPhotosViewModel.instance!!.viewModelScope
         UploadRepository.scope = scope
         // ClearStoreAction runs on the same scope object that was handed to UploadRepository.
-        di.u0(scope, null, null, ClearStoreAction(application, null), 3, null)
-        ServiceLocator.register(FragmentHost::class.java, UploadPhotosViewModel.instance)
+        scope.launch { ClearStoreAction(application).clearStore() }
+        ServiceLocator.register(FragmentHost::class.java, UploadPhotosViewModel.instance!!)
     }
 }

@@ -8,7 +8,8 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.transition.CanvasUtils
+import app.account.avoidNavigationBar
+import app.account.clipRoundCorner
 import app.context.AppContextHolder
 import app.analytics.track.LogExtras
 import app.image.res.DimenRes
@@ -17,7 +18,7 @@ import app.upload.photos.LayoutIds
 import app.upload.photos.ViewIds
 import app.photos.binding.CardTextBinding
 import app.photos.gender.GenderClickListener
-import app.ui.display.util.DisplayUtils
+import app.util.DisplayUtils
 import com.beltavia.fragment.BottomPopupFragment
 
 /**
@@ -33,10 +34,10 @@ class GenderSelectFragment : BottomPopupFragment() {
     private val dimDrawable = ColorDrawable(Color.parseColor("#E6000000"))
 
     /**
-     * This is read again on every access. It is null when i_4 is null or has no "keyfrom" entry.
+     * This is read again on every access. It is null when arguments is null or has no "keyfrom" entry.
      */
     private val keyFrom: String?
-        get() = i_4?.getString("keyfrom")
+        get() = arguments?.getString("keyfrom")
 
     override fun getBlurBackground(): Drawable {
         return dimDrawable
@@ -91,7 +92,7 @@ class GenderSelectFragment : BottomPopupFragment() {
     fun TextView.bindGenderItem(gender: Gender, availables: Array<Gender>) {
         // GONE rather than INVISIBLE, so hidden items take no space.
         visibility = if (gender in availables) View.VISIBLE else View.GONE
-        CanvasUtils.h2(this, CONTINUE_BTN_RADIUS)
+        clipRoundCorner(this, CONTINUE_BTN_RADIUS)
         setOnClickListener(GenderClickListener(this@GenderSelectFragment, gender))
     }
 
@@ -112,8 +113,8 @@ class GenderSelectFragment : BottomPopupFragment() {
         return !AppConfig.isInhouse
     }
 
-    override fun p0(view: View, savedInstanceState: Bundle?) {
-        super.p0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // OTHERS is not in availables, so othersView is always GONE. The else branch below is
         // always the one taken.
         val availables = arrayOf(Gender.FEMALE, Gender.MALE)
@@ -126,9 +127,9 @@ class GenderSelectFragment : BottomPopupFragment() {
         if (binding.othersView.visibility == View.VISIBLE) {
             // 35 dp in pixels, for example 105 at density 3.0. It goes to othersView when shown,
             // otherwise to maleView.
-            CanvasUtils.e2(binding.othersView, (35 * DisplayUtils.getDisplayMetrics().density).toInt())
+            avoidNavigationBar(binding.othersView, (35 * DisplayUtils.getDisplayMetrics().density).toInt())
         } else {
-            CanvasUtils.e2(binding.maleView, (35 * DisplayUtils.getDisplayMetrics().density).toInt())
+            avoidNavigationBar(binding.maleView, (35 * DisplayUtils.getDisplayMetrics().density).toInt())
         }
 
         // The display event carries no gender.

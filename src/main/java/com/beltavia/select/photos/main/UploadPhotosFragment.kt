@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.viewbinding.ViewBinding
 import app.anchor.photo.AnchorPhotosScreen
 import app.common.paging.FragmentFeature
 import app.common.paging.LauncherBinder
@@ -21,12 +22,10 @@ import app.photos.detect.BaseUploadSection
 import app.photos.detect.ContentReadyHandler
 import app.photos.detect.GenderResultListener
 import app.photos.detect.HandledCountTicker
-import app.photos.detect.ImageIdsSubmitHandler
 import app.photos.detect.PhotoDetectViewModel
 import app.photos.detect.PhotoPickResultListener
 import app.photos.detect.ResultDataListener
 import app.photos.detect.ResultStateListener
-import app.photos.upload.collectors.PhotosUploadPage
 import app.router.Router
 import app.upload.photos.LayoutIds
 import app.upload.photos.ViewIds
@@ -62,10 +61,11 @@ class UploadPhotosFragment : BaseFragment() {
 
     /** The sections in the order of their stubs: load state, anchor, photos. */
     internal val handlers: List<BaseUploadSection<*, *>> by lazy {
-        listOf(
+        // One "photos handled" counter, shown in the hint of whichever section asks for it.
+        val countTicker = HandledCountTicker(this)
+        listOf<BaseUploadSection<*, *>>(
             PhotoDetectDelegate(this, ContentReadyHandler(this)),
-            AnchorPhotosScreen(this, AnchorItemHandler(this)),
-            PhotosUploadPage(this, HandledCountTicker(this), ImageIdsSubmitHandler(this)),
+            AnchorPhotosScreen(this, countTicker, AnchorItemHandler(this)),
         )
     }
 
@@ -94,7 +94,7 @@ class UploadPhotosFragment : BaseFragment() {
         )
         handlers[0].viewStub = binding.fourthStub
         handlers[1].viewStub = binding.firstStub
-        handlers[2].viewStub = binding.secondStub
+        handlers.getOrNull(2)?.viewStub = binding.secondStub
         return root
     }
 
@@ -120,10 +120,11 @@ class UploadPhotosFragment : BaseFragment() {
 
     /** Shows the section that takes this action, inflating its stub once, and hides the others. */
     private fun show(action: DetectAction) {
-        handlers.forEach { section -> showSection(section, action) }
+        @Suppress("UNCHECKED_CAST")
+        handlers.forEach { section -> showSection(section as BaseUploadSection<ViewBinding, DetectAction>, action) }
     }
 
-    private fun <C : DetectAction> showSection(section: BaseUploadSection<*, C>, action: DetectAction) {
+    private fun <C : DetectAction> showSection(section: BaseUploadSection<ViewBinding, C>, action: DetectAction) {
         if (section.contentClass.isInstance(action)) {
             val content = section.contentClass.cast(action)!!
             if (section.binding == null) {
@@ -154,6 +155,10 @@ class UploadPhotosFragment : BaseFragment() {
             )
             is PageEvent.RefreshEvent -> Router.startFromFragment(this, "iht://selector/gender", genderLauncher)
             is PageEvent.PreloadEvent -> viewModel.launchLoad(IhtLoadState.LOADING, event.preTaskId, null)
+            // The anchor got its pre-task: the page goes on with it (the photos section once signed in).
+            is PageEvent.EmptyEvent -> (viewModel.uiState.value as? DetectAction.AnchorSelected)
+                ?.takeIf { it.anchorId != viewModel.remainingTime && viewModel.remainingTime > 0 }
+                ?.let { viewModel.launchLoad(IhtLoadState.SHOW_CONTENT, viewModel.remainingTime, viewModel.detectItems) }
             is PageEvent.BackEvent -> finish()
             is PageEvent.CloseEvent -> reportResult(android.app.Activity.RESULT_CANCELED)
             else -> Unit

@@ -56,6 +56,12 @@ class AnchorViewModel(var taskId: Long, anchorItem: AnchorItem) : ViewModel() {
     }
     val createdAtMillis = System.currentTimeMillis()
 
+    /** The page state under the names the screen's listeners use. */
+    val uiState get() = mutablePageState
+    val state get() = mutablePageState
+    /** The pre-task of the anchor: the task id. */
+    val preTaskId get() = taskId
+
     private var uploadJob: Job? = null
 
     init {
@@ -180,7 +186,7 @@ class AnchorViewModel(var taskId: Long, anchorItem: AnchorItem) : ViewModel() {
         mutablePageState.value = state
     }
 
-    private fun uploadAndDetect(byTakePhotos: Boolean): Job {
+    fun uploadAndDetect(byTakePhotos: Boolean): Job {
         return viewModelScope.launch {
             startTimeMillis = System.currentTimeMillis()
             // A cached auth is reused; otherwise it is fetched on the IO dispatcher and cached for
@@ -226,7 +232,7 @@ class AnchorViewModel(var taskId: Long, anchorItem: AnchorItem) : ViewModel() {
         }
     }
 
-    private fun trackUploadClick(entry: String) {
+    fun trackUploadClick(entry: String) {
         LogExtras().apply {
             put("status", entry)
         }.report("/click/PhotosUpload/AnchorPage/UploadButton")

@@ -7,14 +7,15 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewStub
 
-import androidx.transition.CanvasUtils
+import app.account.avoidNavigationBar
+import app.account.clipRoundCorner
 
 import app.upload.photos.LayoutIds
-import app.base.photos.upload.databinding.IhtModifyAnchorOptionFragmentBinding
+import app.photos.binding.IhtModifyAnchorOptionFragmentBinding
 import app.anchor.photo.ModifyOptionClickListener
 import app.image.res.DimenRes
 import app.context.AppContextHolder
-import app.support.android.util.DisplayUtils
+import app.util.DisplayUtils
 import com.beltavia.fragment.BottomPopupFragment
 
 /**
@@ -55,19 +56,19 @@ class ModifyAnchorOptionFragment : BottomPopupFragment() {
         super.onViewCreated(view, savedInstanceState)
         with(binding.takePictureView) {
             val option = ModifyAnchorOption.TAKE_PICTURE
-            CanvasUtils.h2(this, buttonRadius)
+            clipRoundCorner(this, buttonRadius)
             // Each button gets its own listener bound to this fragment and its option.
             setOnClickListener(ModifyOptionClickListener(this@ModifyAnchorOptionFragment, option))
         }
         with(binding.albumView) {
             val option = ModifyAnchorOption.ALBUM
-            CanvasUtils.h2(this, buttonRadius)
+            clipRoundCorner(this, buttonRadius)
             setOnClickListener(ModifyOptionClickListener(this@ModifyAnchorOptionFragment, option))
         }
         with(binding.albumView) {
             // 35dp in pixels
             val sizePx = (35 * DisplayUtils.getDisplayMetrics().density).toInt()
-            CanvasUtils.e2(this, sizePx)
+            avoidNavigationBar(this, sizePx)
         }
     }
 }

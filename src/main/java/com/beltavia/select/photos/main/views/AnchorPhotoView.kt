@@ -14,7 +14,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import androidx.transition.CanvasUtils
 import app.context.AppContextHolder
 import app.upload.photos.DrawableIds
 import app.upload.photos.LayoutIds
@@ -52,7 +51,8 @@ class AnchorPhotoView @JvmOverloads constructor(
             it.isVisible = showBeautyAnim
             if (showBeautyAnim) {
                 it.repeatCount = ValueAnimator.INFINITE
-                CanvasUtils.I1(it, "lottie/beauty/data.json", null, null, null, null, 30)
+                it.setAnimation("lottie/beauty/data.json")
+                it.playAnimation()
             }
         }
         binding.originView.renderImage(

@@ -15,13 +15,12 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.doOnPreDraw
-import androidx.transition.CanvasUtils
 import app.context.AppContextHolder
 import app.config.proto.FaceBeautyProto
 import app.config.AppConfig
 import app.photos.click.ImageMatrixParams
 import app.log.Logger
-import app.support.ui.display.DisplayUtils
+import app.util.DisplayUtils
 import coil.Coil
 import coil.request.ImageRequest
 import coil.target.ImageViewTarget
@@ -97,6 +96,10 @@ class UploadPhotosContentView @JvmOverloads constructor(
         }
     }
 
+    /** Shows the image (or nothing), fitted to the face. */
+    fun setPhotos(imageUri: String?, faceRect: FaceBeautyProto.FaceRect?, useAnim: Boolean) =
+        renderImage(imageUri, faceRect, useAnim)
+
     fun renderImage(
         imageUri: String?, faceRect: FaceBeautyProto.FaceRect?, useAnim: Boolean
     ) {
@@ -111,7 +114,7 @@ class UploadPhotosContentView @JvmOverloads constructor(
         // before loading.
         this.animator?.cancel()
         this.animator = null
-        CoilUtils.clear(this)
+        CoilUtils.dispose(this)
         matrixParams.also {
             it.scale = 1.0f
             it.offsetX = 0.0f
@@ -131,14 +134,14 @@ class UploadPhotosContentView @JvmOverloads constructor(
                 builder.target(this)
                 builder.size(measuredWidth, measuredHeight)
                 if (!useAnim) {
-                    CanvasUtils.L1(builder, imageUri, 0, 2)
+                    builder.memoryCacheKey(imageUri)
                 }
                 builder.target(object : ImageViewTarget(this@UploadPhotosContentView) {
                     override fun onSuccess(result: Drawable) {
                         // The fit is queued before the drawable is set. It runs on the next
                         // pre-draw with the new drawable's sizes, without animation.
                         drawOnPreDraw(faceRect, false, result)
-                        setDrawable(result)
+                        drawable = result
                     }
                 })
             }.build())
