@@ -42,13 +42,13 @@ done
 
 # 3. Link. Skipped when nothing is newer than the apk.
 apk=$t/android/resources.ap_
-if [ ! -f "$apk" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml $t/android/res-filtered -newer "$apk" -print -quit)" ]; then
+if [ ! -f "$apk" ] || [ -n "$(find src/main/res src/main/assets src/main/AndroidManifest.xml $t/android/res-filtered -newer "$apk" -print -quit)" ]; then
   rm -rf $t/android/r $t/generated-sources/r && mkdir -p $t/android/r $t/generated-sources/r
   args=()
   for r in $t/android/res-filtered/*; do args+=(-S "$r"); done
   aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
-    -S src/main/res "${args[@]}" -J $t/android/r -F "$apk" --output-text-symbols $t/android \
+    -S src/main/res "${args[@]}" -A src/main/assets -J $t/android/r -F "$apk" --output-text-symbols $t/android \
     2>&1 | grep -v 'nothing matches overlay file' || true
   [ -f "$apk" ] || { echo "aapt failed" >&2; exit 1; }
   # App R with open nested classes; each library package gets an R whose classes extend them.

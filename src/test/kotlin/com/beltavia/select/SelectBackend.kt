@@ -1,6 +1,7 @@
 package com.beltavia.select
 
 import android.os.Looper
+import kotlinx.coroutines.async
 import app.context.AppContextHolder
 import app.net.retry.NetworkConfig
 import app.net.retry.RequestLogger
@@ -61,5 +62,13 @@ object SelectBackend {
             Thread.sleep(10)
         }
         check(done()) { "timed out" }
+    }
+
+    /** Runs a suspend block on the main dispatcher while the main looper is pumped, as the app's main thread would. */
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    fun <T> pumping(block: suspend () -> T): T {
+        val job = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.Main) { block() }
+        idleUntil { job.isCompleted }
+        return job.getCompleted()
     }
 }
