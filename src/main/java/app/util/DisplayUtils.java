@@ -1,6 +1,21 @@
 package app.util;
 
 public final class DisplayUtils {
+    /** The screen's display metrics (density, size), as the system resources report them. */
+    public static android.util.DisplayMetrics getDisplayMetrics() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics();
+    }
+
+    /** Same as {@link #getDisplayMetrics()}, under the name some pages call. */
+    public static android.util.DisplayMetrics displayMetrics() {
+        return getDisplayMetrics();
+    }
+
+    /** The point a fraction t of the way from b to a, shifted by c - b: (a - b) * t + c. */
+    public static float mapRange(float a, float b, float t, float c) {
+        return (a - b) * t + c;
+    }
+
     /** One step of a message's field hash: mixes in the field number, then leaves room for its value. */
     public static int hashField(int hash, int prime, int fieldNumber, int valuePrime) {
         return (prime * hash + fieldNumber) * valuePrime;
