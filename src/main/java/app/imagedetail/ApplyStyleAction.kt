@@ -2,6 +2,7 @@ package app.imagedetail
 
 import app.common.paging.FragmentFeature
 import app.common.paging.TaskStatus
+import images.pick.state.PickAction
 import app.common.resource.ResourceUtils
 import app.common.ui.toast.ToastDeduper
 import app.imagedetail.res.ImageStringIds
@@ -24,7 +25,7 @@ class ApplyStyleAction(
             if (status is TaskStatus.LimitedStatus) {
                 // Only a LimitedStatus result opens task creation, with this one style; other
                 // statuses do nothing here.
-                viewModel.pageState.value = CreateTaskAction(intArrayOf(style.styleId), "imageDetail")
+                viewModel.pageState.value = PickAction.StyleIdsAction(intArrayOf(style.styleId), "imageDetail")
             }
         }
     }

@@ -22,7 +22,7 @@ internal class DownloadHdClickListener(
             // 1. 上报埋点：点击高清按钮
             DebugLogger(emptyMap()).debug("GeneratedImageDetail/DownloadHD/ClickDownload")
             // 2. 在 ViewModel 作用域内执行下载动作
-            viewModel.viewModelScope.launch(block = HdDownloadAction(viewModel))
+            viewModel.viewModelScope.launch { HdDownloadAction(viewModel).execute() }
         }
     }
 }

@@ -5,6 +5,8 @@ import com.beltavia.generated.images.detail.model.ImageType
 import app.analytics.track.LogExtras
 import app.image.cache.ImageAuthCache
 import kotlinx.coroutines.launch
+import f.f.d.log.debug.DebugLogger
+import images.pick.state.PickAction
 
 class HdDownloadAction(val viewModel: ImageDetailViewModel) {
     suspend fun execute() {
@@ -21,9 +23,9 @@ class HdDownloadAction(val viewModel: ImageDetailViewModel) {
         if (image.isHD()) {
             val cachedFile = ImageAuthCache.find(image.hdImageId ?: "", 0)
             if (cachedFile != null) {
-                viewModel.pageState.value = ShowImageAction(cachedFile, viewModel.emojiFlow.value)
+                viewModel.pageState.value = PickAction.ShowImageAction(cachedFile, viewModel.emojiFlow.value)
             }
-            DisplayUtils.trackEvent(mapOf(), "commonParams", mapOf(), null, "GeneratedImageDetail/HDReDownload")
+            DebugLogger(emptyMap()).debug("GeneratedImageDetail/HDReDownload")
             return
         }
         // Runs in viewModelScope, so the download outlives this call.

@@ -1,6 +1,6 @@
 package app.imagedetail
 
-import app.R
+import art.pixpi.emojiu.R
 import f.f.d.log.debug.DebugLogger
 import app.analytics.track.LogExtras
 import app.common.resource.ResourceUtils
@@ -75,7 +75,7 @@ class HdDownloadCoroutine(private val viewModel: ImageDetailViewModel) {
         // The URL is cached under the HD id before the item is swapped into the list.
         ImageAuthCache.put(hdImageId.orEmpty(), hdImageUrl.orEmpty(), 0)
         // The list entry is replaced only when hdDownloadedItem returns an item.
-        item.hdDownloadedItem(hdImageId, hdImageUrl)?.let { hdItem ->
+        item.hdDownloadedItem(hdImageId.orEmpty(), hdImageUrl.orEmpty())?.let { hdItem ->
             viewModel.getAlbumItems()[selectedIndex] = hdItem
         }
 

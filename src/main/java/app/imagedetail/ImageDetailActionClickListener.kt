@@ -16,6 +16,6 @@ internal class ImageDetailActionClickListener(
         val viewModel = fragment.viewModel
         // Each click launches a separate coroutine in viewModelScope; rapid taps can run the
         // action concurrently.
-        viewModel.viewModelScope.launch(block = ImageDetailActionLambda(viewModel, fragment))
+        viewModel.viewModelScope.launch { ApplyStyleAction(viewModel, fragment).execute() }
     }
 }

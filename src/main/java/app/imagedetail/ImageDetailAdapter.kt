@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.image.cache.ImageAuthCache
+import art.pixpi.emojiu.R
 import app.imagedetail.databinding.ImageItemBinding
 import com.beltavia.business.common.model.AlbumImageItem
 import com.beltavia.business.ui.IhtImageContainer

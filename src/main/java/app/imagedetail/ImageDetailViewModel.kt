@@ -2,7 +2,7 @@ package app.imagedetail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.R
+import art.pixpi.emojiu.R
 import app.common.paging.AccountService
 import app.common.paging.AlbumRepository
 import app.common.paging.FragmentFeature
@@ -34,7 +34,8 @@ class ImageDetailViewModel(
         repo.getDelegate()
     }
 
-    private val albumItems by lazy { delegate.listImages() }
+    @get:JvmName("loadedAlbumItems")
+    private val albumItems by lazy { delegate.listImages() as? MutableList ?: mutableListOf() }
 
     var loadingMore = false
 
@@ -63,7 +64,7 @@ class ImageDetailViewModel(
     val pageFlow: StateFlow<PickAction>
         get() = _pageFlow
 
-    private val _pageDisplayedFlow = MutableStateFlow(false)
+    internal val _pageDisplayedFlow = MutableStateFlow(false)
 
     val pageDisplayedFlow: StateFlow<Boolean>
         get() = _pageDisplayedFlow

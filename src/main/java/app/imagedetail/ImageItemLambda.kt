@@ -18,6 +18,6 @@ internal class ImageItemLambda(
         val selectedAction = action as PickAction.SelectImageAction
         val imageItem = selectedAction.imageItem
         val selectedIndex = selectedAction.selectedIndex
-        viewModel.viewModelScope.launch(block = DeleteImageAction(viewModel, imageItem, selectedIndex))
+        viewModel.viewModelScope.launch { DeleteImageAction(viewModel, imageItem, selectedIndex).execute() }
     }
 }

@@ -2,10 +2,13 @@ package app.imagedetail
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.CanvasUtils
+import app.image.loadPrivateImage
+import coil.dispose
+
+import com.beltavia.generated.images.detail.ImageLoadTarget
 import app.image.loader.RoundedCornerTransformation
 import app.imagedetail.databinding.ImageItemBinding
-import app.util.DisplayUtils
+import android.content.res.Resources
 import coil.request.ImageRequest
 import com.beltavia.business.common.model.AlbumImageItem
 
@@ -16,25 +19,25 @@ import com.beltavia.business.common.model.AlbumImageItem
  * @param binding 视图绑定包含的视图组件
  */
 internal class ImageItemViewHolder(
-    private val binding: ImageItemBinding,
-    private val scaleListener: (Float) -> Unit,
+    val binding: ImageItemBinding,
+    val scaleListener: (Float) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * 当前绑定的 AlbumImageItem。
      */
-    private var boundItem: AlbumImageItem? = null
+    var boundItem: AlbumImageItem? = null
     /**
      * Lazy, so each holder creates one target and reuses it across binds.
      */
     internal val loadTarget by lazy {
-        PagerImageLoadTarget(binding.container.imageView, this)
+        ImageLoadTarget(binding.container.imageView, this)
     }
 
     companion object {
         /**
          * 4 dp in pixels, read once per process; for example, a density of 2.75 gives 11 px.
          */
-        private val fourDp = DisplayUtils.metrics().density * 4
+        private val fourDp = Resources.getSystem().displayMetrics.density * 4
     }
 
     /**
@@ -57,13 +60,13 @@ internal class ImageItemViewHolder(
             binding.hdView.translationY = 10000f
             boundItem = item
             val imageView = binding.container.imageView
-            e.b0.g_2.a(imageView)
+            imageView.dispose()
             // A null or blank id shows the app name instead of loading an image.
             if (imageId.isNullOrBlank()) {
                 binding.container.setAppNameVisible(true)
             }else{
                 // 以圆角动画变换参数加载图片，并交给 loadTarget 处理结果
-                CanvasUtils.w1(imageView, imageId, 0, false, null, { builder: ImageRequest.Builder ->
+                imageView.loadPrivateImage(imageId, 0, false, null) { val builder = this
                     if (fourDp > 0f) {
                         val corners = RoundedCornerTransformation(fourDp, fourDp, fourDp, fourDp)
                         // The third argument is used as the memory cache key for this parameter.
@@ -71,7 +74,7 @@ internal class ImageItemViewHolder(
                     }
                     // Load results go to loadTarget rather than straight into the ImageView.
                     builder.target(loadTarget)
-                }, 14)
+                }
             }
 
         }

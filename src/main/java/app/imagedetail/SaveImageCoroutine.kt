@@ -1,7 +1,9 @@
 package app.imagedetail
 
 import android.graphics.Bitmap
-import androidx.transition.CanvasUtils
+import app.image.privateData
+import app.share.ImageShareHelper
+import coil.request.ImageRequest
 import app.image.loader.BitmapCompressor
 import app.image.loader.DrawableLoader
 import app.image.loader.StreamCopier
@@ -13,10 +15,10 @@ import kotlinx.coroutines.withContext
 import java.io.InputStream
 
 internal object SaveImageCoroutine {
-    private class ConfigureRequestLambda(private val imageUrl: String) : (e.w.f_2.a) -> Unit {
-        override fun invoke(builder: e.w.f_2.a) {
+    private class ConfigureRequestLambda(private val imageUrl: String) : (ImageRequest.Builder) -> Unit {
+        override fun invoke(builder: ImageRequest.Builder) {
             // Configures the bitmap request for the image url
-            CanvasUtils.L1(builder, imageUrl, 0, 2)
+            builder.privateData(imageUrl, 0)
         }
     }
 
@@ -29,7 +31,7 @@ internal object SaveImageCoroutine {
         // as is.
         if (!isGif) {
             val context = fragment.requireContext()
-            val bitmap = DrawableLoader.loadBitmap(context, imageUrl, ConfigureRequestLambda(imageUrl))
+            val bitmap = DrawableLoader.loadDrawable(context, imageUrl, ConfigureRequestLambda(imageUrl))
             // Failure is reported once and the method returns, so success is never reported for
             // this save.
             if (bitmap == null) {
@@ -68,7 +70,7 @@ internal object SaveImageCoroutine {
         // millisecond.
         val fileName = "oda-share-image-" + System.currentTimeMillis() + "." + mimeType.fileSuffix
         // Stores the file under the relative path with the given name and type
-        CanvasUtils.c2(context, "/Acme", fileName, mimeType, StreamCopier(stream))
+        ImageShareHelper.saveToGallery(context, "/Acme", fileName, mimeType, StreamCopier(stream))
     }
 
     private fun saveBitmap(
@@ -79,6 +81,6 @@ internal object SaveImageCoroutine {
         val context = fragment.requireContext()
         val fileName = "oda-share-image-" + System.currentTimeMillis() + "." + mimeType.fileSuffix
         // Stores the file under the relative path with the given name and type
-        CanvasUtils.c2(context, "/Acme", fileName, mimeType, BitmapCompressor(data, mimeType))
+        ImageShareHelper.saveToGallery(context, "/Acme", fileName, mimeType, BitmapCompressor(data, mimeType))
     }
 }

@@ -106,14 +106,16 @@ object ImageShareHelper {
      * writer; null when the gallery refused the entry.
      */
     fun saveToGallery(context: Context, dir: String, fileName: String, type: MimeType, writer: (OutputStream) -> Unit): Uri? {
+        // Names may come with their suffix already (the detail page's do).
+        val name = if (fileName.endsWith(".${type.fileSuffix}")) fileName else "$fileName.${type.fileSuffix}"
         val values = ContentValues().apply {
-            put(MediaStore.Images.Media.DISPLAY_NAME, "$fileName.${type.fileSuffix}")
+            put(MediaStore.Images.Media.DISPLAY_NAME, name)
             put(MediaStore.Images.Media.MIME_TYPE, type.desc)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + dir)
             } else {
                 val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), dir).apply { mkdirs() }
-                put(MediaStore.Images.Media.DATA, File(folder, "$fileName.${type.fileSuffix}").absolutePath)
+                put(MediaStore.Images.Media.DATA, File(folder, name).absolutePath)
             }
         }
         val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null

@@ -1,6 +1,5 @@
 package app.album.share
 
-import androidx.transition.h1
 import com.beltavia.business.common.model.AlbumImageItem
 import com.beltavia.home.images.repo.AlbumImagesRepo
 import com.elmedor.common.network.model.TutorApiException
@@ -21,7 +20,7 @@ class ImageListLoader(
   override fun listImages(): List<AlbumImageItem> = images
 
   override suspend fun checkPermission(): Boolean {
-    if (!currentCursor.h1()) {
+    if (currentCursor.isNullOrEmpty()) {
       return false
     }
     // An API error ends loading with false and leaves the cursor and list unchanged.
@@ -59,7 +58,7 @@ class ImageListLoader(
         cache.put(
             imageId = imageId,
             imageUrl = thumbnail,
-            width = ShareSizes.widthThird
+            imageSize = ShareSizes.widthThird
         )
         val hdImageId = image.hdImageId
         val hdImageUrl = image.hdImageUrl
@@ -70,10 +69,10 @@ class ImageListLoader(
           cache.put(
               imageId = imageId,
               imageUrl = image.imageUrl ?: continue,
-              width = 0
+              imageSize = 0
           )
         } else {
-          cache.put(imageId = hdImageId, imageUrl = hdImageUrl, width = 0)
+          cache.put(imageId = hdImageId, imageUrl = hdImageUrl, imageSize = 0)
         }
       }
     }

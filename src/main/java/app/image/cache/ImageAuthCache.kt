@@ -1,7 +1,7 @@
 package app.image.cache
 
 import app.image.upload.ImageUploader
-import app.net.retry.RetryHelper
+import app.net.retry.doWithBackoff
 import com.beltavia.image.oss.ImageAuth
 import com.elmedor.common.network.model.TutorApiException
 import java.util.LinkedList
@@ -52,8 +52,8 @@ object ImageAuthCache {
         var authResp: List<ImageAuth>? = null
         try {
             // The block yields true only when some returned entry has a non-blank url.
-            RetryHelper.retryWithBackoff(retryTimes = 2) {
-                authResp = ImageUploader.ossRepo.fetchAuth(listOf(imageId))
+            doWithBackoff(maxRetries = 2) {
+                authResp = ImageUploader.ossRepoLazy.loadPrivateDownloadAuths(listOf(imageId))
                 authResp?.let { list -> list.isNotEmpty() && list.any { auth -> auth.url.isNotBlank() } } ?: false
             }
         } catch (error: TutorApiException) {

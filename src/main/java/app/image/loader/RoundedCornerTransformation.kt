@@ -8,6 +8,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.graphics.RectF
+import coil.transform.AnimatedTransformation
 import coil.transform.PixelOpacity
 
 class RoundedCornerTransformation(
@@ -15,7 +16,7 @@ class RoundedCornerTransformation(
     val topRight: Float,
     val bottomLeft: Float,
     val bottomRight: Float,
-) : e.z.a {
+) : AnimatedTransformation {
 
     /**
      * A transparent source with DST_IN clears destination pixels wherever the path is drawn.
@@ -38,7 +39,7 @@ class RoundedCornerTransformation(
         bottomLeft, bottomLeft
     )
 
-    override fun a(canvas: Canvas): PixelOpacity {
+    override fun transform(canvas: Canvas): PixelOpacity {
         val clip = Rect(0, 0, canvas.width, canvas.height)
         val rectF = RectF(clip)
         val path = Path().apply {

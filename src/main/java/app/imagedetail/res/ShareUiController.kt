@@ -1,7 +1,7 @@
 package app.imagedetail.res
 
 import android.view.View
-import app.imagedetail.guide.binding.ShareGuideBinding
+import app.imagedetail.databinding.ShareGuideBinding
 import com.beltavia.fragment.BaseFragment
 import images.pick.state.PickAction
 

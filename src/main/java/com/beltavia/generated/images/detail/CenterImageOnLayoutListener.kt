@@ -3,8 +3,10 @@ package com.beltavia.generated.images.detail
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import com.app.generated.images.helper.ImageDetectPickerHelper
+import com.beltavia.generated.images.photoview.ImageDetectPickerHelper
 import app.imagedetail.ImageItemViewHolder
+import app.imagedetail.isEmoji
+import app.imagedetail.isLoading
 
 /**
  * Runs the same fit as ImageLoadTarget.onSuccess after the first layout, when the view width is

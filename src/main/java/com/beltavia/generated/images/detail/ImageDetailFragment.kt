@@ -18,38 +18,38 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.CanvasUtils
+import app.account.avoidNavigationBar
 import androidx.viewpager2.widget.ViewPager2
 import com.beltavia.business.common.model.ImageGenTaskType
 import com.beltavia.fragment.BaseFragment
 import com.beltavia.permission.PermissionHelper
 import com.beltavia.router.TransitionAnimStyle
-import iht.lib.ui.util.DisplayUtils
+import android.content.res.Resources
 import app.share.StoragePermissionResultHandler
 import app.context.AppContextHolder
-import iht.module.base.event.track.EventTracker
-import iht.module.base.res.R as BaseR
+import app.analytics.track.LogExtras
+import art.pixpi.emojiu.R as BaseR
 import app.common.resource.ResourceUtils
 import app.common.resource.StatusBarUtils
-import iht.module.images.generated.R
+import art.pixpi.emojiu.R
 import app.imagedetail.res.ShareUiHolder
-import iht.module.images.generated.databinding.ShareGuideBinding
-import iht.module.images.generated.detail.BackClickListener
-import iht.module.images.generated.detail.CoinIconAnimationListener
-import iht.module.images.generated.detail.CreateMoreClickListener
-import iht.module.images.generated.detail.CreateMoreResultCallback
-import iht.module.images.generated.detail.DeleteClickListener
-import iht.module.images.generated.detail.DownloadClickListener
+import app.imagedetail.databinding.ShareGuideBinding
+import app.imagedetail.BackClickListener
+import app.imagedetail.CoinIconAnimationListener
+import app.imagedetail.ImageDetailActionClickListener as CreateMoreClickListener
+import app.imagedetail.FragmentCallbackListener as CreateMoreResultCallback
+import app.imagedetail.DeleteImageClickListener as DeleteClickListener
+import app.imagedetail.DownloadHdClickListener as DownloadClickListener
 import app.imagedetail.ImageDetailAdapter
 import app.imagedetail.ImageDetailViewModel
 import app.imagedetail.ImageItemLambda
 import app.imagedetail.ImagesContainerFilter
 import app.imagedetail.ItemOfLambda
 import app.imagedetail.PageChangeListener
-import iht.module.images.generated.detail.PermissionDeniedAction
-import iht.module.images.generated.detail.SaveImageAction
+import app.imagedetail.DownloadNoPermissionLambda as PermissionDeniedAction
+import app.imagedetail.ReloadImageLambda as SaveImageAction
 import app.imagedetail.ScaleChangeLambda
-import iht.module.images.generated.detail.ShareClickListener
+import app.imagedetail.ShareImageClickListener as ShareClickListener
 import images.pick.state.PickAction
 import images.pick.state.PickEffect
 import permission.PermissionGroup
@@ -57,6 +57,16 @@ import app.router.Router
 import app.common.paging.LauncherBinder
 import app.common.paging.ServiceLocator
 import kotlinx.coroutines.flow.collect
+import app.imagedetail.filterStyles
+import app.imagedetail.indicatorFlow
+import app.imagedetail.itemCount
+import app.imagedetail.index
+import app.imagedetail.total
+import app.imagedetail.totalCount
+import app.imagedetail.isEmoji
+import app.imagedetail.loadTotalCount
+import app.imagedetail.interceptShare
+import app.imagedetail.onDisplay
 import kotlinx.coroutines.launch
 
 /**
@@ -73,14 +83,14 @@ class ImageDetailFragment : BaseFragment() {
     lateinit var binding: ShareGuideBinding
 
     var rewardAnimated = false
-    val imageAdapter: ImageDetailAdapter by lazy { ImageDetailAdapter(ItemOfLambda(this), ScaleChangeLambda(this)) }
+    internal val imageAdapter: ImageDetailAdapter by lazy { ImageDetailAdapter(ItemOfLambda(this), ScaleChangeLambda(this)) }
     /**
      * Lazy, so the original alphas are captured on first use, after the binding has been inflated.
      * Restoring a page later puts back exactly these values instead of 1f.
      */
     val viewAlphas: ArrayMap<View, Float> by lazy {
         ArrayMap<View, Float>().also { map ->
-            binding.root.children.filter(ImagesContainerFilter.INSTANCE).forEach {
+            binding.root.children.filter(ImagesContainerFilter.NOT_IMAGES_CONTAINER_FILTER).forEach {
                 // remember each view's original alpha
                 map[it] = it.alpha
             }
@@ -230,14 +240,14 @@ class ImageDetailFragment : BaseFragment() {
         }
 
         // ui effect
-        val positionFlow = viewModel.positionFlow
+        val positionFlow = viewModel.loadingStatusFlow
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Only the loading effects are handled here; any other effect is ignored.
                 positionFlow.collect { effect ->
                     when (effect) {
-                        PickEffect.DismissLoading -> dismissProgressDialog()
-                        PickEffect.ShowLoading -> showProgressDialog()
+                        PickEffect.CloseEffect -> dismissLoading()
+                        PickEffect.SubmitEffect -> showLoading()
                         else -> Unit
                     }
                 }
@@ -273,19 +283,19 @@ class ImageDetailFragment : BaseFragment() {
         }
 
         // one-off ui actions
-        val loadingStatusFlow = viewModel.loadingStatusFlow
+        val loadingStatusFlow = viewModel.pageFlow
         // This runs on the fragment's lifecycleScope, not the view's, and without
         // repeatOnLifecycle. One-off actions are therefore collected for as long as the fragment
         // exists, even while it is stopped.
         lifecycleScope.launch {
             loadingStatusFlow.collect { action ->
                 when (action) {
-                    PickAction.None -> Unit
-                    is PickAction.SaveImage -> {
-                        val saveImageAction = SaveImageAction(this@ImageDetailFragment, action.path, action.isHd)
+                    PickAction.CancelAction -> Unit
+                    is PickAction.ShowImageAction -> {
+                        val saveImageAction = SaveImageAction(this@ImageDetailFragment, action.imageUrl, action.isEmoji)
                         val onDenied = PermissionDeniedAction(this@ImageDetailFragment)
-                        permissionHelper.ensurePermission(
-                            PermissionGroup.Storage,
+                        permissionHelper.requestPermission(
+                            PermissionGroup.SaveGallery,
                             StoragePermissionResultHandler(
                                 saveImageAction,
                                 this@ImageDetailFragment,
@@ -294,31 +304,31 @@ class ImageDetailFragment : BaseFragment() {
                             )
                         )
                     }
-                    is PickAction.ScrollToPage -> {
+                    is PickAction.DeleteAtAction -> {
                         // Passing false jumps straight to the page without a smooth scroll.
                         binding.imagesContainer.setCurrentItem(action.position, false)
                     }
-                    is PickAction.RefreshItem -> {
+                    is PickAction.PositionAction -> {
                         // The non-null payload makes this a partial rebind of the item rather than
                         // a full one.
                         imageAdapter.notifyItemChanged(action.position, 1)
                     }
-                    is PickAction.Close -> {
+                    is PickAction.NoOpAction -> {
                         this@ImageDetailFragment.isActive()
                     }
-                    is PickAction.ConfirmDelete -> {
-                        showAlertDialog(
+                    is PickAction.SelectImageAction -> {
+                        showConfirmDialog(
                             title = ResourceUtils.getString(R.string.iht_image_detail_delete_confirm_title),
-                            positiveText = ResourceUtils.getString(R.string.iht_image_detail_delete_confirm_btn),
-                            positiveAction = ImageItemLambda(this@ImageDetailFragment, action),
-                            negativeText = ResourceUtils.getString(R.string.iht_image_detail_delete_cancel_btn)
+                            confirmText = ResourceUtils.getString(R.string.iht_image_detail_delete_confirm_btn),
+                            confirmAction = ImageItemLambda(this@ImageDetailFragment, action),
+                            cancelText = ResourceUtils.getString(R.string.iht_image_detail_delete_cancel_btn)
                         )
                     }
-                    is PickAction.Share -> {
+                    is PickAction.ShowEmojiAction -> {
                         // the share controller may handle the share itself
                         if (ShareUiHolder.controller?.interceptShare(this@ImageDetailFragment, action) != true) {
                             val bundle = Bundle().apply {
-                                putStringArray("share_image_uris", arrayOf(action.uri))
+                                putStringArray("share_image_uris", arrayOf(action.imageUrl))
                                 // The reward sent to the share page is the current value of the
                                 // progress flow at the moment of sharing.
                                 putInt("share_reward_coin_count", viewModel.hdProgressFlow.value)
@@ -331,21 +341,21 @@ class ImageDetailFragment : BaseFragment() {
                                 TransitionAnimStyle.NONE.styleValue)
                         }
                     }
-                    is PickAction.CreateMore -> {
+                    is PickAction.StyleIdsAction -> {
                         val bundle = Bundle().apply {
                             putString("image_generate_task_type", ImageGenTaskType.IMAGE_GEN.type)
                             putIntArray("selected_style_ids", action.styleIds)
-                            putString("keyfrom", action.keyFrom)
+                            putString("keyfrom", action.keyfrom)
                         }
                         ServiceLocator.resolve(LauncherBinder::class.java)
-                            .launch(this@ImageDetailFragment, bundle, resultLauncher)
+                            .bindLauncher(this@ImageDetailFragment, bundle, resultLauncher)
                     }
                     else -> Unit
                 }
             }
         }
 
-        StatusBarUtils.applyStatusBarHeight(binding.statusBarPaddingView)
+        StatusBarUtils.adjustStatusPadding(binding.statusBarPaddingView)
         // When the icon has no drawable, no tint is applied.
         binding.backIconView.drawable?.apply {
             DrawableCompat.setTint(
@@ -395,13 +405,13 @@ class ImageDetailFragment : BaseFragment() {
         viewModel.onPageSelected(targetImageIndex)
 
         // The 15 dp value is converted to pixels, for example 45 px at density 3.0.
-        CanvasUtils.e2(
+        avoidNavigationBar(
             binding.deleteBtn,
-            (15 * DisplayUtils.getDisplayMetrics().density).toInt()
+            (15 * Resources.getSystem().displayMetrics.density).toInt()
         )
 
         // This is called last, after listeners, the adapter and the selected page are set up.
         ShareUiHolder.controller?.onDisplay()
-        EventTracker(null).logEvent("/event/GeneratedImageDetail/Display")
+        LogExtras().report("/event/GeneratedImageDetail/Display")
     }
 }

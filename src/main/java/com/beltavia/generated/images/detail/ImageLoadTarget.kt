@@ -5,8 +5,10 @@ import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.LifecycleOwner
 import coil.target.ImageViewTarget
-import com.app.generated.images.helper.ImageDetectPickerHelper
+import com.beltavia.generated.images.photoview.ImageDetectPickerHelper
 import app.imagedetail.ImageItemViewHolder
+import app.imagedetail.isEmoji
+import app.imagedetail.isLoading
 
 /**
  * Coil target that fits the image to the view width once the view has a size, then hands zoom to
@@ -71,7 +73,8 @@ internal class ImageLoadTarget(
     }
 
     // Widened so the deferred layout listener can apply the drawable
-    public override fun setDrawable(drawable: Drawable?) {
-        super.setDrawable(drawable)
+    @JvmName("applyDrawable")
+    fun setDrawable(drawable: Drawable?) {
+        this.drawable = drawable
     }
 }

@@ -1,0 +1,8 @@
+package com.beltavia.generated.images.photoview
+
+import android.graphics.RectF
+
+/** Told the displayed rect of the drawable whenever the zoom attacher changes the image matrix. */
+interface OnMatrixChangedListener {
+    fun onMatrixChanged(rect: RectF)
+}
