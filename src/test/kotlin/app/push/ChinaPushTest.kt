@@ -26,6 +26,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -99,6 +100,16 @@ class ChinaPushTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private fun <T> waitFor(check: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            check()?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("timed out")
+        throw AssertionError()
+    }
 
     /** The network settings the app's network helper would give, pointing at the backend stand-in. */
     private class BackendConfig(override val context: Context, override val baseUrl: String) : NetworkConfig {

@@ -19,6 +19,7 @@ import com.beltavia.fragment.BaseFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -101,6 +102,16 @@ class UpgradeTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private fun <T> waitFor(check: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            check()?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("timed out")
+        throw AssertionError()
+    }
 
     private class Release(private val config: ConfigProto.Config) : AccountService {
         override suspend fun getUserInfo() = config

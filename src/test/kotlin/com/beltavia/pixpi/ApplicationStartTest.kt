@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,13 +43,23 @@ class ApplicationStartTest {
         viewModel.viewModelScope.launch { viewModel.subscribeEventsLambda() }
 
         // domain_set_readied -> the common log starts and the launch event reaches the collector
-        val (header, _) = waitFor(45_000) { PlatformRoutes.logs.find { it.second.comment == "/event/launch" } }
+        val (header, _) = waitFor { PlatformRoutes.logs.find { it.second.comment == "/event/launch" } }
         assertEquals(2, header?.device)
         assertNull(ChinaPushViewModel.instance.userAlias)
 
         // user_agreed -> crash report and push registration
         LocalBroadcastHelper.dispatch("user_agreed", app)
-        waitFor(45_000) { ChinaPushViewModel.instance.userAlias }
+        waitFor { ChinaPushViewModel.instance.userAlias }
     }
 
+    private fun <T> waitFor(check: () -> T?): T {
+        val end = System.currentTimeMillis() + 45_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check()?.let { return it }
+            Thread.sleep(50)
+        }
+        fail("timed out")
+        throw AssertionError()
+    }
 }
