@@ -4,19 +4,12 @@ import android.app.Application
 import app.common.paging.ServiceLocator
 import app.common.paging.SessionManager
 import app.context.AppContextHolder
-import app.net.retry.NetworkConfig
 import app.net.retry.RequestLogger
 import com.beltavia.login.model.LoginReqParams
 import com.beltavia.login.repo.LoginRepo
-import com.google.gson.Gson
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
@@ -30,16 +23,7 @@ object AccountTestSupport {
         app = RuntimeEnvironment.getApplication()
         AppContextHolder.instance = app
         if (CookieHandler.getDefault() == null) CookieHandler.setDefault(CookieManager(null, CookiePolicy.ACCEPT_ALL))
-        if (RequestLogger.logger == null) RequestLogger.logger = object : NetworkConfig {
-            override val baseUrl get() = System.getProperty("pixpi.backend.url")!!
-            override val headers = mutableMapOf<String, String>()
-            override val context get() = RuntimeEnvironment.getApplication()
-            override val gson = Gson()
-            override fun syncServerTime(dateStr: String?) = Unit
-            override fun onRequest(tag: String, requestUrl: String) = Unit
-            override fun onUnauthorized(message: String?) = Unit
-            override fun onError(code: Throwable, message: String?, statusCode: Int) = Unit
-        }
+        if (RequestLogger.logger == null) RequestLogger.logger = testing.BackendNetworkConfig()
         val session = UserAccountViewModel(app)
         UserAccountViewModel.instance = session
         ServiceLocator.register(SessionManager::class.java, session)
@@ -54,27 +38,11 @@ object AccountTestSupport {
     }
 
     /** Runs the main looper until [done] holds (or the time is up); returns whether it holds. */
-    fun pumpUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(5)
-        }
-        return done()
-    }
+    fun pumpUntil(timeoutMs: Long = 10_000, done: () -> Boolean) = testing.pumpUntil(timeoutMs, done)
 
     /** Runs the looper a little, as the app's main thread would. */
     fun idle() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
 
     /** Runs a suspend block on the main dispatcher while the main looper is pumped. */
-    @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
-    fun <T> pumping(timeoutMs: Long = 20_000, block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.Main) { block() }
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!job.isCompleted && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(5)
-        }
-        return job.getCompleted()
-    }
+    fun <T> pumping(timeoutMs: Long = 20_000, block: suspend () -> T) = testing.pumping(timeoutMs, block)
 }

@@ -11,13 +11,13 @@ import com.beltavia.environment.DomainSet
 import com.beltavia.environment.DomainSetInitializer
 import com.beltavia.environment.PackageMode
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
+import testing.pumpUntil
 
 @RunWith(RobolectricTestRunner::class)
 class DomainConfigTest {
@@ -37,17 +37,8 @@ class DomainConfigTest {
     private fun start(): DomainViewModel {
         val before = readied
         DomainSetInitializer().create(app)
-        waitUntil { readied > before }
+        assertTrue(pumpUntil(10_000) { readied > before })
         return DomainViewModel.instance
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) fail("timed out")
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
     }
 
     @Test
@@ -56,7 +47,7 @@ class DomainConfigTest {
         val first = start()
         var applied = false
         first.setDomainSetAndApplyIgnoringNonGranted(DomainSet.TEST) { applied = true }
-        waitUntil { applied }
+        assertTrue(pumpUntil(10_000) { applied })
 
         val restarted = start()
         assertEquals(DomainSet.TEST, restarted.domainSet)
@@ -69,7 +60,7 @@ class DomainConfigTest {
         val first = start()
         var applied = false
         first.setDomainSetAndApplyIgnoringNonGranted(DomainSet.TEST) { applied = true }
-        waitUntil { applied }
+        assertTrue(pumpUntil(10_000) { applied })
 
         AppConfig.packageMode = PackageMode.ONLINE
         assertEquals(DomainSet.ONLINE, start().domainSet)

@@ -9,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.pumpUntil
 import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,17 +35,15 @@ class LocalLogStoreTest {
     }
 
     private fun waitForRows(count: Int): List<Pair<String, Int>> {
-        val end = System.currentTimeMillis() + 10_000
         var rows = emptyList<Pair<String, Int>>()
-        while (System.currentTimeMillis() < end) {
+        pumpUntil(10_000) {
             rows = runBlocking(Dispatchers.IO) {
                 OdaLogDatabase.instance!!.openHelper.readableDatabase
                     .query("SELECT content, priority FROM oda_log_table ORDER BY id").use { c ->
                         generateSequence { if (c.moveToNext()) c.getString(0) to c.getInt(1) else null }.toList()
                     }
             }
-            if (rows.size >= count) return rows
-            Thread.sleep(50)
+            rows.size >= count
         }
         return rows
     }

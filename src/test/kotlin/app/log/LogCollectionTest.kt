@@ -10,13 +10,13 @@ import java.net.ServerSocket
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStandIn
 import stubs.backend.PlatformRoutes
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class LogCollectionTest {
@@ -36,14 +36,14 @@ class LogCollectionTest {
         // collector unreachable: the log lands in common_log_table
         LogExtras().put("step", "offline").report("/event/test/offline")
         // (the app's own start-up "/event/launch" log may be stored beside it)
-        waitFor { storedLogs().find { it.url == "/event/test/offline" } }
+        waitFor(45_000) { storedLogs().find { it.url == "/event/test/offline" } }
 
         // collector back: the stored log is sent and deleted, and new logs go straight through
         LogConfig.serviceUrl = "$backend/iht-clog/android/log"
-        waitFor { PlatformRoutes.logs.find { it.second.comment == "/event/test/offline" } }
-        waitFor { storedLogs().isEmpty().takeIf { it } }
+        waitFor(45_000) { PlatformRoutes.logs.find { it.second.comment == "/event/test/offline" } }
+        waitFor(45_000) { storedLogs().isEmpty().takeIf { it } }
         LogExtras().put("step", "online").report("/event/test/online")
-        val (header, entry) = waitFor { PlatformRoutes.logs.find { it.second.comment == "/event/test/online" } }
+        val (header, entry) = waitFor(45_000) { PlatformRoutes.logs.find { it.second.comment == "/event/test/online" } }
         assertEquals(7, header?.userId)
         assertEquals("device-7", header?.deviceId)
         assertEquals("online", entry.messageList.single { it.key == "step" }.value)
@@ -51,14 +51,4 @@ class LogCollectionTest {
     }
 
     private fun storedLogs() = runBlocking(Dispatchers.IO) { QueryLogsCoroutine(100)() }
-
-    private fun <T> waitFor(check: () -> T?): T {
-        val end = System.currentTimeMillis() + 45_000
-        while (System.currentTimeMillis() < end) {
-            check()?.let { return it }
-            Thread.sleep(50)
-        }
-        fail("timed out")
-        throw AssertionError()
-    }
 }

@@ -1,10 +1,8 @@
 package app.photos
 
 import app.context.AppContextHolder
-import app.net.retry.NetworkConfig
 import app.net.retry.RequestLogger
 import app.network.ServiceFactory
-import com.google.gson.Gson
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -13,7 +11,6 @@ import stubs.backend.BackendStandIn
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
-import kotlinx.coroutines.async
 
 /** Starts the backend stand-in, points the network layer at it and logs a user in. */
 object PhotosTestSupport {
@@ -24,16 +21,7 @@ object PhotosTestSupport {
         // A fresh process has no image loader yet; an earlier test's one holds that test's app.
         coil.Coil.setImageLoader(coil.ImageLoader(RuntimeEnvironment.getApplication()))
         if (CookieHandler.getDefault() == null) CookieHandler.setDefault(CookieManager(null, CookiePolicy.ACCEPT_ALL))
-        RequestLogger.logger = object : NetworkConfig {
-            override val baseUrl get() = System.getProperty("pixpi.backend.url")!!
-            override val headers = mutableMapOf<String, String>()
-            override val context get() = RuntimeEnvironment.getApplication()
-            override val gson = Gson()
-            override fun syncServerTime(dateStr: String?) = Unit
-            override fun onRequest(tag: String, requestUrl: String) = Unit
-            override fun onUnauthorized(message: String?) = Unit
-            override fun onError(code: Throwable, message: String?, statusCode: Int) = Unit
-        }
+        RequestLogger.logger = testing.BackendNetworkConfig()
         val body = """{"thirdSource":"wechat","token":"$user"}""".toRequestBody("application/json".toMediaType())
         ServiceFactory.client.newCall(Request.Builder().url("$url/iht-auth/android/third-login").post(body).build())
             .execute().close()
@@ -73,14 +61,4 @@ object TestPhotos {
 
 /** Runs a suspend block while the (paused) main looper is pumped, as the app's main thread would. The time limit only
  * stops a hung test: a slow machine must not fail it. */
-fun <T> pumping(timeoutMs: Long = 600_000, block: suspend () -> T): T {
-    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
-    val job = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.Main) { block() }
-    val end = System.currentTimeMillis() + timeoutMs
-    while (!job.isCompleted && System.currentTimeMillis() < end) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-        Thread.sleep(5)
-    }
-    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-    return job.getCompleted()
-}
+fun <T> pumping(timeoutMs: Long = 600_000, block: suspend () -> T) = testing.pumping(timeoutMs, block)

@@ -10,11 +10,9 @@ import app.common.paging.ServiceLocator
 import app.common.paging.SessionManager
 import app.common.paging.TaskStatus
 import app.context.AppContextHolder
-import app.net.retry.NetworkConfig
 import app.net.retry.RequestLogger
 import app.push.china.viewmodel.ChinaPushViewModel
 import com.beltavia.push.china.ChinaPushInitializer
-import com.google.gson.Gson
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.xiaomi.mipush.sdk.MiPushClient
 import com.xiaomi.mipush.sdk.MiPushMessage
@@ -26,7 +24,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +34,8 @@ import app.network.ServiceFactory
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import testing.BackendNetworkConfig
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class ChinaPushTest {
@@ -55,7 +54,7 @@ class ChinaPushTest {
         val backend = BackendStandIn.start()
         AppContextHolder.instance = app
         if (CookieHandler.getDefault() == null) CookieHandler.setDefault(CookieManager(null, CookiePolicy.ACCEPT_ALL))
-        if (RequestLogger.logger == null) RequestLogger.logger = BackendConfig(app, backend)
+        if (RequestLogger.logger == null) RequestLogger.logger = BackendNetworkConfig(backend)
         val login = """{"thirdSource":"wechatOpen","token":"push-code"}""".toRequestBody("application/json".toMediaType())
         ServiceFactory.client.newCall(Request.Builder().url("$backend/iht-auth/android/third-login").post(login).build()).execute().close()
         val account = BackendStandIn.state.login("wechatOpen", "push-code").first
@@ -99,27 +98,6 @@ class ChinaPushTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun <T> waitFor(check: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            idle()
-            check()?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("timed out")
-        throw AssertionError()
-    }
-
-    /** The network settings the app's network helper would give, pointing at the backend stand-in. */
-    private class BackendConfig(override val context: Context, override val baseUrl: String) : NetworkConfig {
-        override val headers = mutableMapOf<String, String>()
-        override val gson = Gson()
-        override fun syncServerTime(dateStr: String?) {}
-        override fun onRequest(tag: String, requestUrl: String) {}
-        override fun onUnauthorized(message: String?) {}
-        override fun onError(code: Throwable, message: String?, statusCode: Int) {}
-    }
 
     /** A session with just what push uses: logged-in state, user id, and the hooks run before logout. */
     private class Session(private val userId: Int) : SessionManager {

@@ -19,7 +19,6 @@ import com.beltavia.fragment.BaseFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
+import testing.waitFor
 
 /** Holds the upgrade helper as the home page does: launcher registered in onCreate, check on start. */
 class UpgradeHostFragment : BaseFragment() {
@@ -101,17 +101,6 @@ class UpgradeTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun <T> waitFor(check: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            idle()
-            check()?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("timed out")
-        throw AssertionError()
-    }
 
     private class Release(private val config: ConfigProto.Config) : AccountService {
         override suspend fun getUserInfo() = config

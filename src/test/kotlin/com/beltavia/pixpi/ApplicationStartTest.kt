@@ -1,6 +1,5 @@
 package com.beltavia.pixpi
 
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.startup.AppInitializer
 import app.broadcast.LocalBroadcastHelper
@@ -12,15 +11,14 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
 import stubs.backend.BackendStandIn
 import stubs.backend.PlatformRoutes
+import testing.waitFor
 
 /**
  * What the China Application starts (its AppViewModel, as IHTChinaApplication.onCreate does, after the
@@ -43,23 +41,12 @@ class ApplicationStartTest {
         viewModel.viewModelScope.launch { viewModel.subscribeEventsLambda() }
 
         // domain_set_readied -> the common log starts and the launch event reaches the collector
-        val (header, _) = waitFor { PlatformRoutes.logs.find { it.second.comment == "/event/launch" } }
+        val (header, _) = waitFor(45_000) { PlatformRoutes.logs.find { it.second.comment == "/event/launch" } }
         assertEquals(2, header?.device)
         assertNull(ChinaPushViewModel.instance.userAlias)
 
         // user_agreed -> crash report and push registration
         LocalBroadcastHelper.dispatch("user_agreed", app)
-        waitFor { ChinaPushViewModel.instance.userAlias }
-    }
-
-    private fun <T> waitFor(check: () -> T?): T {
-        val end = System.currentTimeMillis() + 45_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check()?.let { return it }
-            Thread.sleep(50)
-        }
-        fail("timed out")
-        throw AssertionError()
+        waitFor(45_000) { ChinaPushViewModel.instance.userAlias }
     }
 }

@@ -53,14 +53,7 @@ class StartTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        assertTrue(condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = assertTrue(testing.pumpUntil(10_000, condition))
 
     @Test
     fun unknownRouteReturnsNull() {

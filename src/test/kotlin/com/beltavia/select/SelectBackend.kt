@@ -1,13 +1,9 @@
 package com.beltavia.select
 
-import android.os.Looper
-import kotlinx.coroutines.async
 import app.context.AppContextHolder
 import app.net.retry.NetworkConfig
 import app.net.retry.RequestLogger
-import com.google.gson.Gson
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.Account
 import stubs.backend.BackendStandIn
 import java.net.CookieHandler
@@ -33,16 +29,7 @@ object SelectBackend {
     fun login(): Account {
         val base = BackendStandIn.start()
         AppContextHolder.instance = RuntimeEnvironment.getApplication()
-        if (RequestLogger.logger == null) ownLogger = object : NetworkConfig {
-            override val baseUrl = base
-            override val headers = mutableMapOf<String, String>()
-            override val context get() = AppContextHolder.instance
-            override val gson = Gson()
-            override fun syncServerTime(dateStr: String?) {}
-            override fun onRequest(tag: String, requestUrl: String) {}
-            override fun onUnauthorized(message: String?) {}
-            override fun onError(code: Throwable, message: String?, statusCode: Int) {}
-        }.also { RequestLogger.logger = it }
+        if (RequestLogger.logger == null) ownLogger = testing.BackendNetworkConfig(base).also { RequestLogger.logger = it }
         if (CookieHandler.getDefault() == null) CookieHandler.setDefault(CookieManager(null, CookiePolicy.ACCEPT_ALL))
         val code = UUID.randomUUID().toString()
         val c = URL("$base/iht-auth/android/third-login").openConnection() as HttpURLConnection
@@ -55,20 +42,8 @@ object SelectBackend {
     }
 
     /** Runs the main looper until [done] or 10 s pass (network answers arrive on other threads). */
-    fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        check(done()) { "timed out" }
-    }
+    fun idleUntil(done: () -> Boolean) = check(testing.pumpUntil(10_000, done)) { "timed out" }
 
     /** Runs a suspend block on the main dispatcher while the main looper is pumped, as the app's main thread would. */
-    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-    fun <T> pumping(block: suspend () -> T): T {
-        val job = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.Main) { block() }
-        idleUntil { job.isCompleted }
-        return job.getCompleted()
-    }
+    fun <T> pumping(block: suspend () -> T) = testing.pumping(10_000, block)
 }
