@@ -255,7 +255,7 @@ class HomeFragment : BaseFragment() {
             LogExtras().report(it.displayUrl())
         }
         super.onStart()
-        lifecycleScope.launch { resultLauncher.checkVersion() }
+        resultLauncher.startObservers()
     }
 
     override fun onStop() {

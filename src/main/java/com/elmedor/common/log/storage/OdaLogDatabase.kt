@@ -2,7 +2,6 @@ package com.elmedor.common.log.storage
 
 import androidx.room.Database
 import androidx.room.Room
-import androidx.room.RoomDatabase
 import app.lib.common.log.item.OdaLogDataItem
 import app.log.Logger
 
@@ -11,7 +10,12 @@ import app.log.Logger
  * wrap around and a new line replaces the old one with its id.
  */
 @Database(entities = [OdaLogDataItem::class], version = 1, exportSchema = false)
-abstract class OdaLogDatabase : RoomDatabase() {
+abstract class OdaLogDatabase : OneTableDatabase() {
+    override val table get() = "oda_log_table"
+    override val createSql
+        get() = "CREATE TABLE IF NOT EXISTS `oda_log_table` (`content` TEXT NOT NULL, `priority` INTEGER NOT NULL, " +
+            "`lastUpdateTime` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))"
+
     abstract fun logDao(): OdaLogDao
 
     companion object {

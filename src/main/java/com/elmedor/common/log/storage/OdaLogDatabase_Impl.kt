@@ -1,63 +1,19 @@
 package com.elmedor.common.log.storage
 
-import androidx.room.DatabaseConfiguration
 import androidx.room.EntityInsertionAdapter
-import androidx.room.InvalidationTracker
-import androidx.room.RoomMasterTable
-import androidx.room.RoomOpenHelper
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
-import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.lib.common.log.item.OdaLogDataItem
 
 /**
- * Hand-written Room implementation of OdaLogDatabase (the project has no annotation processor).
+ * Hand-written Room implementation of OdaLogDatabase (the project has no annotation processor; its table is made by
+ * OneTableDatabase).
  */
 class OdaLogDatabase_Impl : OdaLogDatabase() {
     private val dao by lazy { OdaLogDaoImpl(this) }
 
     override fun logDao(): OdaLogDao = dao
-
-    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-        val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
-            override fun createAllTables(db: SupportSQLiteDatabase) {
-                db.execSQL(
-                    "CREATE TABLE IF NOT EXISTS `oda_log_table` (`content` TEXT NOT NULL, `priority` INTEGER NOT NULL, " +
-                        "`lastUpdateTime` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))"
-                )
-                db.execSQL(RoomMasterTable.CREATE_QUERY)
-                db.execSQL(RoomMasterTable.createInsertQuery(IDENTITY_HASH))
-            }
-
-            override fun dropAllTables(db: SupportSQLiteDatabase) {
-                db.execSQL("DROP TABLE IF EXISTS `oda_log_table`")
-            }
-
-            override fun onCreate(db: SupportSQLiteDatabase) {}
-
-            override fun onOpen(db: SupportSQLiteDatabase) {
-                mDatabase = db
-                internalInitInvalidationTracker(db)
-            }
-
-            override fun onValidateSchema(db: SupportSQLiteDatabase) = RoomOpenHelper.ValidationResult(true, null)
-        }, IDENTITY_HASH, IDENTITY_HASH)
-        return config.sqliteOpenHelperFactory.create(
-            SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(callback).build()
-        )
-    }
-
-    override fun createInvalidationTracker() = InvalidationTracker(this, "oda_log_table")
-
-    override fun clearAllTables() {
-        openHelper.writableDatabase.execSQL("DELETE FROM `oda_log_table`")
-    }
-
-    private companion object {
-        const val IDENTITY_HASH = "oda_log_table_v1"
-    }
 }
 
 class OdaLogDaoImpl(private val database: OdaLogDatabase) : OdaLogDao {
