@@ -1,7 +1,9 @@
 package app.profile.avatar
 
 import android.view.View
-import androidx.transition.CanvasUtils
+import app.account.compressToFile
+import app.account.finishWithResult
+import app.account.getString2
 import app.context.CacheDirUtils
 import app.common.resource.IoUtils
 import app.common.resource.ResourceUtils
@@ -32,10 +34,10 @@ suspend fun uploadAvatar(fragment: ClipAvatarFragment) {
             val authList = ImageUploader.fetchUploadAuth(1)
             val auth = authList.firstOrNull() ?: return
             withContext(Dispatchers.IO) {
-                val cacheFile = File(CacheDirUtils.getCacheDir(), "crop_cache.jpg")
+                val cacheFile = File(CacheDirUtils.cacheDir, "crop_cache.jpg")
                 // Clears any file left by an earlier run before the new JPEG is written.
                 CacheDirUtils.deleteRecursively(cacheFile)
-                CanvasUtils.d2(bitmap, cacheFile.absolutePath, MimeType.JPEG, 95)
+                compressToFile(bitmap, cacheFile.absolutePath, MimeType.JPEG.compressFormat, 95)
                 cacheFile.inputStream().use { stream ->
                     ImageUploader.uploadBytes(IoUtils.readAllBytes(stream), auth)
                 }

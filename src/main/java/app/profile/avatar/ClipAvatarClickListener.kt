@@ -16,7 +16,7 @@ class ClipAvatarClickListener(
         // Runs in the fragment's lifecycle scope, so saving stops if the fragment is destroyed.
         fragment.lifecycleScope.launch {
             // 保存裁剪后的头像
-            fragment.saveClippedAvatar()
+            uploadAvatar(fragment)
         }
     }
 }

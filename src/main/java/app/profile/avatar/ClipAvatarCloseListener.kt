@@ -1,6 +1,7 @@
 package app.profile.avatar
 
 import android.view.View
+import app.account.finishWithResult
 import com.beltavia.profile.avatar.ClipAvatarFragment
 
 /**

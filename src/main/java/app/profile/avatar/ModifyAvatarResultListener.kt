@@ -3,6 +3,7 @@ package app.profile.avatar
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import app.account.finishWithResult
 import com.beltavia.profile.avatar.ModifyAvatarFragment
 
 /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.transition.CanvasUtils
+import app.account.avoidNavigationBar
 import app.common.paging.ServiceLocator
 import app.common.paging.SessionManager
 import app.profile.LayoutIds
@@ -14,25 +14,25 @@ import app.profile.ViewIds
 import app.profile.avatar.ClipAvatarClickListener
 import app.profile.avatar.ClipAvatarCloseListener
 import app.profile.databinding.CropAvatarBinding
-import app.support.display.util.DisplayUtils
+import app.util.DisplayUtils
 import com.canhub.cropper.CropImageView
 import com.beltavia.fragment.BaseFragment
 import com.beltavia.profile.repo.ProfileRepo
 
 class ClipAvatarFragment : BaseFragment() {
-    private lateinit var binding: CropAvatarBinding
+    internal lateinit var binding: CropAvatarBinding
 
     private var imageUri: String? = null
 
-    private var pendingUri: String? = null
+    internal var pendingUri: String? = null
 
     /**
      * Resolved from ServiceLocator on first access, not when the fragment is constructed.
      */
-    private val service: SessionManager by lazy {
+    internal val service: SessionManager by lazy {
         ServiceLocator.resolve(SessionManager::class.java)
     }
-    private val profileRepo: ProfileRepo by lazy {
+    internal val profileRepo: ProfileRepo by lazy {
         ProfileRepo()
     }
 
@@ -81,12 +81,12 @@ class ClipAvatarFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.cancelView.setOnClickListener(ClipAvatarCloseListener(this))
-        binding.cropView.setOnClickListener(ClipAvatarClickListener(this))
+        binding.hintView.setOnClickListener(ClipAvatarCloseListener(this))
+        binding.titleView.setOnClickListener(ClipAvatarClickListener(this))
         // A null imageUri is passed as null rather than parsed; the image loads asynchronously
         // after this call returns.
         binding.cropImageView.setImageUriAsync(imageUri?.let { Uri.parse(it) })
         // 16dp in pixels, truncated: at density 3 this is 48.
-        CanvasUtils.e2(binding.cancelView, (16 * DisplayUtils.displayMetrics().density).toInt())
+        avoidNavigationBar(binding.hintView, (16 * DisplayUtils.displayMetrics().density).toInt())
     }
 }

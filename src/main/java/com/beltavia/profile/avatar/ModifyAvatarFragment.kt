@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import androidx.transition.CanvasUtils
+import app.account.avoidNavigationBar
 import app.context.AppContextHolder
 import app.tutor.res.ColorRes
 import app.profile.LayoutIds
@@ -21,7 +21,7 @@ import app.profile.avatar.ModifyAvatarDismissListener
 import app.profile.avatar.ModifyAvatarResultListener
 import app.profile.databinding.DeleteWarningBinding
 import app.router.Router
-import app.support.display.util.DisplayUtils
+import app.util.DisplayUtils
 import com.beltavia.fragment.BottomPopupFragment
 import com.beltavia.router.TransitionAnimStyle
 
@@ -36,7 +36,7 @@ class ModifyAvatarFragment : BottomPopupFragment() {
     private val placeholderDrawable: Drawable =
         ColorDrawable(
             ResourcesCompat.getColor(
-                AppContextHolder.application.resources,
+                AppContextHolder.instance.resources,
                 ColorRes.tutor_color_std_C013,
                 null
             )
@@ -49,7 +49,7 @@ class ModifyAvatarFragment : BottomPopupFragment() {
     private val photoPickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickResultListener(this))
 
-    private val filePickerLauncher: ActivityResultLauncher<Intent> =
+    internal val filePickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ModifyAvatarResultListener(this))
 
     companion object {
@@ -60,7 +60,7 @@ class ModifyAvatarFragment : BottomPopupFragment() {
         return placeholderDrawable
     }
 
-    override fun inflateContent(contentViewStub: ViewStub): View? {
+    override fun inflateContent(contentViewStub: ViewStub): View {
         // The layout must be set before inflate; a ViewStub inflates only once, and a second call
         // throws.
         contentViewStub.setLayoutResource(LayoutIds.iht_modify_avatar_fragment)
@@ -96,7 +96,7 @@ class ModifyAvatarFragment : BottomPopupFragment() {
     fun launchPhotoPicker() {
         Router.startFromFragment(
             this,
-            DisplayUtils.checkedConcat("photos/picker", "path", "iht://", "photos/picker"),
+            "iht://photos/picker",
             photoPickerLauncher,
             animStyle = TransitionAnimStyle.MODAL.styleValue
         )
@@ -113,9 +113,9 @@ class ModifyAvatarFragment : BottomPopupFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.cancelButton.setOnClickListener(ModifyAvatarDismissListener(this))
-        binding.selectPhotos.setOnClickListener(ModifyAvatarConfirmListener(this))
+        binding.titleView.setOnClickListener(ModifyAvatarDismissListener(this))
+        binding.descView.setOnClickListener(ModifyAvatarConfirmListener(this))
         // 20dp in pixels, truncated: at density 2.625, 52.5 becomes 52.
-        CanvasUtils.e2(binding.cancelButton, (20 * DisplayUtils.displayMetrics().density).toInt())
+        avoidNavigationBar(binding.titleView, (20 * DisplayUtils.displayMetrics().density).toInt())
     }
 }

@@ -40,6 +40,9 @@ class ModifyNicknameFragment : BottomPopupFragment() {
 
     private val profileRepo by lazy { ProfileRepo() }
 
+    /** The content's translationY that KeyboardLayoutListener last animated it to. */
+    internal var scaleFactor = 0f
+
     val dismissible: Boolean
         get() = true
 
