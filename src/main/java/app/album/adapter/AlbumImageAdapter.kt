@@ -4,8 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.album.databinding.IhtAlbumImageItemBinding
+import app.albumimages.databinding.ImageCardBinding as IhtAlbumImageItemBinding
 import app.common.list.adapter.BaseListAdapter
+import app.common.list.adapter.BaseViewHolder
 import com.beltavia.business.common.model.AlbumImageItem
 
 /**
@@ -23,7 +24,7 @@ class AlbumImageAdapter(val itemClickListener: (AlbumImageItem) -> Unit,
         AlbumImageDiffCallback(indexOfSelected)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out AlbumImageItem> {
         val binding = IhtAlbumImageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
         return AlbumImageViewHolder(binding, itemClickListener, indexOfSelected)

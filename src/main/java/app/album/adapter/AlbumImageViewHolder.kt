@@ -2,7 +2,7 @@ package app.album.adapter
 
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import app.album.databinding.IhtAlbumImageItemBinding
+import app.albumimages.databinding.ImageCardBinding as IhtAlbumImageItemBinding
 import app.album.share2.ShareSizes
 import app.common.list.adapter.BaseViewHolder
 import app.context.AppContextHolder
@@ -10,7 +10,7 @@ import app.image.loadPrivateImage
 import app.image.res.DrawableRes
 import app.ui.type.ViewTypeProvider
 import com.beltavia.business.common.model.AlbumImageItem
-import e.b0.g_2
+import coil.dispose
 
 class AlbumImageViewHolder(val binding: IhtAlbumImageItemBinding, val itemClickListener: (AlbumImageItem) -> Unit,
                            val indexOfSelected: (AlbumImageItem) -> Int?)
@@ -19,12 +19,12 @@ class AlbumImageViewHolder(val binding: IhtAlbumImageItemBinding, val itemClickL
      * Full bind. The HD badge, thumbnail, selection tag and click target are set only when the
      * item has an image.
      */
-    override fun bind(position: Int, item: ViewTypeProvider) {
+    override fun bind(position: Int, item: AlbumImageItem) {
         val albumItem = item as AlbumImageItem
         val image = albumItem.image
 
         if (image != null) {
-            binding.hdView.visibility = if (image.isHD) View.VISIBLE else View.GONE
+            binding.hdView.visibility = if (image.isHD()) View.VISIBLE else View.GONE
 
             loadImage(image.imageId)
             updateSelectTag(albumItem)
@@ -37,7 +37,7 @@ class AlbumImageViewHolder(val binding: IhtAlbumImageItemBinding, val itemClickL
      * Partial rebind. Only the parts flagged in the payload list from AlbumImageDiffCallback are
      * refreshed, so an unchanged thumbnail is not reloaded.
      */
-    override fun bindPayloads(position: Int, item: ViewTypeProvider, payloads: MutableList<Int>) {
+    override fun bind(position: Int, item: AlbumImageItem, payloads: List<Int>) {
         val albumItem = item as AlbumImageItem
         val image = albumItem.image
 
@@ -51,7 +51,7 @@ class AlbumImageViewHolder(val binding: IhtAlbumImageItemBinding, val itemClickL
             }
 
             if (payloads.contains(AlbumImageDiffCallback.HD_CHANGED)) {
-                binding.hdView.visibility = if (image.isHD) View.VISIBLE else View.GONE
+                binding.hdView.visibility = if (image.isHD()) View.VISIBLE else View.GONE
             }
         }
     }
@@ -63,10 +63,10 @@ class AlbumImageViewHolder(val binding: IhtAlbumImageItemBinding, val itemClickL
         if (imageId == null) {
             return
         }
-        g_2.a(binding.imageContainer)
+        binding.imageContainer.getImageView().dispose()
 
-        binding.imageContainer.imageView.loadPrivateImage(imageId, ShareSizes.widthThird) {
-            f(binding.imageContainer.imageViewTarget)
+        binding.imageContainer.getImageView().loadPrivateImage(imageId, ShareSizes.widthThird) {
+            target(binding.imageContainer.getImageViewTarget())
         }
     }
 

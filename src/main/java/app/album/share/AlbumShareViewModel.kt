@@ -1,6 +1,5 @@
 package app.album.share
 
-import androidx.transition.CanvasUtils
 import app.albumimages.StringRes
 import app.album.share.contract.ShareCallbacks
 import app.album.share.contract.filter.PopupCallbacks
@@ -10,7 +9,7 @@ import app.album.share2.ShareSizes
 import app.album.share2.ShareState
 import app.album.share2.ShareViewState
 import app.album.share2.StyleState
-import app.album.share2.UserCoinState
+import app.album.share2.ProfileState
 import app.analytics.track.LogExtras
 import app.context.AppContextHolder
 import app.ui.list.paging.PagedListViewModel
@@ -19,7 +18,7 @@ import app.common.paging.AccountService
 import app.common.paging.ServiceLocator
 import app.common.paging.SessionManager
 import app.common.paging.WidthProvider
-import c.a.a.a.a
+import androidx.lifecycle.viewModelScope
 import com.beltavia.business.common.model.AlbumImageItem
 import com.beltavia.business.common.model.StyleFilterItem
 import com.beltavia.common.ui.list.ListLoadException
@@ -28,25 +27,26 @@ import com.beltavia.common.ui.load.IhtLoadState
 import com.beltavia.home.images.models.ImageTaskStatus
 import com.beltavia.home.images.models.UnfinishedTaskItem
 import com.beltavia.home.images.repo.AlbumImagesRepo
-import com.xiaomi.push.di
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import com.elmedor.common.network.model.TutorApiException
-import i.a.Job
-import i.a.e2.MutableStateFlow
-import i.a.e2.StateFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class AlbumShareViewModel : PagedListViewModel<AlbumImageItem>(ShareSizes.DEFAULT_LIMIT), PopupCallbacks, ShareCallbacks {
 
     var selectedTaskId = 0
     var pickedTaskId = 0
     private var needsScrollReset = false
-    private var pollJob: Job? = null
-    private var totalImageCount = 0
-    private var quickShareIds: Array<String>? = null
+    internal var pollJob: Job? = null
+    internal var totalImageCount = 0
+    internal var quickShareIds: Array<String>? = null
 
     val shareEventState: MutableStateFlow<ShareAction> = MutableStateFlow(ShareAction.CloseAction)
     val shareEvents: StateFlow<ShareAction> = shareEventState
-    val shareInfoState: MutableStateFlow<UserCoinState> = MutableStateFlow(UserCoinState())
-    val shareInfo: StateFlow<UserCoinState> = shareInfoState
+    val shareInfoState: MutableStateFlow<ProfileState> = MutableStateFlow(ProfileState())
+    val shareInfo: StateFlow<ProfileState> = shareInfoState
     val unfinishedTaskState: MutableStateFlow<GeneratingState> = MutableStateFlow(GeneratingState.IdleGeneratingState)
     val unfinishedTask: StateFlow<GeneratingState> = unfinishedTaskState
     val filterUiState: MutableStateFlow<StyleState> = MutableStateFlow(StyleState.StyleCountState())
@@ -57,9 +57,9 @@ class AlbumShareViewModel : PagedListViewModel<AlbumImageItem>(ShareSizes.DEFAUL
     val count: StateFlow<Int> = countState
     val statsState: MutableStateFlow<ShareState> = MutableStateFlow(ShareState())
     val stats: StateFlow<ShareState> = statsState
-    private var albumImagesRepo = AlbumImagesRepo()
-    private val taskService: SessionManager by lazy { ServiceLocator.resolve(SessionManager::class.java) }
-    private val imageStatsService: AccountService by lazy { ServiceLocator.resolve(AccountService::class.java) }
+    internal var albumImagesRepo = AlbumImagesRepo()
+    internal val taskService: SessionManager by lazy { ServiceLocator.resolve(SessionManager::class.java) }
+    internal val imageStatsService: AccountService by lazy { ServiceLocator.resolve(AccountService::class.java) }
     val filterItems: MutableList<StyleFilterItem> by lazy { ArrayList() }
     private val quickShareService: WidthProvider by lazy { ServiceLocator.resolve(WidthProvider::class.java) }
     val selectedImageIds: MutableList<String> by lazy { ArrayList() }
@@ -78,7 +78,7 @@ class AlbumShareViewModel : PagedListViewModel<AlbumImageItem>(ShareSizes.DEFAUL
                     // the committed list until onConfirm.
                     filterUiState.value = StyleState.StyleSelectionState(filterItems.toTypedArray(), selectedStyleIds.toMutableList())
                 }
-                di.u0(a.n0(this)) { loadFilterStyles() }
+                viewModelScope.launch { loadFilterStyles() }
             }
         }
     }
@@ -112,23 +112,23 @@ class AlbumShareViewModel : PagedListViewModel<AlbumImageItem>(ShareSizes.DEFAUL
         filterUiState.value = StyleState.StyleCountState()
     }
 
-    override fun applyEnvelope(resp: ListEnvelope, reset: Boolean, fromCache: Boolean) {
+    override fun applyEnvelope(resp: ListEnvelope<AlbumImageItem>, reset: Boolean, fromCache: Boolean) {
         val currentId = resp.list?.firstOrNull()?.taskId
-        val previousId = listStateFlow.value.images.firstOrNull()?.taskId
+        val previousId = listStateFlow.value.items.firstOrNull()?.taskId
         val stayedSame = currentId == previousId
         // This must run before super.applyEnvelope, which changes the images being compared. A
         // scroll reset is flagged on a non-reset load when the list was empty or its first taskId
         // changed, for example 12 becoming 15. Two null ids count as unchanged.
-        needsScrollReset = !reset && (listStateFlow.value.images.isEmpty() || !stayedSame)
+        needsScrollReset = !reset && (listStateFlow.value.items.isEmpty() || !stayedSame)
         super.applyEnvelope(resp, reset, fromCache)
-        ImageListLoader.cacheImages(listStateFlow.value.images)
+        ImageListLoader.cacheImages(listStateFlow.value.items)
     }
 
-    override suspend fun fetchPage(cursor: String?, limit: Int): ListEnvelope {
+    override suspend fun fetchPage(cursor: String?, limit: Int): ListEnvelope<AlbumImageItem> {
         return try {
             albumImagesRepo.loadAlbumImages2(cursor, limit, selectedStyleIds)
         } catch (error: TutorApiException) {
-            throw ListLoadException(error.message)
+            throw ListLoadException(error.errorMessage)
         }
     }
 
@@ -197,18 +197,17 @@ class AlbumShareViewModel : PagedListViewModel<AlbumImageItem>(ShareSizes.DEFAUL
         }
     }
 
-    fun loadSummaryAsync() = di.u0(a.n0(this)) {
-        CanvasUtils.T1(taskService, 3)
-        shareInfoState.value = UserCoinState(
-            avatarUrl = taskService.getAccessToken(),
+    fun loadSummaryAsync() = viewModelScope.launch {
+        shareInfoState.value = ProfileState(
+            avatar = taskService.getAccessToken(),
             nickname = taskService.getUserId(),
-            coin = taskService.getCount()
+            coinCount = taskService.getCount()
         )
     }
 
-    fun showLoadingAndRefresh(checkStyles: Boolean) = di.u0(a.n0(this)) {
+    fun showLoadingAndRefresh(checkStyles: Boolean) = viewModelScope.launch {
         loadState.value = IhtLoadState.SMALL_LOADING
-        di.u0(a.n0(this@AlbumShareViewModel)) {
+        viewModelScope.launch {
             reloadImages(checkStyles)
         }
     }
@@ -226,10 +225,10 @@ class AlbumShareViewModel : PagedListViewModel<AlbumImageItem>(ShareSizes.DEFAUL
     }
 
     fun schedulePoll() {
-        pollJob?.let { di.W(it, null, 1, null) }
+        pollJob?.let { it.cancel() }
         // pollJob always holds only the most recent job.
-        pollJob = di.u0(a.n0(this)) {
-            di.d0(60_000L)
+        pollJob = viewModelScope.launch {
+            delay(60_000L)
             // Polling repeats while taskService is not expired; after that it hands over to
             // launchStatusCheck.
             if (!taskService.isExpired()) schedulePoll() else launchStatusCheck()
@@ -255,7 +254,7 @@ class AlbumShareViewModel : PagedListViewModel<AlbumImageItem>(ShareSizes.DEFAUL
 
     override fun shareImages(images: Array<String>?) {
         images?.asList()?.let { items ->
-            shareEventState.value = ShareAction.ShareImagesAction(items, mode = "quickShare", requestedPx = quickShareService.getWidth())
+            shareEventState.value = ShareAction.ShareImagesAction(items, "quickShare", quickShareService.getWidth())
         }
     }
 
@@ -264,7 +263,7 @@ class AlbumShareViewModel : PagedListViewModel<AlbumImageItem>(ShareSizes.DEFAUL
         if (selectedImageIds.isNotEmpty()) {
             // The share order follows the current list, not the tap order. Ids that are no longer
             // listed are dropped.
-            val ordered = listStateFlow.value.images.mapNotNull { it.image?.imageId?.takeIf { id -> selectedImageIds.contains(id) } }
+            val ordered = listStateFlow.value.items.mapNotNull { it.image?.imageId?.takeIf { id -> selectedImageIds.contains(id) } }
             shareEventState.value = ShareAction.ShareImagesAction(ordered, "album", ShareSizes.widthThird)
         } else {
             val message = AppContextHolder.instance.getString(StringRes.iht_album_images_share_to_min_toast, 1)
@@ -283,7 +282,7 @@ class AlbumShareViewModel : PagedListViewModel<AlbumImageItem>(ShareSizes.DEFAUL
         }
     }
 
-    fun launchStatusCheck() = di.u0(a.n0(this), null, null, LoadUnfinishedTasks(this, null), 3, null)
+    fun launchStatusCheck() = viewModelScope.launch { loadUnfinishedTasks(this@AlbumShareViewModel) }
 
     fun onUnfinishedTasks(items: List<UnfinishedTaskItem>?) {
         val active = items?.firstOrNull { it.taskStatus == ImageTaskStatus.GENERATING }
@@ -316,4 +315,12 @@ class AlbumShareViewModel : PagedListViewModel<AlbumImageItem>(ShareSizes.DEFAUL
         loadInitialPage()
         refreshStatInfo(true)
     }
+
+    /** Each start of the page reloads the images, the filter styles and the stats, then the ongoing tasks. */
+    fun refreshOnStart() = viewModelScope.launch {
+        reloadImages(true)
+        loadUnfinishedTasks(this@AlbumShareViewModel)
+    }
+
+    suspend fun checkUnfinishedTasks() = loadUnfinishedTasks(this)
 }

@@ -15,7 +15,7 @@ class ImageItemClickHandler(private val fragment: AlbumImagesFragment) :
       // Outside share mode, a loader over the current list, cursor and style filter is installed
       // before the click is posted.
       ModelTaskChecker.delegate = ImageListLoader(
-          viewModel.listStateFlow.value.images,
+          viewModel.listStateFlow.value.items.toMutableList(),
           viewModel.endCursor,
           viewModel.selectedStyleIds
       )

@@ -1,16 +1,16 @@
 package app.album.share
 
-import app.album.share2.UserCoinState
+import app.album.share2.ProfileState
 import com.beltavia.common.ui.load.IhtLoadState
 
 suspend fun loadSummaryWhenReady(viewModel: AlbumShareViewModel) {
     // When expired, the status check restarts, with a loading refresh only if already loading.
-    if (viewModel.getTaskService().isExpired()) {
-        if (viewModel.loadState.value == IhtLoadState.LOADING) viewModel.refreshWithLoading(true)
+    if (viewModel.taskService.isExpired()) {
+        if (viewModel.loadState.value == IhtLoadState.LOADING) viewModel.showLoadingAndRefresh(true)
         viewModel.launchStatusCheck()
     }
     // Updated whether or not the service had expired.
-    viewModel.countState.value = viewModel.imageStatsService.value.getFailCount()
+    viewModel.countState.value = viewModel.imageStatsService.getFailCount()
     viewModel.shareInfoState.value =
-        UserCoinState(viewModel.taskService.value.getAccessToken(), viewModel.getTaskService().getUserId(), viewModel.getTaskService().getCount())
+        ProfileState(viewModel.taskService.getAccessToken(), viewModel.taskService.getUserId(), viewModel.taskService.getCount())
 }

@@ -10,8 +10,8 @@ suspend fun loadUnfinishedTasks(viewModel: AlbumShareViewModel) {
     }
     // A failure in onUnfinishedTasks skips onFinishedTasks; errors from either are swallowed.
     try {
-        onUnfinishedTasks(viewModel, pendingResult.ongoingTasks)
-        onFinishedTasks(viewModel, pendingResult.ongoingTasks)
+        viewModel.onUnfinishedTasks(pendingResult.ongoingTasks)
+        viewModel.onFinishedTasks(pendingResult.ongoingTasks)
     } catch (_: TutorApiException) {
     }
 }

@@ -10,6 +10,6 @@ class ProfileEntryClickListener(private val fragment: AlbumImagesFragment) : Vie
     val viewModel = fragment.viewModel
     LogExtras().report("/click/Homepage/ProfileEntryBtn")
     // Logs the click before posting a route action for the profile deep link.
-    viewModel.shareEventState.value = ShareAction.RouteAction("iht://profile")
+    viewModel.shareEventState.value = ShareAction.RouterAction("iht://profile")
   }
 }

@@ -25,7 +25,7 @@ class SelectedImagesResultCallback(private val fragment: AlbumImagesFragment) :
       viewModel.selectedStyleIds.clear()
       viewModel.filterUiState.value = StyleState.StyleCountState()
       viewModel.filterDialogState.value = ShareViewState(inShareMode = false)
-      viewModel.refresh(true)
+      viewModel.showLoadingAndRefresh(true)
     }
   }
 }

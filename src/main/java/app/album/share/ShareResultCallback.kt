@@ -13,9 +13,9 @@ class ShareResultCallback(val fragment: AlbumImagesFragment) : ActivityResultCal
     // before the state is posted.
     val newState = ShareViewState(inShareMode = false)
     fragment.taskBinder?.updateShareBar(
-        editing = false,
+        inShareMode = false,
         selectedCount = 0,
-        availableCount = viewModel.availableImageCount.value
+        rewardCoins = viewModel.count.value
     )
     viewModel.filterDialogState.value = newState
   }

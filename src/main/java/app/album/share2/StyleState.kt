@@ -10,6 +10,6 @@ sealed interface StyleState {
      */
     class StyleSelectionState(
         val styles: Array<StyleFilterItem> = emptyArray<StyleFilterItem>(),
-        val selectedStyleIds: List<Int> = ArrayList<Int>()
+        val selectedStyleIds: MutableList<Int> = ArrayList<Int>()
     ) : StyleState
 }

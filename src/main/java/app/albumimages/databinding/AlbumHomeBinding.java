@@ -34,13 +34,13 @@ public final class AlbumHomeBinding implements ViewBinding {
      * content is a nested binding, not a View; its own getRoot gives the included row's
      * LinearLayout.
      */
-    public final OptionRowBinding content;
+    public final OptionRowBinding albumImagesTopEntry;
 
     public final ShapeableImageView avatarView;
 
     public final CoordinatorLayout coordinatorLayout;
 
-    public final TextView titleView;
+    public final TextView coinEntryBtn;
 
     /**
      * The three ViewStub fields hold the stubs themselves. Once a stub is inflated it leaves the
@@ -48,7 +48,7 @@ public final class AlbumHomeBinding implements ViewBinding {
      */
     public final ViewStub emptyStub;
 
-    public final GeneratingTaskItemView taskItemView;
+    public final GeneratingTaskItemView generatingItemView;
 
     public final AlbumLoadStateView loadStateView;
 
@@ -64,11 +64,11 @@ public final class AlbumHomeBinding implements ViewBinding {
 
     public final View dividerView;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView tasksContainer;
 
     public final AppBarLayout appBarLayout;
 
-    public final LinearLayout bottomBar;
+    public final LinearLayout topScrollableContainer;
 
     /**
      * Twenty positional arguments, many sharing a type (TextView, ImageView, ViewStub, View). A
@@ -85,12 +85,12 @@ public final class AlbumHomeBinding implements ViewBinding {
             View dividerView, RecyclerView recyclerView,
             AppBarLayout appBarLayout, LinearLayout bottomBar) {
         this.rootView = rootView;
-        this.content = content;
+        this.albumImagesTopEntry = content;
         this.avatarView = avatarView;
         this.coordinatorLayout = coordinatorLayout;
-        this.titleView = titleView;
+        this.coinEntryBtn = titleView;
         this.emptyStub = emptyStub;
-        this.taskItemView = taskItemView;
+        this.generatingItemView = taskItemView;
         this.loadStateView = loadStateView;
         this.countView = countView;
         this.closeView = closeView;
@@ -98,9 +98,9 @@ public final class AlbumHomeBinding implements ViewBinding {
         this.actionView = actionView;
         this.loadingStub = loadingStub;
         this.dividerView = dividerView;
-        this.recyclerView = recyclerView;
+        this.tasksContainer = recyclerView;
         this.appBarLayout = appBarLayout;
-        this.bottomBar = bottomBar;
+        this.topScrollableContainer = bottomBar;
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class GeneratingBackgroundBinding implements ViewBinding {
 
     public final ImageView iconView;
 
-    public final TextView descView;
+    public final TextView remainingView;
 
     /**
      * The animated background, icon and description are stored as bgAnimView, iconView and
@@ -34,7 +34,7 @@ public final class GeneratingBackgroundBinding implements ViewBinding {
         this.rootView = rootView;
         this.bgAnimView = animView;
         this.iconView = avatarBackdropView;
-        this.descView = descLabelView;
+        this.remainingView = descLabelView;
     }
 
     @Override

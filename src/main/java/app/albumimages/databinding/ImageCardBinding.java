@@ -1,5 +1,9 @@
 package app.albumimages.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import app.albumimages.IdRes;
+import app.albumimages.LayoutRes;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,11 +24,11 @@ public final class ImageCardBinding implements ViewBinding {
 
     public final SquareFrameLayout rootView;
 
-    public final TextView titleView;
+    public final TextView hdView;
 
     public final IhtImageContainer imageContainer;
 
-    public final ImageView imageView;
+    public final ImageView shareSelectTagView;
 
     /**
      * Stores the given views as they are; nothing is null-checked, so a null argument only fails
@@ -33,14 +37,23 @@ public final class ImageCardBinding implements ViewBinding {
     public ImageCardBinding(SquareFrameLayout rootView, TextView titleView,
             IhtImageContainer imageContainer, ImageView imageView) {
         this.rootView = rootView;
-        this.titleView = titleView;
+        this.hdView = titleView;
         this.imageContainer = imageContainer;
-        this.imageView = imageView;
+        this.shareSelectTagView = imageView;
     }
 
     @Override
     public View getRoot() {
         // The SquareFrameLayout is the outermost view and is what getRoot gives callers.
         return rootView;
+    }
+
+    public static ImageCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutRes.iht_album_image_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ImageCardBinding((SquareFrameLayout) root, root.findViewById(IdRes.hdView),
+                root.findViewById(IdRes.imageContainer), root.findViewById(IdRes.shareSelectTagView));
     }
 }

@@ -18,15 +18,15 @@ public final class InfoRowBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
-    public final TextView titleView;
+    public final TextView coinCountView;
 
-    public final TextView subtitleView;
+    public final TextView coinDescView;
 
-    public final ImageView iconView;
+    public final ImageView coinIconView;
 
-    public final TextView valueView;
+    public final TextView selectedDescView;
 
-    public final TextView footerView;
+    public final TextView shareBtn;
 
     /**
      * Arguments map to fields by position only. Four of them are TextViews, so swapping two still
@@ -36,11 +36,11 @@ public final class InfoRowBinding implements ViewBinding {
             TextView subtitleView, ImageView iconView, TextView valueView,
             TextView footerView) {
         this.rootView = rootView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.iconView = iconView;
-        this.valueView = valueView;
-        this.footerView = footerView;
+        this.coinCountView = titleView;
+        this.coinDescView = subtitleView;
+        this.coinIconView = iconView;
+        this.selectedDescView = valueView;
+        this.shareBtn = footerView;
     }
 
     @Override

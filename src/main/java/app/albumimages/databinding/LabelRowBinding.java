@@ -1,5 +1,9 @@
 package app.albumimages.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import app.albumimages.IdRes;
+import app.albumimages.LayoutRes;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,11 +22,11 @@ public final class LabelRowBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
-    public final TextView titleView;
+    public final TextView styleNameView;
 
-    public final ImageView iconView;
+    public final ImageView selectedIcon;
 
-    public final TextView valueView;
+    public final TextView imageCountView;
 
     /**
      * Nothing is checked or copied; each field keeps whatever reference is passed, including null,
@@ -31,9 +35,9 @@ public final class LabelRowBinding implements ViewBinding {
     public LabelRowBinding(LinearLayout rootView, TextView titleView,
             ImageView iconView, TextView valueView) {
         this.rootView = rootView;
-        this.titleView = titleView;
-        this.iconView = iconView;
-        this.valueView = valueView;
+        this.styleNameView = titleView;
+        this.selectedIcon = iconView;
+        this.imageCountView = valueView;
     }
 
     @Override
@@ -41,4 +45,12 @@ public final class LabelRowBinding implements ViewBinding {
         return rootView;
     }
 
+    public static LabelRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutRes.iht_filter_popup_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new LabelRowBinding((LinearLayout) root, root.findViewById(IdRes.styleNameView),
+                root.findViewById(IdRes.selectedIcon), root.findViewById(IdRes.imageCountView));
+    }
 }

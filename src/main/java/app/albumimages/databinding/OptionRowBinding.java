@@ -21,17 +21,17 @@ public final class OptionRowBinding implements ViewBinding {
      */
     public final LinearLayout rootView;
 
-    public final TextView titleView;
+    public final TextView coinDescView;
 
-    public final ImageView iconView;
+    public final ImageView coinIconView;
 
-    public final TextView descView;
+    public final TextView filterTitle;
 
-    public final ImageView arrowView;
+    public final ImageView indicatorView;
 
-    public final TextView valueView;
+    public final TextView shareTextView;
 
-    public final LinearLayout actionContainer;
+    public final LinearLayout shareEntryView;
 
     /**
      * There are three LinearLayout, three TextView and two ImageView parameters, so argument order
@@ -42,12 +42,12 @@ public final class OptionRowBinding implements ViewBinding {
             LinearLayout labelContainer, ImageView switchView,
             TextView valueView, LinearLayout actionContainer) {
         this.rootView = rootView;
-        this.titleView = titleView;
-        this.iconView = iconView;
-        this.descView = descView;
-        this.arrowView = switchView;
-        this.valueView = valueView;
-        this.actionContainer = actionContainer;
+        this.coinDescView = titleView;
+        this.coinIconView = iconView;
+        this.filterTitle = descView;
+        this.indicatorView = switchView;
+        this.shareTextView = valueView;
+        this.shareEntryView = actionContainer;
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.albumimages.databinding;
 
+import android.widget.TextView;
+import app.albumimages.IdRes;
+import art.pixpi.emojiu.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -24,7 +27,7 @@ public final class RecyclerPanelBinding implements ViewBinding {
      */
     public final FrameLayout rootView;
 
-    public final View dividerView;
+    public final View bgView;
 
     public final FrameLayout contentContainer;
 
@@ -34,7 +37,7 @@ public final class RecyclerPanelBinding implements ViewBinding {
      * A RecyclerView shows nothing until it has a LayoutManager and an adapter, and this binding
      * sets neither.
      */
-    public final RecyclerView listView;
+    public final RecyclerView filtersContainer;
 
     public final LinearLayout footerContainer;
 
@@ -47,10 +50,10 @@ public final class RecyclerPanelBinding implements ViewBinding {
             ConstraintLayout panelLayout, RecyclerView listView,
             LinearLayout footerContainer) {
         this.rootView = rootView;
-        this.dividerView = dividerView;
+        this.bgView = dividerView;
         this.contentContainer = contentContainer;
         this.panelLayout = panelLayout;
-        this.listView = listView;
+        this.filtersContainer = listView;
         this.footerContainer = footerContainer;
     }
 
@@ -59,4 +62,17 @@ public final class RecyclerPanelBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The popup's reset and confirm buttons, looked up by bind(). */
+    public TextView resetBtn;
+
+    public TextView confirmBtn;
+
+    public static RecyclerPanelBinding bind(View root) {
+        RecyclerPanelBinding binding = new RecyclerPanelBinding((FrameLayout) root, root.findViewById(IdRes.bgView),
+                null, root.findViewById(IdRes.contentContainer), root.findViewById(R.id.filterPanelLayout),
+                root.findViewById(IdRes.filtersContainer), root.findViewById(R.id.filterFooterContainer));
+        binding.resetBtn = root.findViewById(IdRes.resetBtn);
+        binding.confirmBtn = root.findViewById(IdRes.confirmBtn);
+        return binding;
+    }
 }

@@ -17,7 +17,7 @@ public final class TextRowBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
-    public final TextView labelView;
+    public final TextView countdownView;
 
     /**
      * Only the root and label are kept. The fields are final, so they stay fixed for the life of
@@ -25,7 +25,7 @@ public final class TextRowBinding implements ViewBinding {
      */
     public TextRowBinding(LinearLayout rootView, TextView labelView, TextView textView) {
         this.rootView = rootView;
-        this.labelView = labelView;
+        this.countdownView = labelView;
     }
 
     @Override

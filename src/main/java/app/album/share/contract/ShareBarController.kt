@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.albumimages.IdRes
+import app.imagedetail.CoinIconAnimationListener
 import app.albumimages.StringRes
 import app.albumimages.databinding.AlbumHomeBinding
 import app.albumimages.databinding.InfoRowBinding
@@ -107,7 +108,7 @@ class ShareBarController(
             } else {
                 // Runs 0 to 2 over 500 ms and repeats twice more: three runs, 1.5 s in all.
                 ValueAnimator.ofFloat(0f, 2f).apply {
-                    addUpdateListener(CoinIconAnimatorListener(icon))
+                    addUpdateListener(CoinIconAnimationListener(icon))
                     repeatCount = 2
                     duration = 500L
                 }.start()

@@ -9,7 +9,7 @@ import app.analytics.track.LogExtras
  */
 class ShareEntryClickListener(private val controller: ShareBarController, private val state: ShareState): View.OnClickListener {
     override fun onClick(view: View?) {
-        LogExtras().reportClick("/click/Homepage/BottomShareEntry")
+        LogExtras().report("/click/Homepage/BottomShareEntry")
         controller.delegate.shareImages(state.needShareImageIds)
     }
 }

@@ -1,6 +1,6 @@
 package com.beltavia.home.images
 
-import androidx.transition.CanvasUtils
+import androidx.core.view.updatePadding
 import app.album.share.contract.filter.FilterPopupController
 import app.album.share2.StyleState
 import app.albumimages.StringRes
@@ -15,12 +15,12 @@ class FilterStateCollector(
     if (value is StyleState.StyleCountState) {
       // A count of 3 shows the filtered format with 3; a count of 0 or less shows the no-filter
       // title.
-      popup.rootBinding.filterBar.filterTitle.text = if (value.stylesCount > 0) AppContextHolder.instance.getString(StringRes.iht_album_images_filter_filtered_format, value.stylesCount) else ResourceUtils.getString(StringRes.iht_album_images_no_filter_title)
+      popup.rootBinding.albumImagesTopEntry.filterTitle.text = if (value.stylesCount > 0) AppContextHolder.instance.getString(StringRes.iht_album_images_filter_filtered_format, value.stylesCount) else ResourceUtils.getString(StringRes.iht_album_images_no_filter_title)
     }
     // Only a selection state shows the popup; any other state hides it.
     when (value) {
       is StyleState.StyleSelectionState -> {
-        val adapter = popup.adapter.value
+        val adapter = popup.adapter
         val styles = value.styles
         val selectedStyleIds = value.selectedStyleIds
         // A size change, or a different style id at any position, forces a full refresh.
@@ -44,7 +44,7 @@ class FilterStateCollector(
         if (isNeedUpdateAll) {
           adapter.items.clear()
           adapter.items.addAll(styles)
-          adapter.observers.notifyChanged()
+          adapter.notifyDataSetChanged()
         } else {
           // Ids that were selected or deselected since the last state.
           val changedIds = mutableListOf<Int>()
@@ -68,18 +68,18 @@ class FilterStateCollector(
             val index = adapter.items.indexOfFirst { it.style?.styleId == styleId }
             // Ids with no matching item are skipped.
             if (index >= 0) {
-              adapter.refreshItem(index, 5)
+              adapter.notifyItemChanged(index, 5)
             }
           }
           // Swaps in the new entry wherever its image count or style id differs.
           for ((index, item) in adapter.items.withIndex()) {
             val filter = styles.getOrNull(index) ?: continue
             if (filter.imageCount != item.imageCount) {
-              adapter.refreshItem(index, 4)
+              adapter.notifyItemChanged(index, 4)
               adapter.items[index] = filter
             } else {
               if (filter.style?.styleId != item.style?.styleId) {
-                adapter.refreshItem(index, 4)
+                adapter.notifyItemChanged(index, 4)
                 adapter.items[index] = filter
               }
             }
@@ -88,15 +88,13 @@ class FilterStateCollector(
         // The y from getLocationInWindow plus the bar height gives the popup's top. A bar at 200
         // with height 48 gives 248.
         val location = IntArray(2) { 0 }
-        popup.rootBinding.filterBar.root.getLocationInWindow(location)
+        popup.rootBinding.albumImagesTopEntry.root.getLocationInWindow(location)
         // Places the popup right below the filter bar.
-        CanvasUtils.t2(
-            popup.popupBinding.root,
+        popup.popup.root.updatePadding(
             0,
-            location[1] + popup.rootBinding.filterBar.root.measuredHeight,
+            location[1] + popup.rootBinding.albumImagesTopEntry.root.measuredHeight,
             0,
-            0,
-            13
+            0
         )
         popup.animateVisible(true)
       }

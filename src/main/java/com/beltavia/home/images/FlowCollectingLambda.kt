@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.SharedFlow
 /**
  * Collects the UI events for the given fragment until the collecting coroutine is cancelled.
  */
-suspend fun SharedFlow<ShareAction>.collectUiEvents(fragment: AlbumImagesFragment) =
+suspend fun SharedFlow<ShareAction>.collectUiEvents(fragment: AlbumImagesFragment): Nothing =
     collect(UiEventCollector(fragment))

@@ -1,8 +1,9 @@
 package com.beltavia.home.images
 
 import androidx.lifecycle.Lifecycle
-import app.common.scope.ScopeUtils
+import androidx.lifecycle.repeatOnLifecycle
 import app.list.state.ListState
+import com.beltavia.business.common.model.AlbumImageItem
 import com.beltavia.fragment.BaseFragment
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -11,11 +12,11 @@ import kotlinx.coroutines.flow.SharedFlow
  */
 class ListStateCollect(
   private val fragment: BaseFragment,
-  private val flow: SharedFlow<ListState>,
+  private val flow: SharedFlow<ListState<AlbumImageItem>>,
   private val host: AlbumImagesFragment
 ) {
   suspend fun collect() {
-    ScopeUtils.runWhenState(fragment, Lifecycle.State.STARTED) {
+    fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
       ListStateCollectLambda(flow, host).collect()
     }
   }

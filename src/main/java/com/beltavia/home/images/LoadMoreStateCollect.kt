@@ -1,7 +1,7 @@
 package com.beltavia.home.images
 
 import androidx.lifecycle.Lifecycle
-import app.common.scope.ScopeUtils
+import androidx.lifecycle.repeatOnLifecycle
 import com.beltavia.common.ui.load.LoadMoreState
 import com.beltavia.fragment.BaseFragment
 import kotlinx.coroutines.flow.SharedFlow
@@ -16,7 +16,7 @@ class LoadMoreStateCollect(
 ) {
   suspend fun collect() {
     // SharedFlow collection never completes normally, so this suspends until cancelled.
-    ScopeUtils.runWhenState(fragment, Lifecycle.State.STARTED) {
+    fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
       LoadMoreStateCollectLambda(flow, host).collect()
     }
   }

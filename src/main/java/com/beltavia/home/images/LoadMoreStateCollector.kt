@@ -10,6 +10,6 @@ class LoadMoreStateCollector(
   private val fragment: AlbumImagesFragment
 ) : FlowCollector<LoadMoreState> {
   override suspend fun emit(value: LoadMoreState) {
-    fragment.footerView.setLoadMoreState(value)
+    fragment.footerView.updateState(value)
   }
 }

@@ -3,8 +3,9 @@ package com.beltavia.home.images
 import androidx.lifecycle.Lifecycle
 import app.album.share.contract.filter.FilterPopupController
 import com.beltavia.fragment.BaseFragment
-import common.android.arch.ktx.launchRepeatOnState
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.StateFlow
+import app.album.share2.StyleState
 
 suspend fun observeFilterState(
     fragment: BaseFragment,
@@ -13,9 +14,9 @@ suspend fun observeFilterState(
 ) {
     // Collection runs only while the fragment is STARTED, so the filter controller is left alone
     // while it is stopped.
-    fragment.launchRepeatOnState(
+    fragment.repeatOnLifecycle(
         Lifecycle.State.STARTED
     ) {
-        flow.collectFilterState(filterController)
+        (flow as StateFlow<StyleState>).collect(FilterStateCollector(filterController))
     }
 }

@@ -2,7 +2,7 @@ package com.beltavia.home.images
 
 import androidx.lifecycle.Lifecycle
 import com.beltavia.fragment.BaseFragment
-import common.android.arch.ktx.launchRepeatOnState
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -14,13 +14,13 @@ suspend fun observeRefreshCount(
     flow: StateFlow<Int>,
     albumFragment: AlbumImagesFragment
 ) {
-    fragment.launchRepeatOnState(Lifecycle.State.STARTED) {
+    fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
         flow.collect { count ->
-            val albumVm = albumFragment.getViewModel()
+            val albumVm = albumFragment.viewModel
             // Share mode and selection are read from the view model's current value, not
             // collected, so each count is paired with whatever share state it holds at that
             // moment.
-            val albumState = albumVm.shareViewState.value
+            val albumState = albumVm.filterDialog.value
             // With no task binder the count is dropped, and a null selection counts as zero.
             albumFragment.taskBinder?.updateShareBar(
                 albumState.inShareMode,

@@ -5,7 +5,7 @@ import app.album.share.contract.ShareEntryClickListener
 import app.album.share2.ShareState
 import app.analytics.track.LogExtras
 import com.beltavia.fragment.BaseFragment
-import common.android.arch.ktx.launchRepeatOnState
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.StateFlow
 
 suspend fun observeShareState(
@@ -13,7 +13,7 @@ suspend fun observeShareState(
     flow: StateFlow<ShareState>,
     albumFragment: AlbumImagesFragment
 ) {
-    fragment.launchRepeatOnState(
+    fragment.repeatOnLifecycle(
         Lifecycle.State.STARTED
     ) {
         flow.collect {

@@ -3,7 +3,7 @@ package com.beltavia.home.images
 import androidx.lifecycle.Lifecycle
 import app.album.share2.ShareViewState
 import com.beltavia.fragment.BaseFragment
-import common.android.arch.ktx.launchRepeatOnState
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.StateFlow
 
 suspend fun observeShareViewState(
@@ -11,14 +11,14 @@ suspend fun observeShareViewState(
     flow: StateFlow<ShareViewState>,
     albumFragment: AlbumImagesFragment
 ) {
-    fragment.launchRepeatOnState(
+    fragment.repeatOnLifecycle(
         Lifecycle.State.STARTED
     ) {
         flow.collect {
             val adapter = albumFragment.imagesAdapter
-            val firstPosition = albumFragment.gridLayoutManager.l1()
+            val firstPosition = albumFragment.layoutManager.findFirstVisibleItemPosition()
             // The range is inclusive: positions 4 to 10 give 10 - 4 + 1 = 7 items.
-            val itemCount = albumFragment.gridLayoutManager.m1() - firstPosition + 1
+            val itemCount = albumFragment.layoutManager.findLastVisibleItemPosition() - firstPosition + 1
             // Rebind only the items between the two positions reported by the layout manager.
             adapter.notifyItemRangeChanged(
                 firstPosition,
@@ -30,7 +30,7 @@ suspend fun observeShareViewState(
             albumFragment.taskBinder?.updateShareBar(
                 it.inShareMode,
                 it.selectedIds?.size ?: 0,
-                albumFragment.getViewModel().refreshCount.value
+                albumFragment.viewModel.count.value
             )
         }
     }

@@ -22,7 +22,7 @@ class UiEventCollector(private val fragment: AlbumImagesFragment) :
             // Close events need no handling on this screen.
             ShareAction.CloseAction -> Unit
             is ShareAction.ResetAction -> {
-                fragment.binding.tasksContainer.j0(0)
+                fragment.binding.tasksContainer.scrollToPosition(0)
             }
             is ShareAction.RouterAction -> {
                 Router.startFromFragment(
@@ -54,7 +54,6 @@ class UiEventCollector(private val fragment: AlbumImagesFragment) :
                         "total_images_count" to value.totalCount,
                         "keyfrom" to "home"
                     ),
-                    forResult = true
                 )
             }
             is ShareAction.NoneAction -> {
@@ -109,9 +108,9 @@ class UiEventCollector(private val fragment: AlbumImagesFragment) :
                     OneShotPreDrawListener.add(
                         fragment.binding.tasksContainer,
                         TaskResultRunnable(
-                            recyclerView = fragment.binding.tasksContainer,
+                            view = fragment.binding.tasksContainer,
                             fragment = fragment,
-                            action = value
+                            task = value
                         )
                     )
                 }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.main.album.R
-import app.main.album.databinding.IhtFilterPopupItemBinding
+import art.pixpi.emojiu.R
+import app.albumimages.databinding.LabelRowBinding as IhtFilterPopupItemBinding
 import app.context.AppContextHolder
 import com.beltavia.business.common.model.StyleFilterItem
 
@@ -20,7 +20,7 @@ class FilterAdapter(
     /**
      * Exposed read-only; the backing list is created empty on first access.
      */
-    val selectedIds: List<Int> by lazy(SelectedIdsFactory)
+    val selectedIds: MutableList<Int> by lazy(SelectedIdsFactory)
 
     private object ItemsFactory : (() -> MutableList<StyleFilterItem>) {
         override fun invoke(): MutableList<StyleFilterItem> = mutableListOf()

@@ -35,7 +35,7 @@ class FilterPopupController(
 
     init {
         // Taps on the coordinator layout dismiss the popup.
-        rootBinding.content.coordinatorLayout.setOnClickListener(DismissClickListener(delegate))
+        rootBinding.albumImagesTopEntry.root.setOnClickListener(DismissClickListener(delegate))
     }
 
     /**
@@ -74,7 +74,7 @@ class FilterPopupController(
         if (visible && popup.root.visibility == View.VISIBLE) return
         // Current rotation and translation are captured so a new animation starts where an
         // interrupted one stopped.
-        val startRotation = rootBinding.content.titleView.rotation//从哪开始旋转
+        val startRotation = rootBinding.albumImagesTopEntry.indicatorView.rotation//从哪开始旋转
         val startTranslationY = popup.contentContainer.translationY
         //取消动画
         animator?.removeAllListeners()

@@ -2,8 +2,8 @@ package app.album.share.contract.filter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.main.album.R
-import app.main.album.databinding.IhtFilterPopupItemBinding
+import art.pixpi.emojiu.R
+import app.albumimages.databinding.LabelRowBinding as IhtFilterPopupItemBinding
 import app.context.AppContextHolder
 import com.beltavia.business.common.model.StyleFilterItem
 

@@ -23,7 +23,7 @@ internal class PopupAnimatorUpdateListener(
         popup.popup.contentContainer.translationY = startTranslationY +
             (endTranslationY - startTranslationY) * animatedValue
         val endRotation = if (visible) 180f else 0f
-        popup.rootBinding.content.titleView.rotation = startRotation +
+        popup.rootBinding.albumImagesTopEntry.indicatorView.rotation = startRotation +
                 (endRotation - startRotation) * animatedValue
     }
 

@@ -42,8 +42,8 @@ class AlbumLoadStateView @JvmOverloads constructor(
         gravity = Gravity.CENTER
 
         // With no default texts registered, both views receive null text.
-        binding.retryView.text = DefaultDialogTextsHolder.defaultTexts?.retryText()
-        binding.failedView.text = DefaultDialogTextsHolder.defaultTexts?.failedText()
+        binding.retryView.text = DefaultDialogTextsHolder.defaultTexts?.retryText
+        binding.failedView.text = DefaultDialogTextsHolder.defaultTexts?.failedText
 
         binding.retryView.setOnClickListener(LoadingViewClickListener(this))
         binding.createMoreView.setOnClickListener(RetryClickListener(this))
