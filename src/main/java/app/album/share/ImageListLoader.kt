@@ -11,8 +11,8 @@ import app.image.cache.ImageAuthCache
  * Pages album images into the given list and keeps the cursor between calls.
  */
 class ImageListLoader(
-    private val images: MutableList<AlbumImageItem>,
-    private var currentCursor: String?,
+    val images: MutableList<AlbumImageItem>,
+    var currentCursor: String?,
     private val selectedStyleIds: List<Int>
 ) : AlbumRepository {
   private val repo by lazy { AlbumImagesRepo() }

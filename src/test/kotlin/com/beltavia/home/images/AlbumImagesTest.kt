@@ -1,6 +1,10 @@
 package com.beltavia.home.images
 
 import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.albumimages.IdRes
 import app.album.AlbumTestSupport
 import com.beltavia.business.common.datastore.proto.Account
 import com.beltavia.home.HomeActivity
@@ -12,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.AlbumRoutes
@@ -22,20 +27,27 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AlbumImagesTest {
     private val ink = AlbumRoutes.Style(21, "Ink")
+    private val oil = AlbumRoutes.Style(22, "Oil")
+
+    private fun openMeTab(account: stubs.backend.Account): AlbumImagesFragment {
+        File(AlbumTestSupport.app.filesDir, "datastore/userInfo").apply { parentFile!!.mkdirs() }.outputStream().use {
+            Account.UserInfo.newBuilder().setUserId(account.id).setIsModelCreated(true).build().writeTo(it)
+        }
+        home = StartCommand().startApp() as HomeActivity
+        val homeFragment = home.supportFragmentManager.fragments.single() as HomeFragment
+        assertTrue(AlbumTestSupport.idleUntil { homeFragment.binding.meTabIndicator.isShown })
+        homeFragment.binding.meTabIndicator.performClick()
+        return homeFragment.childFragmentManager.findFragmentByTag(HomeSubType.ALBUM_IMAGES.fragmentTag) as AlbumImagesFragment
+    }
+
+    private lateinit var home: HomeActivity
 
     /** The me tab of the home page shows the stand-in's album a page (21) at a time; scrolling down loads the rest. */
     @Test
     fun meTabListsTheAlbumPageByPage() {
         val account = AlbumTestSupport.start("album-user-${System.nanoTime()}")
         val images = AlbumTestSupport.albumImages(ink, *IntArray(25) { Color.rgb(10 * it, 0, 255 - 10 * it) })
-        File(AlbumTestSupport.app.filesDir, "datastore/userInfo").apply { parentFile!!.mkdirs() }.outputStream().use {
-            Account.UserInfo.newBuilder().setUserId(account.id).setIsModelCreated(true).build().writeTo(it)
-        }
-        val home = StartCommand().startApp() as HomeActivity
-        val homeFragment = home.supportFragmentManager.fragments.single() as HomeFragment
-        assertTrue(AlbumTestSupport.idleUntil { homeFragment.binding.meTabIndicator.isShown })
-        homeFragment.binding.meTabIndicator.performClick()
-        val album = homeFragment.childFragmentManager.findFragmentByTag(HomeSubType.ALBUM_IMAGES.fragmentTag) as AlbumImagesFragment
+        val album = openMeTab(account)
         assertTrue(AlbumTestSupport.idleUntil { album.imagesAdapter.itemCount == 21 })
         assertTrue(album.binding.tasksContainer.isShown)
         assertEquals(images.take(21).map { it.image.id }, album.imagesAdapter.currentList.map { it.image?.imageId })
@@ -44,5 +56,45 @@ class AlbumImagesTest {
         list.smoothScrollToPosition(list.adapter!!.itemCount - 1)
         assertTrue(AlbumTestSupport.idleUntil { album.imagesAdapter.itemCount == 25 })
         assertEquals(images.map { it.image.id }, album.imagesAdapter.currentList.map { it.image?.imageId })
+    }
+
+    /** The filter bar opens the style list (GET /albums/filter-list); picking a style and confirming lists only that style's images. */
+    @Test
+    fun filterByStyle() {
+        val account = AlbumTestSupport.start("album-filter-${System.nanoTime()}")
+        val inkImages = AlbumTestSupport.albumImages(ink, Color.RED, Color.GREEN)
+        AlbumTestSupport.albumImages(oil, Color.BLUE, Color.YELLOW, Color.CYAN)
+        val album = openMeTab(account)
+        assertTrue(AlbumTestSupport.idleUntil { album.imagesAdapter.itemCount == 5 })
+
+        album.binding.albumImagesTopEntry.root.performClick()
+        assertTrue(AlbumTestSupport.idleUntil { album.binding.root.findViewById<View>(IdRes.filtersContainer)?.isShown == true })
+        val filters = album.binding.root.findViewById<RecyclerView>(IdRes.filtersContainer)
+        assertTrue(AlbumTestSupport.idleUntil { filters.childCount == 2 })
+        val inkRow = (0 until filters.childCount).map { filters.getChildAt(it) }
+            .single { it.findViewById<TextView>(IdRes.styleNameView).text == "Ink" }
+        inkRow.performClick()
+        album.binding.root.findViewById<View>(IdRes.confirmBtn).performClick()
+
+        assertTrue(AlbumTestSupport.idleUntil { album.imagesAdapter.itemCount == 2 })
+        assertEquals(inkImages.map { it.image.id }, album.imagesAdapter.currentList.map { it.image?.imageId })
+        assertEquals(AlbumTestSupport.app.getString(art.pixpi.emojiu.R.string.iht_album_images_filter_filtered_format, 1), album.binding.albumImagesTopEntry.filterTitle.text.toString())
+    }
+
+    /** A task still generating shows its remaining minutes above the album (GET /homepage/ongoing-task-list); a tap opens the waiting page. */
+    @Test
+    fun generatingTaskOpensTheWaitingPage() {
+        val account = AlbumTestSupport.start("album-task-${System.nanoTime()}")
+        AlbumTestSupport.albumImages(ink, Color.RED)
+        val task = AlbumRoutes.startTask(account, 7)
+        val album = openMeTab(account)
+        val item = album.binding.generatingItemView
+        assertTrue(AlbumTestSupport.idleUntil { item.isShown })
+        assertEquals(AlbumTestSupport.app.getString(art.pixpi.emojiu.R.string.iht_task_item_remaining_format, 7), item.binding.remainingView.text.toString())
+
+        item.binding.root.performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(com.beltavia.wait.WaitGenerateFragment::class.java.name, started.getStringExtra("fragment_name"))
+        assertEquals(task.id, started.getBundleExtra("fragment_arguments")?.getInt("task_id"))
     }
 }
