@@ -27,9 +27,14 @@ object UploadRepository {
         return store.awaitValue()?.itemsList?.firstOrNull { it.imageUri == photoUri }?.imageId
     }
 
-    // Reverse lookup: finds the item by its beauty uri and returns its image uri.
+    /** The local image uri that was uploaded under this server image id (saveUploadId). */
+    suspend fun getImageUri(imageId: String?): String? {
+        return store.awaitValue()?.itemsList?.firstOrNull { it.imageId == imageId }?.imageUri
+    }
+
+    // Finds the item by its image uri and returns its beauty uri (saveUploadInfo).
     suspend fun getUploadUrl(beautyUri: String?): String? {
-        return store.awaitValue()?.itemsList?.firstOrNull { it.beautyUri == beautyUri }?.imageUri
+        return store.awaitValue()?.itemsList?.firstOrNull { it.imageUri == beautyUri }?.beautyUri
     }
 
     suspend fun getUploadInfo(photoUri: String?): FaceRect? {

@@ -1,6 +1,7 @@
 package app.photos.click
 
 import android.animation.ValueAnimator
+import app.photos.binding.animatedView
 import com.beltavia.select.photos.main.views.UploadPhotosItemView
 
 class UploadItemAnimatorListener(private val itemView: UploadPhotosItemView): ValueAnimator.AnimatorUpdateListener {

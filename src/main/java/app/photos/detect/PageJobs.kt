@@ -1,6 +1,7 @@
 package app.photos.detect
 
 import app.common.paging.TaskStatus
+import com.beltavia.common.ui.load.IhtLoadState
 import photos.detect.action.PageEvent
 
 /**
@@ -9,6 +10,12 @@ import photos.detect.action.PageEvent
  */
 internal class LoadPhotosTask(private val viewModel: PhotoDetectViewModel, private val imageIds: Array<String>) {
     suspend operator fun invoke() {
+        // No photos: the anchor is being taken again, so the page goes back to the anchor section.
+        if (imageIds.isEmpty()) {
+            viewModel.anchorItem = null
+            viewModel.launchLoad(IhtLoadState.SHOW_CONTENT, 0L, null)
+            return
+        }
         viewModel.selectedPhotoIds = imageIds
         viewModel.mutableLoadingState.value = if (viewModel.gender.isNotBlank()) {
             PageEvent.GenderSelectedEvent(viewModel.gender, imageIds)

@@ -14,7 +14,7 @@ class ModifyAnchorClickListener(private val owner: PhotosUploadPage) : View.OnCl
             // Without a state nothing happens; the flag is set before Dismiss opens the confirm
             // dialog.
             it.modifyingAnchor = true
-            it.hintState.setValue(UploadAction.Dismiss())
+            it.hintState.value = UploadAction.Dismiss()
         }
     }
 }

@@ -3,10 +3,10 @@ package app.photos.upload.collectors
 import android.graphics.Color
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.transition.CanvasUtils
+import app.account.formatSpans
 import app.common.resource.ResourceUtils
 import app.text.span.SpanBuilder
-import app.display.DisplayUtils
+import app.util.DisplayUtils
 import app.upload.photos.StringIds
 import com.beltavia.fragment.BaseFragment
 import com.beltavia.select.photos.main.views.UploadPhotosItemView
@@ -28,15 +28,15 @@ internal class PhotoCountCollector(
                 uploadState.binding?.also {
                     val count = totalPhotos.toString()
                     // 22 scaled by screen density, so a density of 2.0 gives a 44 px count.
-                    val size = (22 * DisplayUtils.displayMetrics.density).toInt()
+                    val size = (22 * DisplayUtils.displayMetrics().density).toInt()
                     val countSpannable = SpanBuilder(count).apply {
                         applySize(size, false)
                         applyColor(Color.parseColor("#1DC80D"))
-                    }.builder
+                    }.text
                     val desc1 = ResourceUtils.getString(StringIds.iht_upload_photos_desc)
                     val desc2 = ResourceUtils.getString(StringIds.iht_upload_photos_count_params)
                     // Puts the styled count in place of the count parameter of the description
-                    it.titleText.text = CanvasUtils.j2(desc1, mapOf(desc2 to countSpannable))
+                    it.titleText.text = formatSpans(desc1, mapOf(desc2 to countSpannable))
                     it.uploadPhotosView.apply {
                         // Slots are rebuilt from scratch so their number always equals
                         // totalPhotos; zero or a negative count leaves the view empty.

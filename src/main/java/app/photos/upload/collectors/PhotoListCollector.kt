@@ -3,7 +3,6 @@ package app.photos.upload.collectors
 import androidx.core.view.children
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.transition.CanvasUtils
 import app.photos.click.ShowingImageUriGetter
 import com.beltavia.fragment.BaseFragment
 import com.beltavia.select.photos.main.views.UploadPhotosItemView
@@ -34,7 +33,7 @@ internal class PhotoListCollector(
                         } else {
                             null
                         }
-                        val clickLabelListener = if (CanvasUtils.l1(item.config)) {
+                        val clickLabelListener = if (isInvalid(item.config)) {
                             root.onAddPhotoClick
                         } else {
                             null

@@ -8,31 +8,32 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import androidx.transition.CanvasUtils
+import app.account.clipRoundCorner
+import app.account.onNavigationBarInset
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.beltavia.fragment.BaseFragment
 import com.beltavia.select.photos.main.views.AnchorPhotoView
 import com.beltavia.select.photos.main.views.UploadPhotosView
-import com.xiaomi.push.di
+import kotlinx.coroutines.launch
 import app.photos.detect.BaseUploadSection
 import app.photos.detect.HandledCountTicker
 import app.photos.binding.ShapeImageBinding
 import app.photos.binding.UploadPhotosBinding
 import app.upload.photos.UploadGate
 import app.common.resource.StatusBarUtils
-import app.common.lifecycle.scope.ScopeUtils
-import app.common.ui.display.DisplayUtils
+import androidx.lifecycle.viewModelScope
+import app.util.DisplayUtils
 import photos.detect.action.DetectAction
 
 /**
  * Upload-photos page section: binds the upload form views and wires the view model's flows to the fragment.
  */
-class PhotosUploadPage(
+class PhotosUploadPage internal constructor(
     val fragment: BaseFragment,
-    val photosCountHandler: HandledCountTicker,
+    internal val photosCountHandler: HandledCountTicker,
     val onUploadedImagesUpdated: (Array<String>) -> Unit,
-) : BaseUploadSection<DetectAction.AnchorWithImages>(
+) : BaseUploadSection<UploadPhotosBinding, DetectAction.AnchorWithImages>(
     DetectAction.AnchorWithImages::class.java) {
     /**
      * Null until onContentLoaded runs, so taps and page callbacks before that do nothing because
@@ -89,7 +90,7 @@ class PhotosUploadPage(
             // still ignored; the first tap always passes because the timestamp starts at 0.
             if (now - uploadLastClickTime > 1000L) {
                 uploadLastClickTime = now
-                state?.uploadPhotos()
+                UploadClickListener(this).onClick(it)
             }
         }
         // Kept separate from the upload timestamp, so the anchor and upload buttons throttle
@@ -99,16 +100,16 @@ class PhotosUploadPage(
             val now = System.currentTimeMillis()
             if (now - anchorLastClickTime > 1000L) {
                 anchorLastClickTime = now
-                state?.modifyAnchorPhotos()
+                ModifyAnchorClickListener(this).onClick(it)
             }
         }
         // Not throttled, unlike the upload and anchor buttons.
         uploadPhotos.setOnClickAddPhoto {
-            state?.addPhoto()
+            AddPhotoClickLambda(this)()
         }
         // The long-press handler is attached only when AppConfig.isInhouse() is true; in other
         // builds the view gets no long-click listener.
-        if (app.config.AppConfig.isInhouse()) {
+        if (app.config.AppConfig.isInhouse) {
             backdoor.setOnLongClickListener(BackdoorLongClickListener(this))
         }
         var demoItems: LinearLayout = v2.findViewById(app.upload.photos.ViewIds.demoItems) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(app.upload.photos.ViewIds.demoItems));
@@ -127,23 +128,23 @@ class PhotosUploadPage(
         var provider = UploadGate.provider;
         // When UploadGate.provider is set, its returned value is used as the drawable resource id
         // in place of the bundled image.
-        negativeImage.setImageResource(if (provider != null) provider.getRetryDelay() else app.upload.photos.DrawableIds.iht_upload_photos_negative_image);
+        negativeImage.setImageResource(if (provider != null) provider.retryDelay else app.upload.photos.DrawableIds.iht_upload_photos_negative_image);
         var provider2 = UploadGate.provider;
-        positiveImage.setImageResource(if (provider2 != null) provider2.getMaxRetries() else app.upload.photos.DrawableIds.iht_upload_photos_positive_image);
+        positiveImage.setImageResource(if (provider2 != null) provider2.maxRetries else app.upload.photos.DrawableIds.iht_upload_photos_positive_image);
         var imageViews: Array<ShapeableImageView> = arrayOf(negativeImage, positiveImage)
         for (shapeableImageView in imageViews) {
             var shapeAppearanceModel: ShapeAppearanceModel = shapeableImageView.shapeAppearanceModel
             val builder = ShapeAppearanceModel.Builder(shapeAppearanceModel)
             // The radius is 8 dp scaled by screen density, e.g. 8 × 3.0 = 24 px, and the same
             // value is applied to both images.
-            builder.c(DisplayUtils.displayMetrics().density * 8.0f);
+            builder.setAllCornerSizes(DisplayUtils.displayMetrics().density * 8.0f);
             shapeableImageView.shapeAppearanceModel = builder.build();
         }
         // Must run after the binding exists, since it works on the binding's status-bar view.
-        StatusBarUtils.adjustStatusPadding(binding.statusBarPaddingView);
+        StatusBarUtils.adjustStatusPadding(binding.divider);
         var res: android.content.res.Resources = app.context.AppContextHolder.instance.getResources();
-        CanvasUtils.g0(binding.anchorPhotoView, res.getDisplayMetrics().density * 8.0f);
-        CanvasUtils.N(binding.tipView, ViewPaddingLambda);
+        clipRoundCorner(binding.anchorPhotoView, res.getDisplayMetrics().density * 8.0f);
+        onNavigationBarInset(binding.titleText, ViewPaddingLambda);
         return binding;
     }
 
@@ -159,7 +160,7 @@ class PhotosUploadPage(
      * The display event is reported on every show even without an action, but the upload job is
      * handed off only when both the action and a loaded view model exist.
      */
-    override fun onPageShown(shown: Boolean, action: DetectAction.AnchorWithImages?) {
+    override fun onContentChanged(shown: Boolean, action: DetectAction.AnchorWithImages?) {
         val ak = action
         if (shown) {
             app.analytics.track.LogExtras().report("/event/PhotosUpload/Display")
@@ -171,9 +172,7 @@ class PhotosUploadPage(
                     val images = ak.images
                     // Given the view model's scope rather than the view's, so the job is tied to
                     // the view model.
-                    di.u0(
-                        ScopeUtils.viewModelScope(vm), null, null,
-                        StartUploadJob(vm, id, item, images, null), 3, null)
+                    vm.viewModelScope.launch { vm.StartUploadJob(id, item, images) }
                 }
             }
         }
@@ -182,7 +181,7 @@ class PhotosUploadPage(
     /**
      * Each call replaces state with a new view model and attaches a new set of collectors to it.
      */
-    override fun onContentLoaded(content: DetectAction.AnchorWithImages) {
+    override fun bindContent(content: DetectAction.AnchorWithImages) {
         val ak = content;
         val aid = ak.anchorId
         val item = ak.anchorItem
@@ -193,23 +192,16 @@ class PhotosUploadPage(
         state = vm
 
         // Collect the view model's flows
-        di.u0(fragment.viewLifecycleOwner.lifecycleScope, null, null,
-            PhotoCountCollector(fragment, vm.maxCountView, null, this), 3, null)
-        di.u0(fragment.viewLifecycleOwner.lifecycleScope, null, null,
-            ValidationStateCollector(fragment, vm.contentStateView, null, this), 3, null)
-        di.u0(fragment.viewLifecycleOwner.lifecycleScope, null, null,
-            PhotoListCollector(fragment, vm.groupsStateView, null, this), 3, null)
-        di.u0(fragment.viewLifecycleOwner.lifecycleScope, null, null,
-            UploadButtonCollector(fragment, vm.canSubmitView, null, this), 3, null)
+        val scope = fragment.viewLifecycleOwner.lifecycleScope
+        scope.launch { PhotoCountCollector(fragment, vm.maxCountView, this@PhotosUploadPage).collect() }
+        scope.launch { ValidationStateCollector(fragment, vm.contentStateView, this@PhotosUploadPage).collect() }
+        scope.launch { PhotoListCollector(fragment, vm.groupsStateView, this@PhotosUploadPage).collect() }
+        scope.launch { UploadButtonCollector(fragment, vm.canSubmitView, this@PhotosUploadPage).collect() }
         // This collector is passed the fragment itself instead of this section.
-        di.u0(fragment.viewLifecycleOwner.lifecycleScope, null, null,
-            ViewEventCollector(fragment, vm.statusStateView, null, fragment), 3, null)
-        di.u0(fragment.viewLifecycleOwner.lifecycleScope, null, null,
-            AnchorCollector(fragment, vm.anchorStateView, null, this), 3, null)
+        scope.launch { ViewEventCollector(fragment, vm.statusStateView, fragment).collect() }
+        scope.launch { AnchorCollector(fragment, vm.anchorStateView, this@PhotosUploadPage).collect() }
         // Picker events use the fragment's own lifecycleScope, which outlives a single view
         // instance.
-        di.u0(
-            fragment.lifecycleScope, null, null,
-            PickerEventCollector(vm.hintStateView, null, this), 3, null)
+        fragment.lifecycleScope.launch { PickerEventCollector(vm.hintStateView, this@PhotosUploadPage).collect() }
     }
 }

@@ -26,7 +26,7 @@ class PickerEventHandler(private val owner: PhotosUploadPage) : FlowCollector<Up
         if (value is UploadAction.Select) {
             // The picker result comes back under the same selected_images key that
             // PickerResultListener reads.
-            val text: Array<String> = value.selectedImageUris
+            val text: Array<String>? = value.selectedImageUris
             // Create bundle information
             val bundle = Bundle().apply {
                 // Min and max come from the action as given; nothing here checks that min is at
@@ -39,18 +39,18 @@ class PickerEventHandler(private val owner: PhotosUploadPage) : FlowCollector<Up
             Router.startFromFragment(
                 fragment,
                 "iht://photos/picker",
-                requestCode  = owner.imagePickerLauncher,
+                launcher = owner.imagePickerLauncher,
                 arguments = bundle,
                 animStyle = TransitionAnimStyle.MODAL.styleValue
             )
         } else if (value is UploadAction.Dismiss) {
             // 处理接收 UploadAction.Dismiss 的数据流，弹出修改锚点的确认框
-            fragment.dismissConfirm(
-                title = ResourceUtils.getString2(StringIds.iht_upload_photos_modify_anchor_confirm_title),
-                negativeText = ResourceUtils.getString2(StringIds.iht_upload_photos_modify_anchor_confirm_ok),
-                negativeListener = ModifyAnchorConfirm(owner),
-                positiveText = ResourceUtils.getString2(StringIds.iht_upload_photos_modify_anchor_confirm_cancel),
-                positiveListener = ModifyAnchorCancel(owner)
+            fragment.showConfirmDialog(
+                title = ResourceUtils.getString(StringIds.iht_upload_photos_modify_anchor_confirm_title),
+                cancelText = ResourceUtils.getString(StringIds.iht_upload_photos_modify_anchor_confirm_ok),
+                cancelAction = StartUploadAction(owner),
+                confirmText = ResourceUtils.getString(StringIds.iht_upload_photos_modify_anchor_confirm_cancel),
+                confirmAction = ResetUploadAction(owner)
             )
         } else if (value is UploadAction.AddPhoto) {
             // 处理接收 UploadAction.AddPhoto 的数据流

@@ -3,10 +3,10 @@ package app.photos.upload.collectors
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.base.util.DisplayUtils
+import f.f.d.log.debug.DebugLogger
 import app.common.model.MediaImage
-import app.core.util.ScopeUtils
-import com.xiaomi.push.di
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * ImagePickerFragment 页面返回的消息进行处理的回调类
@@ -32,8 +32,7 @@ class PickerResultListener(private val owner: PhotosUploadPage) : ActivityResult
         // Without a state, only a warning with the result code and image count is logged, and the
         // result is dropped.
         if (owner.state == null) {
-            val commonParams = emptyMap<String, Any?>()
-            val logEvent = DisplayUtils.createLogEvent(commonParams, "commonParams", commonParams, null)
+            val logEvent = DebugLogger(emptyMap())
             logEvent.put("status", activityResult.resultCode)
             logEvent.put("value", mediaImages?.size)
             logEvent.warn("UploadPhotos/PickerEmptyViewModel")
@@ -42,7 +41,7 @@ class PickerResultListener(private val owner: PhotosUploadPage) : ActivityResult
         owner.state?.let {
             // Every result, including a cancel with null images, reaches the job with its result
             // code; the job is kept in jobs.
-            di.u0(ScopeUtils.getScope(it), null, null, UploadPhotosJob(activityResult.resultCode, mediaImages, it, null), 3, null)
+            it.viewModelScope.launch { it.UploadPhotosJob(activityResult.resultCode, mediaImages) }
                 .let(it.jobs::add)
         }
     }

@@ -1,16 +1,15 @@
 package app.photos.upload.collectors
 
-import androidx.transition.CanvasUtils
-import app.report.event.ReportEvent
-import com.xiaomi.push.di
+import f.f.d.log.debug.DebugLogger
+import kotlinx.coroutines.delay
 
 suspend fun Task.RemoveInvalidItemsJob() {
-    di.d0(1000L)
+    delay(1000L)
     // Filters a copy of the shown items; a null list acts as empty.
     val params = groupsStateView.value.items?.toMutableList() ?: mutableListOf()
     val i = ArrayList<UploadPhotosArgs>()
     for (param in params) {
-        if (!CanvasUtils.l1(param.config)) {
+        if (!isInvalid(param.config)) {
             continue
         }
 
@@ -21,7 +20,7 @@ suspend fun Task.RemoveInvalidItemsJob() {
         return
     }
     params.removeAll(i)
-    ReportEvent(commonParams = emptyMap()).apply {
+    DebugLogger(emptyMap()).apply {
         put("message", "removed=${i.size}, afterRemoveSize=${params.size}")
     }.debug("UploadPhotos/RemoveInvalidItems")
     onDetectResultLoaded(params)

@@ -13,7 +13,7 @@ class ResetUploadAction(
             // cancelModifying runs.
             it.modifyingAnchor = false
             it.viewModelScope.launch(Dispatchers.Main) {
-                it.cancelModifying()
+                CancelModifyingCoroutine.run(it)
             }
         }
     }

@@ -11,7 +11,7 @@ class StartUploadAction(
         // Does nothing when state is null. Otherwise the wait runs in the view model scope.
         viewState.state?.let {
             it.viewModelScope.launch(Dispatchers.Main) {
-                it.uploadWait()
+                it.UploadWaitJob()
             }
         }
     }

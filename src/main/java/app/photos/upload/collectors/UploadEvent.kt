@@ -6,4 +6,6 @@ package app.photos.upload.collectors
 sealed interface UploadEvent {
     object Submit : UploadEvent
     object Cancel : UploadEvent
+    /** A wait ended. */
+    object Idle : UploadEvent
 }

@@ -1,7 +1,7 @@
 package app.photos.upload.collectors
 
 import app.image.upload2.DetectionResult
-import app.config.proto.FaceRect
+import app.config.proto.FaceBeautyProto.FaceRect
 
 /**
  * enabled defaults to true; config and callback stay null until assigned.

@@ -3,19 +3,20 @@ package app.photos.upload.collectors
 import android.app.Activity
 import app.common.model.MediaImage
 import app.image.upload2.DetectionResult
+import app.image.upload2.ImageDecodeTask
 import app.image.upload2.ImageDetector
 import app.image.upload2.UploadRepository
-import app.report.event.ReportEvent
+import f.f.d.log.debug.DebugLogger
 import com.beltavia.select.photos.main.content.CostReportType
-import com.xiaomi.push.di
-import i.a.c1
-import i.a.j0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.coroutineContext
 
 suspend fun Task.UploadPhotosJob(status: Int, result: Array<MediaImage>?) {
     // Null, empty or non-OK picker results are only reported, and state stays untouched.
     if (result == null || status != Activity.RESULT_OK || result.isEmpty()) {
-        ReportEvent(commonParams = emptyMap()).apply {
+        DebugLogger(emptyMap()).apply {
             put("status", status)
             put("value", result?.size)
         }.warn("UploadPhotos/PickerInvalidResult")
@@ -28,10 +29,10 @@ suspend fun Task.UploadPhotosJob(status: Int, result: Array<MediaImage>?) {
     val upload = ArrayList<UploadPhotosArgs>(result.size)
     for (item in result) {
         val path = item.uri.toString()
-        UploadRepository.instance.putStatus(path, DetectionResult.Unprocessed)
+        UploadRepository.putStatus(path, DetectionResult.Unprocessed)
         upload.add(
             UploadPhotosArgs(
-                path = path,
+                title = path,
                 config = DetectionResult.Unprocessed
             )
         )
@@ -51,8 +52,8 @@ suspend fun Task.UploadPhotosJob(status: Int, result: Array<MediaImage>?) {
     // invalid.
     val valid = ArrayList<MediaImage>()
     for (item in result) {
-        val bmp = di.W0(j0.c) {
-            ImageDetector.decodeImage(item)
+        val bmp = withContext(Dispatchers.IO) {
+            ImageDecodeTask(item).decode()
         }
         val fr = bmp?.let { b ->
             ImageDetector.checkImage(item, b)
@@ -64,14 +65,14 @@ suspend fun Task.UploadPhotosJob(status: Int, result: Array<MediaImage>?) {
     }
 
     // Reported before the empty check, so an all-invalid pick is still counted.
-    reportUpload(CostReportType.LOCAL, argument, valid.size)
+    reportCost(CostReportType.LOCAL, argument, valid.size)
     if (valid.isEmpty()) {
-        finishRecord(argument)
+        removeGroup(argument)
         return
     }
 
     onDetectResultLoaded(groupsStateView.value.items)
-    finishUpload(argument, valid)
+    uploadGroup(argument, valid)
     // This job is done; drop it from the running jobs
-    jobs.remove(coroutineContext[c1])
+    jobs.remove(coroutineContext[Job])
 }

@@ -30,9 +30,9 @@ internal class ValidationStateCollector(
                         // detached otherwise. No branch below writes text for Dismissed, so the
                         // subtitle is left to the handler.
                         if (state == UploadState.Dismissed) {
-                            attach(it.subtitleText)
+                            setCountView(it.subtitleText)
                         } else {
-                            attach(null)
+                            setCountView(null)
                         }
                     }
                     if (state == UploadState.Idle) {

@@ -8,14 +8,15 @@ class ViewEventSink(
 ) : FlowCollector<UploadEvent> {
     override suspend fun emit(value: UploadEvent) {
         when (value) {
-            // Cancel only hides the loading indicator, and the page stays open. Submit closes the
-            // page.
+            // Cancel and Idle hide the loading indicator, and the page stays open. Submit shows it
+            // while the anchor is reset.
             UploadEvent.Cancel -> {
                 fragment.dismissLoading()
             }
             UploadEvent.Submit -> {
-                fragment.closePage()
+                fragment.showLoading()
             }
+            UploadEvent.Idle -> fragment.dismissLoading()
         }
     }
 }

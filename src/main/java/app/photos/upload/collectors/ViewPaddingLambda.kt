@@ -1,8 +1,8 @@
 package app.photos.upload.collectors
 
 import android.view.View
-import androidx.transition.CanvasUtils
-import app.base.util.DisplayUtils
+import androidx.core.view.updatePadding
+import app.util.DisplayUtils
 
 /**
  * 视图底部内边距适配逻辑封装
@@ -14,6 +14,6 @@ object ViewPaddingLambda : Function2<View, Int, Unit> {
      */
     override fun invoke(view: View, windowInsetsCompat: Int) {
         // Example: density 2, inset 48 gives max(60, 48 + 20) = 68 px; inset 0 gives 60 px.
-        CanvasUtils.t2(view, 0, 0, 0, maxOf((30 * DisplayUtils.displayMetrics().density).toInt(), windowInsetsCompat + (10 * DisplayUtils.displayMetrics().density).toInt()), 7)
+        view.updatePadding(bottom = maxOf((30 * DisplayUtils.displayMetrics().density).toInt(), windowInsetsCompat + (10 * DisplayUtils.displayMetrics().density).toInt()))
     }
 }

@@ -22,10 +22,12 @@ import app.photos.detect.BaseUploadSection
 import app.photos.detect.ContentReadyHandler
 import app.photos.detect.GenderResultListener
 import app.photos.detect.HandledCountTicker
+import app.photos.detect.ImageIdsSubmitHandler
 import app.photos.detect.PhotoDetectViewModel
 import app.photos.detect.PhotoPickResultListener
 import app.photos.detect.ResultDataListener
 import app.photos.detect.ResultStateListener
+import app.photos.upload.collectors.PhotosUploadPage
 import app.router.Router
 import app.upload.photos.LayoutIds
 import app.upload.photos.ViewIds
@@ -66,6 +68,7 @@ class UploadPhotosFragment : BaseFragment() {
         listOf<BaseUploadSection<*, *>>(
             PhotoDetectDelegate(this, ContentReadyHandler(this)),
             AnchorPhotosScreen(this, countTicker, AnchorItemHandler(this)),
+            PhotosUploadPage(this, countTicker, ImageIdsSubmitHandler(this)),
         )
     }
 
@@ -94,7 +97,7 @@ class UploadPhotosFragment : BaseFragment() {
         )
         handlers[0].viewStub = binding.fourthStub
         handlers[1].viewStub = binding.firstStub
-        handlers.getOrNull(2)?.viewStub = binding.secondStub
+        handlers[2].viewStub = binding.secondStub
         return root
     }
 

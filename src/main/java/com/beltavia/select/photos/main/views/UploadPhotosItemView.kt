@@ -13,7 +13,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.transition.CanvasUtils
+import app.account.clipRoundCorner
+import app.photos.upload.collectors.isInvalid
 import app.context.AppContextHolder
 import app.upload.photos.LayoutIds
 import app.upload.photos.ViewIds
@@ -34,7 +35,7 @@ class UploadPhotosItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) :
     ConstraintLayout(context, attrs, defStyleAttr) {
-    private val binding: UploadFooterBinding
+    internal val binding: UploadFooterBinding
     private var detectingAnimator: Animator? = null
 
     init {
@@ -67,11 +68,11 @@ class UploadPhotosItemView @JvmOverloads constructor(
         // Lets children draw outside this view's bounds.
         clipChildren = false
         // Both calls pass 6dp converted to pixels by the screen density.
-        CanvasUtils.g0(
+        clipRoundCorner(
             binding.uploadContent,
             AppContextHolder.instance.resources.displayMetrics.density * 6f
         )
-        CanvasUtils.g0(
+        clipRoundCorner(
             binding.divider,
             AppContextHolder.instance.resources.displayMetrics.density * 6f
         )
@@ -86,16 +87,16 @@ class UploadPhotosItemView @JvmOverloads constructor(
 
     /**
      * Declared after the init block, so binding is already assigned when this runs. It is read
-     * once, at construction.
+     * on each access, so it follows the photo shown.
      */
-    val showingImageUri: String? = binding.uploadContent.showingImageUri
+    val showingImageUri: String? get() = binding.uploadContent.showingImageUri
 
     fun bindItem(curArgs: UploadPhotosArgs?, onAddClicked: (() -> Unit)?) {
         // Null args give 1, a config accepted by l1 gives 0.75, and any other config gives 0.
         binding.divider.alpha =
             if (curArgs == null) {
                 1f
-            } else if (CanvasUtils.l1(curArgs.config)) {
+            } else if (isInvalid(curArgs.config)) {
                 0.75f
             } else {
                 0f
