@@ -3,6 +3,7 @@ package app.album
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.photos.PhotosTestSupport
 import app.router.Router
@@ -54,5 +55,13 @@ object AlbumTestSupport {
     }
 
     /** Lets the main looper and the stand-in work until [done] holds (or the time is up). */
-    fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean) = testing.pumpUntil(timeoutMs, done)
+    fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return done()
+    }
 }

@@ -6,23 +6,30 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import android.provider.Settings
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.state.AppStateStore
 import app.ui.dialog.impl.ConfirmDialog
 import app.upgrade2.AppMarketHelper
 import com.beltavia.business.common.datastore.proto.Account
 import com.beltavia.home.HomeActivity
 import com.beltavia.pixpi.StartCommand
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
+import testing.pumpUntil
 import testing.waitFor
+import timber.log.Timber
 
 /**
  * The home page checks the version each time it starts, through the app's own config service
@@ -35,6 +42,7 @@ class UpgradeTest {
     @After
     fun restore() {
         UpgradeInterceptorRegistry.interceptor = null
+        Timber.uprootAll()
     }
 
     @Test
@@ -55,12 +63,7 @@ class UpgradeTest {
             addDataScheme("content")
             addDataType("application/vnd.android.package-archive")
         })
-        // a returning user, so that the launcher leads to the home page
-        File(app.filesDir, "datastore/userInfo").apply { parentFile!!.mkdirs() }.outputStream().use {
-            Account.UserInfo.newBuilder().setUserId(7).setIsModelCreated(true).build().writeTo(it)
-        }
-
-        val activity = StartCommand().startApp() as HomeActivity
+        val activity = startAtHome()
         shadowOf(activity).clearNextStartedActivities() // the splash's start of the home page
         val dialog = waitFor { ShadowDialog.getLatestDialog() as? ConfirmDialog }
         assertTrue(dialog.isShowing)
@@ -81,6 +84,37 @@ class UpgradeTest {
         val install = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("content://art.pixpi.emojiu.provider/apk/pixpi-9.0.0.apk", install.data.toString())
+    }
+
+    @Test
+    fun anIgnoredRecommendationIsNotShownAgainForThatVersion() {
+        BackendStandIn.start()
+        BackendStandIn.state.release.latestPublishedVersion = "8.0.0"
+        val checks = mutableListOf<String>()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (message.startsWith("checkVersion")) checks += message.substringBefore(',')
+            }
+        })
+        val home = startAtHome()
+        val dialog = waitFor { ShadowDialog.getLatestDialog() as? ConfirmDialog }
+        dialog.binding.negativeBtn.performClick()
+        val ignored = stringPreferencesKey("last_ignore_version")
+        assertTrue(pumpUntil { runBlocking { AppStateStore.readPreference(ignored) } == "8.0.0" })
+
+        // the next home page checks again and finds nothing to show
+        Robolectric.buildActivity(HomeActivity::class.java, home.intent).setup()
+        assertTrue(pumpUntil { checks.size == 2 })
+        assertEquals(listOf("checkVersion RECOMMEND", "checkVersion NOT_NEED"), checks)
+        assertSame(dialog, ShadowDialog.getLatestDialog())
+    }
+
+    /** A returning user (logged in, model made) starts the app from the launcher and reaches the home page. */
+    private fun startAtHome(): HomeActivity {
+        File(app.filesDir, "datastore/userInfo").apply { parentFile!!.mkdirs() }.outputStream().use {
+            Account.UserInfo.newBuilder().setUserId(7).setIsModelCreated(true).build().writeTo(it)
+        }
+        return StartCommand().startApp() as HomeActivity
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
