@@ -1,7 +1,18 @@
 package app.account
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import app.tutor.res.IdRes
+import app.payment.PaymentIds
+import app.payment.PaymentStrings
+import app.router.Router
+import com.beltavia.activity.TranslucentReusingActivity
+import com.beltavia.payment.PaymentInitializer
+import com.beltavia.payment.china.ChinaPaymentInitializer
+import org.robolectric.shadows.ShadowToast
 import app.common.paging.DefaultSessionManager
 import app.common.paging.ServiceLocator
 import app.common.paging.SessionManager
@@ -54,5 +65,53 @@ class WechatPaymentTest {
         assertTrue(activity.isFinishing)
         assertEquals(PayResult.TOASTED_FAILED.resultCode, shadowOf(activity).resultCode)
         assertEquals(null, AccountRoutes.orders[orderId]!!.outTradeNo)
+    }
+
+    /** Opens iht://payment/model, picks the model plan, pays with WeChat and hands the pay page's result back. */
+    private fun payThroughTheModelPage(): Activity {
+        val app = AccountTestSupport.app
+        PaymentInitializer().create(app)
+        ChinaPaymentInitializer().create(app)
+        val intent = Router.buildIntent(app, "iht://payment/model", 0, null)!!.putExtra("fragment_arguments", Bundle())
+        val page = Robolectric.buildActivity(TranslucentReusingActivity::class.java, intent).setup().get()
+        val pay = page.findViewById<View>(PaymentIds.continueBtn)
+        // the plans load; the first (the model plan) is selected
+        assertTrue(AccountTestSupport.pumpUntil { page.findViewById<View>(PaymentIds.firstItemView).isSelected })
+        pay.performClick()
+        assertTrue(AccountTestSupport.pumpUntil { shadowOf(page).peekNextStartedActivityForResult() != null })
+        val payRequest = shadowOf(page).nextStartedActivityForResult
+        val payIntent = payRequest.intent
+        assertEquals(WechatPaymentFragment::class.java.name, payIntent.getStringExtra("fragment_name"))
+        val payPage = Robolectric.buildActivity(ThirdPartyEntryActivity::class.java, payIntent).setup().get()
+        // the pay page prepays the order and sends the PayReq to WeChat, which answers
+        assertTrue(AccountTestSupport.pumpUntil { shadowOf(app).peekNextStartedActivity()?.component?.packageName == "com.tencent.mm" })
+        assertTrue(WechatApp.answer(app))
+        assertTrue(AccountTestSupport.pumpUntil { payPage.isFinishing })
+        // The system hands the result to the request's code (Robolectric's intent-to-code map has been overwritten
+        // by WeChat's reply, which starts the same pay page again, single-top).
+        shadowOf(page).callOnActivityResult(payRequest.requestCode, shadowOf(payPage).resultCode, null)
+        return page
+    }
+
+    @Test
+    fun anUnpaidWechatPaymentLeavesTheModelUnpaid() {
+        val page = payThroughTheModelPage()
+        assertTrue(AccountTestSupport.pumpUntil {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(IdRes.toastText)?.text?.toString() ==
+                AccountTestSupport.app.getString(PaymentStrings.iht_model_payment_failed)
+        })
+        assertFalse(page.isFinishing)
+        assertEquals("notPaid", account.payModelStatus)
+        assertFalse(AccountTestSupport.pumping { session.isLoggedIn() })
+    }
+
+    @Test
+    fun aPaymentWechatAcceptsUnlocksGeneration() {
+        WechatApp.payAnswer = BaseResp.ErrCode.ERR_OK
+        val page = payThroughTheModelPage()
+        assertTrue(AccountTestSupport.pumpUntil { page.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertEquals(1, AccountRoutes.orders.values.count { it.accountId == account.id && it.paid })
+        assertTrue("the right to generate", AccountTestSupport.pumping { session.isLoggedIn() })
     }
 }
