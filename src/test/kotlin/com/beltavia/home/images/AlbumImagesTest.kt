@@ -31,7 +31,8 @@ class AlbumImagesTest {
 
     private fun openMeTab(account: stubs.backend.Account): AlbumImagesFragment {
         File(AlbumTestSupport.app.filesDir, "datastore/userInfo").apply { parentFile!!.mkdirs() }.outputStream().use {
-            Account.UserInfo.newBuilder().setUserId(account.id).setIsModelCreated(true).build().writeTo(it)
+            Account.UserInfo.newBuilder().setUserId(account.id).setIsModelCreated(true)
+                .setNickname(account.nickname).setCoinCount(account.coins).build().writeTo(it)
         }
         home = StartCommand().startApp() as HomeActivity
         val homeFragment = home.supportFragmentManager.fragments.single() as HomeFragment
@@ -42,14 +43,17 @@ class AlbumImagesTest {
 
     private lateinit var home: HomeActivity
 
-    /** The me tab of the home page shows the stand-in's album a page (21) at a time; scrolling down loads the rest. */
+    /** The me tab of the home page shows the user's profile header and the stand-in's album a page (21) at a time; scrolling down loads the rest. */
     @Test
     fun meTabListsTheAlbumPageByPage() {
-        val account = AlbumTestSupport.start("album-user-${System.nanoTime()}")
+        val account = AlbumTestSupport.start("album-user-${System.nanoTime()}").apply { nickname = "Mia"; coins = 5 }
         val images = AlbumTestSupport.albumImages(ink, *IntArray(25) { Color.rgb(10 * it, 0, 255 - 10 * it) })
         val album = openMeTab(account)
         assertTrue(AlbumTestSupport.idleUntil { album.imagesAdapter.itemCount == 21 })
         assertTrue(album.binding.tasksContainer.isShown)
+        // the profile header above the album
+        assertEquals("Mia", album.binding.countView.text.toString())
+        assertEquals("5", album.binding.coinEntryBtn.text.toString())
         assertEquals(images.take(21).map { it.image.id }, album.imagesAdapter.currentList.map { it.image?.imageId })
 
         val list = album.binding.tasksContainer
