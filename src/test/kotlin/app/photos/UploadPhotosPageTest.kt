@@ -2,18 +2,33 @@ package app.photos
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
+import androidx.startup.AppInitializer
+import app.common.paging.ServiceLocator
+import app.common.paging.SessionManager
+import app.common.paging.DefaultSessionManager
+import app.common.model.MediaImage
+import app.image.upload.ImageUploader
 import app.image.upload2.ClearStoreAction
 import app.upload.photos.ViewIds
 import com.airbnb.lottie.LottieCompositionFactory
 import com.beltavia.select.photos.main.UploadPhotosActivity
+import com.beltavia.select.photos.UploadPhotosInitializer
 import com.beltavia.select.photos.main.UploadPhotosFragment
+import com.beltavia.select.photos.main.models.ImageDetectStatus
+import com.beltavia.select.photos.main.repo.UploadPhotoRepo
+import com.beltavia.select.styles.StyleSelectInitializer
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -28,6 +43,18 @@ import photos.detect.action.DetectAction
 import stubs.backend.BackendStandIn
 import stubs.backend.PhotosRoutes
 import java.io.File
+
+/** The gallery's photos as MediaStore serves their bytes: photo N is the file photoN.jpg of the cache. */
+class GalleryFilesProvider : ContentProvider() {
+    override fun onCreate() = true
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(File(context!!.cacheDir, "photo${uri.lastPathSegment}.jpg"), ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
+    override fun getType(uri: Uri) = "image/jpeg"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
+}
 
 /** The upload-photos page: its anchor section takes a photo with the camera, and the anchor is checked, uploaded and detected. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,4 +102,57 @@ class UploadPhotosPageTest {
     }
 
     private fun app_cacheDir() = app.context.CacheDirUtils.cacheDir
+
+    /** With the anchor detected, three more photos of the face are picked, uploaded and detected; the training task's
+     * styles are chosen next, with all four photos. */
+    @OptIn(DelicateCoroutinesApi::class)
+    @Test
+    fun detectedPhotosGoOnToTheTrainingTaskStyles() {
+        PhotosTestSupport.start("train-user")
+        val app = RuntimeEnvironment.getApplication()
+        GlobalScope.launch(Dispatchers.IO) { ClearStoreAction(app).clearStore() }
+        AppInitializer.getInstance(app).initializeComponent(UploadPhotosInitializer::class.java)
+        AppInitializer.getInstance(app).initializeComponent(StyleSelectInitializer::class.java)
+        // The model is paid for (a test's own call to the billing stand-in); the session loads the right to generate.
+        BackendStandIn.state.accounts.values.first { it.thirdToken == "train-user" }.payModelStatus = "paidWithoutModel"
+        pumping { ServiceLocator.resolve(SessionManager::class.java).runWithRetry(1) { true } }
+        Robolectric.setupContentProvider(GalleryFilesProvider::class.java, MediaStore.AUTHORITY)
+        // The anchor was uploaded and detected before (the anchor section's job).
+        val repo = UploadPhotoRepo()
+        runBlocking {
+            val auth = ImageUploader.fetchUploadAuth(1).single()
+            val bytes = java.io.ByteArrayOutputStream().also { TestPhotos.oneFace().compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it) }
+            ImageUploader.uploadBytes(bytes.toByteArray(), auth)
+            repo.createAnchorTask2(auth.imageId)
+            while (repo.fetchDetectResult().images!!.first().status != ImageDetectStatus.SUCCESS) Unit
+        }
+        val intent = Intent(app, UploadPhotosActivity::class.java).putExtra("fragment_name", UploadPhotosFragment::class.java.name)
+            .putExtra("fragment_arguments", android.os.Bundle().apply { putString("selected_gender", "female") })
+        val activity = Robolectric.buildActivity(UploadPhotosActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<UploadPhotosFragment>().single()
+        pumping { while (fragment.viewModel.uiState.value !is DetectAction.AnchorWithImages) kotlinx.coroutines.delay(50) }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
+        activity.findViewById<View>(ViewIds.uploadBtn).performClick()
+        val picker = pumping {
+            while (shadowOf(activity).peekNextStartedActivityForResult() == null) kotlinx.coroutines.delay(50)
+            shadowOf(activity).nextStartedActivityForResult
+        }
+        val photos = (1L..3L).map { id ->
+            TestPhotos.oneFace().compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, File(app.cacheDir, "photo$id.jpg").outputStream())
+            MediaImage(id, "photo$id.jpg", File(app.cacheDir, "photo$id.jpg").path, 960, 720)
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("selected_images", photos.toTypedArray()))
+
+        val styles = pumping {
+            while (shadowOf(activity).peekNextStartedActivityForResult() == null) kotlinx.coroutines.delay(100)
+            shadowOf(activity).nextStartedActivityForResult.intent.getBundleExtra("fragment_arguments")!!
+        }
+        val detected = runBlocking { repo.fetchDetectResult().images!! }
+        assertEquals(4, detected.count { it.status == ImageDetectStatus.SUCCESS })
+        assertEquals("trainGenImg", styles.getString("image_generate_task_type"))
+        assertEquals("female", styles.getString("selected_style_gender"))
+        assertEquals(detected.map { it.imageId }, styles.getStringArray("uploaded_image_ids")!!.toList())
+        ServiceLocator.register(SessionManager::class.java, DefaultSessionManager())
+    }
 }

@@ -14,7 +14,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import app.anchor.photo.AnchorPhotosScreen
 import app.common.paging.FragmentFeature
-import app.common.paging.LauncherBinder
 import app.common.paging.ServiceLocator
 import app.photos.binding.ViewStubBinding
 import app.photos.detect.AnchorItemHandler
@@ -146,15 +145,17 @@ class UploadPhotosFragment : BaseFragment() {
 
     private fun onPageEvent(event: PageEvent) {
         when (event) {
-            // The photos are uploaded and the gender is known: the training task is created.
-            is PageEvent.GenderSelectedEvent -> ServiceLocator.resolve(LauncherBinder::class.java).bindLauncher(
+            // The photos are uploaded and the gender is known: the styles of the training task are
+            // chosen next; its start creates the task with these photos (WaitGenerateService).
+            is PageEvent.GenderSelectedEvent -> Router.startFromFragment(
                 this,
+                "iht://selector/style",
+                resultDataLauncher,
                 Bundle().apply {
                     putString("image_generate_task_type", ImageGenTaskType.IMAGE_GEN_FOR_TRAINING.type)
                     putStringArray("uploaded_image_ids", event.imageIds)
                     putString("selected_style_gender", event.selectedGender)
                 },
-                resultDataLauncher,
             )
             is PageEvent.RefreshEvent -> Router.startFromFragment(this, "iht://selector/gender", genderLauncher)
             is PageEvent.PreloadEvent -> viewModel.launchLoad(IhtLoadState.LOADING, event.preTaskId, null)
