@@ -11,6 +11,7 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.startup.AppInitializer
 import app.common.paging.ServiceLocator
+import app.style.select.IdRes as StyleIds
 import app.common.paging.SessionManager
 import app.common.paging.DefaultSessionManager
 import app.common.model.MediaImage
@@ -42,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode
 import photos.detect.action.DetectAction
 import stubs.backend.BackendStandIn
 import stubs.backend.PhotosRoutes
+import stubs.backend.SelectRoutes
 import java.io.File
 
 /** The gallery's photos as MediaStore serves their bytes: photo N is the file photoN.jpg of the cache. */
@@ -103,18 +105,21 @@ class UploadPhotosPageTest {
 
     private fun app_cacheDir() = app.context.CacheDirUtils.cacheDir
 
-    /** With the anchor detected, three more photos of the face are picked, uploaded and detected; the training task's
-     * styles are chosen next, with all four photos. */
+    /** With the anchor detected, three more photos of the face are picked, uploaded and detected; with the styles
+     * chosen next, the training task starts with all four photos and its waiting page opens. */
     @OptIn(DelicateCoroutinesApi::class)
     @Test
-    fun detectedPhotosGoOnToTheTrainingTaskStyles() {
+    fun detectedPhotosGoOnToTheTrainingTask() {
         PhotosTestSupport.start("train-user")
         val app = RuntimeEnvironment.getApplication()
         GlobalScope.launch(Dispatchers.IO) { ClearStoreAction(app).clearStore() }
         AppInitializer.getInstance(app).initializeComponent(UploadPhotosInitializer::class.java)
         AppInitializer.getInstance(app).initializeComponent(StyleSelectInitializer::class.java)
         // The model is paid for (a test's own call to the billing stand-in); the session loads the right to generate.
-        BackendStandIn.state.accounts.values.first { it.thirdToken == "train-user" }.payModelStatus = "paidWithoutModel"
+        val account = BackendStandIn.state.accounts.values.first { it.thirdToken == "train-user" }
+        account.payModelStatus = "paidWithoutModel"
+        AppInitializer.getInstance(app).initializeComponent(com.beltavia.wait.WaitGenerateInitializer::class.java)
+        AppInitializer.getInstance(app).initializeComponent(com.beltavia.home.HomeInitializer::class.java)
         pumping { ServiceLocator.resolve(SessionManager::class.java).runWithRetry(1) { true } }
         Robolectric.setupContentProvider(GalleryFilesProvider::class.java, MediaStore.AUTHORITY)
         // The anchor was uploaded and detected before (the anchor section's job).
@@ -144,15 +149,35 @@ class UploadPhotosPageTest {
         }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("selected_images", photos.toTypedArray()))
 
-        val styles = pumping {
+        val stylesIntent = pumping {
             while (shadowOf(activity).peekNextStartedActivityForResult() == null) kotlinx.coroutines.delay(100)
-            shadowOf(activity).nextStartedActivityForResult.intent.getBundleExtra("fragment_arguments")!!
+            shadowOf(activity).nextStartedActivityForResult.intent
         }
         val detected = runBlocking { repo.fetchDetectResult().images!! }
         assertEquals(4, detected.count { it.status == ImageDetectStatus.SUCCESS })
+        val styles = stylesIntent.getBundleExtra("fragment_arguments")!!
         assertEquals("trainGenImg", styles.getString("image_generate_task_type"))
-        assertEquals("female", styles.getString("selected_style_gender"))
         assertEquals(detected.map { it.imageId }, styles.getStringArray("uploaded_image_ids")!!.toList())
+
+        // The styles page: the gender it asks for, two recommended styles, start: the training task with the four photos.
+        @Suppress("UNCHECKED_CAST")
+        val stylePage = Robolectric.buildActivity(Class.forName(stylesIntent.component!!.className) as Class<Activity>, stylesIntent).setup().get()
+        val gender = testing.waitFor { shadowOf(stylePage).nextStartedActivityForResult }
+        shadowOf(stylePage).receiveResult(gender.intent, Activity.RESULT_OK, Intent().putExtra("selected_gender", "female"))
+        val list = stylePage.findViewById<androidx.recyclerview.widget.RecyclerView>(StyleIds.styleTypeListView)
+        testing.pumpUntil { (list.adapter?.itemCount ?: 0) > 4 }
+        for (position in listOf(2, 3)) {
+            list.scrollToPosition(position)
+            val card = testing.waitFor { list.findViewHolderForAdapterPosition(position) }
+            (card as com.beltavia.select.styles.adapter.recommend.RecommendGroupViewHolder).binding.infoView.performClick()
+        }
+        testing.pumpUntil { stylePage.findViewById<View>(StyleIds.continueBtn).isEnabled }
+        stylePage.findViewById<View>(StyleIds.continueBtn).performClick()
+        val waiting = testing.waitFor(60_000) { shadowOf(stylePage).nextStartedActivityForResult }
+        val task = SelectRoutes.tasks.values.single { it.ownerId == account.id }
+        assertEquals("trainGenImg", task.taskType)
+        assertEquals(detected.map { it.imageId }, task.sourceImageIds)
+        assertEquals(task.id, waiting.intent.getBundleExtra("fragment_arguments")!!.getInt("task_id"))
         ServiceLocator.register(SessionManager::class.java, DefaultSessionManager())
     }
 }
