@@ -3,14 +3,16 @@ package com.beltavia.select
 import app.context.AppContextHolder
 import app.net.retry.NetworkConfig
 import app.net.retry.RequestLogger
+import app.network.ServiceFactory
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.Account
 import stubs.backend.BackendStandIn
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.UUID
 
 /**
@@ -32,12 +34,10 @@ object SelectBackend {
         if (RequestLogger.logger == null) ownLogger = testing.BackendNetworkConfig(base).also { RequestLogger.logger = it }
         if (CookieHandler.getDefault() == null) CookieHandler.setDefault(CookieManager(null, CookiePolicy.ACCEPT_ALL))
         val code = UUID.randomUUID().toString()
-        val c = URL("$base/iht-auth/android/third-login").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write("""{"thirdSource":"wechat","token":"$code"}""".toByteArray()) }
-        check(c.responseCode in 200..201)
+        // Through the app's own client, so the session cookie lands in the jar its requests send.
+        val body = """{"thirdSource":"wechat","token":"$code"}""".toRequestBody("application/json".toMediaType())
+        ServiceFactory.client.newCall(Request.Builder().url("$base/iht-auth/android/third-login").post(body).build())
+            .execute().use { check(it.isSuccessful) }
         return BackendStandIn.state.accounts.values.first { it.thirdToken == code }
     }
 
