@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.track.LogExtras
 import images.pick.model.GroupListState
 import images.pick.model.PickEvent
-import images.pick.model.SelectState
+import images.pick.model.GeneratedImagesPickSelectState as SelectState
 import com.beltavia.common.ui.load.IhtLoadState
 import com.beltavia.generated.images.pick.models.FeedbackState
 import com.beltavia.generated.images.pick.repo.GeneratedImagesPickRepo
@@ -16,30 +16,30 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class ImagePickerViewModel(val taskId: Int) : ViewModel() {
-    private val pickStateFlow = MutableStateFlow<PickEvent>(PickEvent.Cancel)
+    val pickStateFlow = MutableStateFlow<PickEvent>(PickEvent.Cancel)
     val pickState: StateFlow<PickEvent> = pickStateFlow
 
-    private val loadStateFlow = MutableStateFlow(IhtLoadState.LOADING)
+    val loadStateFlow = MutableStateFlow(IhtLoadState.LOADING)
     val loadState: StateFlow<IhtLoadState> = loadStateFlow
 
-    private val messageFlow = MutableStateFlow(GroupListState())
+    val messageFlow = MutableStateFlow(GroupListState())
     val message: StateFlow<GroupListState> = messageFlow
 
     private val feedbackStateFlow = MutableStateFlow(FeedbackState.NO_FEEDBACK)
     val feedbackState: StateFlow<FeedbackState> = feedbackStateFlow
 
-    private val pagingFlow = MutableStateFlow(SelectState())
+    val pagingFlow = MutableStateFlow(SelectState())
     val paging: StateFlow<SelectState> = pagingFlow
 
-    private val repo by lazy { GeneratedImagesPickRepo() }
+    val repo by lazy { GeneratedImagesPickRepo() }
 
-    val tags: List<String> by lazy { arrayListOf() }
+    val tags: MutableList<String> by lazy { arrayListOf() }
 
     /**
      * Maps the server answer onto the UI state: null means not yet rated, true means satisfied,
      * false means unsatisfied. If the API call fails, the state resets to NO_FEEDBACK.
      */
-    private suspend fun fetchFeedback() {
+    suspend fun fetchFeedback() {
         try {
             val feedbackInfo = repo.fetchFeedbackInfo(taskId)
             feedbackStateFlow.value = when (feedbackInfo.satisfied) {
@@ -52,12 +52,15 @@ class ImagePickerViewModel(val taskId: Int) : ViewModel() {
         }
     }
 
-    private fun logEvent(event: String, value: Int) {
+    fun logEvent(event: String, value: Int) {
         LogExtras().apply {
             put("status", taskId)
             put("value", value)
         }.report(event)
     }
+
+    /** Loads the task's images by style (LoadImagesTask), showing loading when [refresh]. */
+    fun loadImages(refresh: Boolean = true): Job = viewModelScope.launch { LoadImagesTask(this@ImagePickerViewModel, refresh)() }
 
     /**
      * Returns the Job so callers can wait on the submit or cancel it. On success the state follows

@@ -1,6 +1,6 @@
 package app.imagepick
 
-import images.pick.model.ImageItem
+import images.pick.model.GridImageItem as ImageItem
 import com.beltavia.generated.images.pick.GeneratedImagesPickFragment
 
 class IndexOfImageLambda(private val fragment: GeneratedImagesPickFragment) : (ImageItem?) -> Int {

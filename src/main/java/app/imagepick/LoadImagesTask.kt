@@ -1,8 +1,8 @@
 package app.imagepick
 
-import images.pick.model.GroupItem
+import images.pick.model.GroupImageItem as GroupItem
 import images.pick.model.GroupListState
-import images.pick.model.ImageItem
+import images.pick.model.GridImageItem as ImageItem
 import app.image.cache.ImageAuthCache
 import com.beltavia.common.ui.load.IhtLoadState
 import com.elmedor.common.network.model.TutorApiException
@@ -46,7 +46,7 @@ class LoadImagesTask(
                             val imageId = image.imageId ?: continue
                             // Items carry only the id, so the URL is cached under it. A missing
                             // URL is stored as empty.
-                            ImageAuthCache.instance.put(
+                            ImageAuthCache.put(
                                 imageId,
                                 image.imageUrl.orEmpty(),
                                 PickConstants.halfWidth

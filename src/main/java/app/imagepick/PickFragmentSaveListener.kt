@@ -3,8 +3,8 @@ package app.imagepick
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.common.resource.ResourceUtils
-import app.common.ui.toast.ToastUtils
-import app.generated.R
+import app.common.ui.toast.ToastDeduper
+import art.pixpi.emojiu.R
 import images.pick.model.PickEvent
 import com.beltavia.generated.images.pick.GeneratedImagesPickFragment
 import com.elmedor.common.network.model.TutorApiException
@@ -16,8 +16,8 @@ class PickFragmentSaveListener(private val fragment: GeneratedImagesPickFragment
         // Runs in the view model scope, so the save is cancelled when that scope ends.
         viewModel.viewModelScope.launch {
             try {
-                viewModel.repo.savePickedImages(viewModel.taskId, viewModel.tags)
-                ToastUtils.show(ResourceUtils.getString(R.string.iht_image_pick_saved_toast))
+                viewModel.repo.pickImages(viewModel.taskId, viewModel.tags)
+                ToastDeduper.showAppToastOnce(ResourceUtils.getString(R.string.iht_image_pick_saved_toast))
                 viewModel.logEvent("/event/Homepage/ImagesPick/Success", viewModel.tags.size)
                 // Reached only if the save did not throw; the result carries the saved ids.
                 viewModel.pickStateFlow.setValue(PickEvent.SelectionResult(false, viewModel.tags.toTypedArray()))
@@ -26,13 +26,13 @@ class PickFragmentSaveListener(private val fragment: GeneratedImagesPickFragment
                 if (e.code == 400) {
                     // A blank message shows no toast, but the result is still emitted.
                     if (!e.errorMessage.isBlank()) {
-                        ToastUtils.show(e.errorMessage)
+                        ToastDeduper.showAppToastOnce(e.errorMessage)
                     }
                     viewModel.pickStateFlow.setValue(PickEvent.SelectionResult(true))
                 } else {
                     // Other error codes show a generic toast and emit no result. Exceptions other
                     // than TutorApiException are not caught here.
-                    ToastUtils.show(ResourceUtils.getString(R.string.iht_image_pick_delete_all_failed_toast))
+                    ToastDeduper.showAppToastOnce(ResourceUtils.getString(R.string.iht_image_pick_delete_all_failed_toast))
                 }
             }
         }

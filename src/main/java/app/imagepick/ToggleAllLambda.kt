@@ -8,6 +8,6 @@ class ToggleAllLambda(private val fragment: GeneratedImagesPickFragment) : (Bool
     override fun invoke(like: Boolean) {
         val viewModel = fragment.viewModel
         // Feedback is sent in the view model scope, with like passed through unchanged.
-        viewModel.viewModelScope.launch(block = SubmitFeedbackAction(viewModel, like))
+        viewModel.submitFeedback(like)
     }
 }

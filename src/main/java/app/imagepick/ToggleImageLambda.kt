@@ -1,6 +1,6 @@
 package app.imagepick
 
-import app.generated.pick.model.SelectedCountState
+import images.pick.model.GeneratedImagesPickSelectState as SelectedCountState
 import com.beltavia.generated.images.pick.GeneratedImagesPickFragment
 
 class ToggleImageLambda(private val fragment: GeneratedImagesPickFragment) : (String) -> Unit {

@@ -24,12 +24,16 @@ import stubs.backend.BackendStandIn
 /** Starts the backend stand-in, points the network layer at it and creates the account view model. */
 object AccountTestSupport {
     lateinit var app: Application
+    /** The shared HTTP client keeps the cookie handler of the first test's app (its image loader builds it early). */
+    private var cookies: CookieHandler? = null
 
     fun start(): UserAccountViewModel {
         BackendStandIn.start()
         app = RuntimeEnvironment.getApplication()
         AppContextHolder.instance = app
         if (CookieHandler.getDefault() == null) CookieHandler.setDefault(CookieManager(null, CookiePolicy.ACCEPT_ALL))
+        cookies = cookies ?: CookieHandler.getDefault()
+        CookieHandler.setDefault(cookies)
         if (RequestLogger.logger == null) RequestLogger.logger = object : NetworkConfig {
             override val baseUrl get() = System.getProperty("pixpi.backend.url")!!
             override val headers = mutableMapOf<String, String>()

@@ -17,15 +17,15 @@ class DeleteStaleCacheInterceptor(private val cache: Cache) : Interceptor {
             // is logged and rethrown.
             if (e.message?.contains("Expected URL scheme", true) != true) {
                 Logger.tag("ImageLoaderCacheInterceptor")
-                Logger.e(e, "")
+                Logger.logError(e, "")
                 throw e
             }
             val url = request.url.toString()
             Logger.tag("ImageLoaderCacheInterceptor")
-            Logger.w("intercept trying delete cache url=$url")
+            Logger.logWarning("intercept trying delete cache url=$url")
             val deleted = deleteCacheEntry(url)
             Logger.tag("ImageLoaderCacheInterceptor")
-            Logger.e(e, "intercept deleted cache deleted=$deleted, url=$url")
+            Logger.logError(e, "intercept deleted cache deleted=$deleted, url=$url")
             // Retried once after deleting; a second failure propagates to the caller.
             chain.proceed(request)
         }
@@ -40,7 +40,7 @@ class DeleteStaleCacheInterceptor(private val cache: Cache) : Interceptor {
             while (iterator.hasNext()) {
                 if (iterator.next() == key) {
                     Logger.tag("ImageLoaderCacheInterceptor")
-                    Logger.w("deleteCacheEntry delete cache $key")
+                    Logger.logWarning("deleteCacheEntry delete cache $key")
                     iterator.remove()
                     // Returning here skips the evictAll fallback below.
                     return@deleteCacheEntry true
@@ -49,20 +49,20 @@ class DeleteStaleCacheInterceptor(private val cache: Cache) : Interceptor {
             false
         } catch (e: IOException) {
             Logger.tag("ImageLoaderCacheInterceptor")
-            Logger.e(e, "")
+            Logger.logError(e, "")
             false
         }
         // With no exact match, or if iteration failed, the whole cache is cleared before the
         // retry.
         if (!deleted) {
             Logger.tag("ImageLoaderCacheInterceptor")
-            Logger.w("deleteCacheEntry no matching cache and evictAll")
+            Logger.logWarning("deleteCacheEntry no matching cache and evictAll")
             try {
                 // An evictAll failure is only logged, and the method still returns false.
                 cache.evictAll()
             } catch (e: IOException) {
                 Logger.tag("ImageLoaderCacheInterceptor")
-                Logger.e(e, "")
+                Logger.logError(e, "")
             }
         }
         return deleted

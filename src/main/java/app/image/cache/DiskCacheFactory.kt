@@ -1,8 +1,8 @@
 package app.image.cache
 
 import android.os.StatFs
-import e.o.d_2
-import i.a.j0
+import coil.disk.DiskCache
+import kotlinx.coroutines.Dispatchers
 import okhttp3.Cache
 import okio.FileSystem
 import okio.Path
@@ -13,12 +13,13 @@ import okio.Path.Companion.toOkioPath
  */
 class DiskCacheFactory(
     private val cache: Cache,
-) : () -> d_2 {
+) : () -> DiskCache {
 
-    override fun invoke(): d_2 {
+    override fun invoke(): DiskCache {
         // Here we use the same directory as OkHttp.
         val directory = cache.directory.toOkioPath()
-        return d_2(calculateDiskCacheSize(directory), directory, FileSystem.SYSTEM, j0.c)
+        return DiskCache.Builder().directory(directory).maxSizeBytes(calculateDiskCacheSize(directory))
+            .fileSystem(FileSystem.SYSTEM).cleanupDispatcher(Dispatchers.IO).build()
     }
 
     private fun calculateDiskCacheSize(directory: Path): Long {

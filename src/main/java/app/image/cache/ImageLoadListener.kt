@@ -2,15 +2,18 @@ package app.image.cache
 
 import android.net.Uri
 import app.log.Logger
+import coil.EventListener
+import coil.request.ErrorResult
+import coil.request.ImageRequest
 
-class ImageLoadListener : e.f_2 {
-    override fun c(request: e.w.f_2, result: e.w.d_2) {
+class ImageLoadListener : EventListener {
+    override fun onError(request: ImageRequest, result: ErrorResult) {
         Logger.tag("AppImageLoader")
         // Query string is stripped so only scheme, host and path are logged.
-        Logger.w(
-            Uri.parse(request.b.toString()).buildUpon().clearQuery().build().toString()
+        Logger.logWarning(
+            Uri.parse(request.data.toString()).buildUpon().clearQuery().build().toString()
                     + " "
-                    + result.c.message
+                    + result.throwable.message
         )
     }
 }

@@ -1,17 +1,17 @@
 package app.image.cache
 
 import android.content.Context
-import e.u.c_2
+import coil.memory.MemoryCache
 
 /**
  * Keeps context for every invoke call made on this factory.
  */
 class ImageLoaderFactory(
     private val context: Context,
-) : () -> c_2 {
+) : () -> MemoryCache {
 
-    override fun invoke(): c_2 {
-        return c_2.a(context)
-            .a()
+    override fun invoke(): MemoryCache {
+        return MemoryCache.Builder(context)
+            .build()
     }
 }

@@ -6,7 +6,6 @@ import android.app.Application
 import android.content.Context
 import android.os.Build.VERSION.SDK_INT
 import android.os.Bundle
-import androidx.transition.CanvasUtils
 import app.context.ActivityLifecycleAdapter
 import app.context.CacheDirUtils
 import app.image.cache.DeleteStaleCacheInterceptor
@@ -14,6 +13,11 @@ import app.image.cache.DiskCacheFactory
 import app.image.cache.ImageLoaderFactory
 import app.image.cache.ListenerHolder
 import app.log.Logger
+import coil.Coil
+import coil.ImageLoader
+import coil.decode.Decoder
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
 import app.network.ServiceFactory
 import java.io.IOException
 import okhttp3.Cache
@@ -39,7 +43,7 @@ class ImageLoaderInitializer(
         // Fall back to the app cache dir when the cache root is unavailable
         val cacheRootDir = try {
             // Both an IOException and a null result fall back to context.cacheDir.
-            CacheDirUtils.getCacheDir()
+            CacheDirUtils.cacheDir
         } catch (exception: IOException) {
             null
         } ?: context.cacheDir
@@ -47,71 +51,45 @@ class ImageLoaderInitializer(
         // 205 MiB, that is 214,958,080 bytes.
         val maxSizeBytes = 205 * 1024 * 1024L
         val imageLoaderCache = Cache(directory = cacheDir, maxSize = maxSizeBytes)
-        val imageLoaderOkHttpClient = ServiceFactory.client.c()
-            .a(DeleteStaleCacheInterceptor(imageLoaderCache))
+        val imageLoaderOkHttpClient = ServiceFactory.client.newBuilder()
+            .addInterceptor(DeleteStaleCacheInterceptor(imageLoaderCache))
             .build()
 
-        val requestBuilder = e.h_2.a(context).apply {
+        val requestBuilder = ImageLoader.Builder(context).apply {
             // Image cache.
-            d = lazy(DiskCacheFactory(imageLoaderCache))
+            diskCache(DiskCacheFactory(imageLoaderCache))
             // Image bitmap cache.
-            c_4 = lazy(ImageLoaderFactory(context))
+            memoryCache(ImageLoaderFactory(context))
             // use okhttp call
-            e_4 = lazyOf(imageLoaderOkHttpClient)
+            okHttpClient(imageLoaderOkHttpClient)
             // Component registry
             run {
                 val interceptors = ArrayList<Any>()
                 val mappers = ArrayList<Any>()
                 val keyers = ArrayList<Any>()
                 val fetchers = ArrayList<Any>()
-                val decoders = ArrayList<Any>()
+                val decoders = ArrayList<Decoder.Factory>()
 
                 // Decoders
                 if (SDK_INT >= 28) {
-                    decoders += e.n.p.a(false, 1)
+                    decoders += ImageDecoderDecoder.Factory()
                 } else {
-                    decoders += e.n.o.a(false, 1)
+                    decoders += GifDecoder.Factory()
                 }
 
-                g = e.d_2(
-                    CanvasUtils.n2(interceptors),
-                    CanvasUtils.n2(mappers),
-                    CanvasUtils.n2(keyers),
-                    CanvasUtils.n2(fetchers),
-                    CanvasUtils.n2(decoders),
-                    null,
-                )
+                // The lists other than the decoders stay empty.
+                components { decoders.forEach { add(it) } }
             }
 
             // Sampled once at startup: at most 1 GiB (1,073,741,824 bytes) available counts as low
             // memory.
             val isLowMemoryNow = mi.availMem <= 1024L * 1024L * 1024L
-            val defaults = b
-            // Copies every default field and replaces only the ninth with isLowMemoryNow.
-            b = e.w.a(
-                defaults.a_3,
-                defaults.b,
-                defaults.c,
-                defaults.d,
-                defaults.e_4,
-                defaults.f,
-                defaults.g,
-                defaults.h,
-                isLowMemoryNow,
-                defaults.j,
-                defaults.k,
-                defaults.l,
-                defaults.m,
-                defaults.n,
-                defaults.o,
-            )
+            allowRgb565(isLowMemoryNow)
 
-            f = e.b_2(ListenerHolder.listener)
-        }.a()
+            eventListener(ListenerHolder.listener)
+        }.build()
 
-        // Assigned while holding the lock on e.c_2's Class object.
-        synchronized(e.c_2::class.java) {
-            e.c_2.b = requestBuilder
-        }
+        // The app's singleton ImageLoader from now on.
+        Coil.setImageLoader(requestBuilder)
     }
 }

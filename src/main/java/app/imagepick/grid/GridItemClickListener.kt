@@ -1,7 +1,7 @@
 package app.imagepick.grid
 
 import android.view.View
-import images.pick.model.ImageItem
+import images.pick.model.GridImageItem as ImageItem
 
 class GridItemClickListener(
     private val viewHolder: ImageItemViewHolder,

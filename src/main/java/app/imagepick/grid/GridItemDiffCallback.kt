@@ -1,7 +1,7 @@
 package app.imagepick.grid
 
 import androidx.recyclerview.widget.DiffUtil
-import images.pick.model.ImageItem
+import images.pick.model.GridImageItem as ImageItem
 
 class GridItemDiffCallback(
     private val indexOfSelected: (ImageItem) -> Int,

@@ -2,12 +2,12 @@ package app.imagepick.grid
 
 import androidx.core.view.isVisible
 import app.common.list.adapter.BaseViewHolder
-import app.imagedetail.res.binding.ImageDetailBinding
+import app.databinding.GroupItemBinding
 import images.pick.model.GroupImageItem
 import images.pick.model.GridImageItem
 
 class GroupViewHolder(
-    private val binding: ImageDetailBinding,
+    private val binding: GroupItemBinding,
     itemClickListener: (String) -> Unit,
     private val indexOfSelected: (GridImageItem) -> Int
 ) : BaseViewHolder<GroupImageItem>(binding.root) {
@@ -15,7 +15,7 @@ class GroupViewHolder(
      * Built on first use and kept across binds, so one inner adapter serves every group this
      * holder shows.
      */
-    private val adapter by lazy {
+    val adapter by lazy {
         ImageGridAdapter(
             itemClickListener,
             indexOfSelected
@@ -28,7 +28,7 @@ class GroupViewHolder(
         adapter.submitList(item.images)
     }
 
-    override fun bindPayloads(position: Int, item: GroupImageItem, payloads: List<Int>) {
+    override fun bind(position: Int, item: GroupImageItem, payloads: List<Int>) {
         if (payloads.contains(1)) {
             adapter.submitList(item.images)
         }

@@ -5,10 +5,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import art.pixpi.emojiu.R
 import app.common.list.adapter.BaseListAdapter
+import app.common.list.adapter.BaseViewHolder
 import app.databinding.ImageItemBinding
-import images.pick.model.ImageItem
+import images.pick.model.GridImageItem as ImageItem
 import com.beltavia.business.ui.IhtImageContainer
 import com.beltavia.common.ui.layout.SquareFrameLayout
 
@@ -32,7 +33,7 @@ class ImageGridAdapter(
      * Binds views by hand. If a required view is missing from the layout, this throws a
      * NullPointerException naming that view's resource.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ImageItem> {
         val inflater = LayoutInflater.from(parent.context)
         val itemView = inflater.inflate(R.layout.iht_grid_image_item, parent, false)
         // Holds the id of the view being looked up, reported if it is missing

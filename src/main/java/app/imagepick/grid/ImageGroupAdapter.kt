@@ -7,11 +7,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import art.pixpi.emojiu.R
 import app.common.list.adapter.BaseListAdapter
+import app.common.list.adapter.BaseViewHolder
 import app.databinding.GroupItemBinding
-import images.pick.model.ImageItem
-import app.ui.type.ViewTypeProvider
+import images.pick.model.GridImageItem as ImageItem
+import images.pick.model.GroupImageItem
 
 /**
  * Each group row holds its own nested two-column image grid. All grids share one click callback
@@ -20,7 +21,7 @@ import app.ui.type.ViewTypeProvider
 class ImageGroupAdapter(
     private val itemClickListener: (String) -> Unit,
     private val indexOfSelected: (ImageItem) -> Int,
-) : BaseListAdapter<ViewTypeProvider>() {
+) : BaseListAdapter<GroupImageItem>() {
 
     /**
      * Diff callback for the group rows. It is built once and returned on every createItemCallback
@@ -28,9 +29,9 @@ class ImageGroupAdapter(
      */
     private val innerAdapter by lazy { GroupDiffCallback(indexOfSelected) }
 
-    override fun createItemCallback(): DiffUtil.ItemCallback<ViewTypeProvider> = innerAdapter
+    override fun createItemCallback(): DiffUtil.ItemCallback<GroupImageItem> = innerAdapter
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<GroupImageItem> {
         val inflater = LayoutInflater.from(parent.context)
         val itemView = inflater.inflate(R.layout.iht_image_group_item, parent, false)
         // Holds the id of the view being looked up, reported if it is missing

@@ -8,7 +8,7 @@ import app.databinding.ImageItemBinding
 import app.image.loadPrivateImage
 import app.image.res.DrawableRes
 import app.imagepick.PickConstants
-import images.pick.model.ImageItem
+import images.pick.model.GridImageItem as ImageItem
 import coil.util.CoilUtils
 
 class ImageItemViewHolder(
@@ -31,14 +31,14 @@ class ImageItemViewHolder(
         binding.container.apply {
             // Clears any pending load on the recycled view, so an earlier image cannot arrive
             // late.
-            CoilUtils.clear(getImageView())
+            CoilUtils.dispose(getImageView())
             // A null or blank id shows the app name instead of loading an image.
             if (currentUrl.isNullOrBlank()) {
                 setAppNameVisible(true)
             } else {
                 getImageView().scaleType = ImageView.ScaleType.FIT_XY
-                imageView.loadPrivateImage(currentUrl, PickConstants.halfWidth) {
-                    target(imageViewTarget)
+                getImageView().loadPrivateImage(item.imageId, PickConstants.halfWidth) {
+                    target(getImageViewTarget())
                 }
             }
         }
@@ -47,7 +47,7 @@ class ImageItemViewHolder(
     /**
      * Only payload 2 is handled. Any other payload leaves the view unchanged.
      */
-    override fun bindPayloads(position: Int, item: ImageItem, payloads: List<Int>) {
+    override fun bind(position: Int, item: ImageItem, payloads: List<Int>) {
         if (payloads.contains(2)) {
             bindSelection(item)
         }

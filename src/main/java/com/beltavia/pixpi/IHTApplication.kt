@@ -14,6 +14,7 @@ import app.base.common.hook.ActivityManagerHandler
 import app.res.ids2.ScriptProviderHolder
 import app.tutor.res.DefaultDialogTextsHolder
 import app.config.AppConfig
+import app.image.loader.ImageLoaderInitializer
 import app.image.upload.ImageUploader
 import app.text.AppStrings
 import app.common.SharedState
@@ -103,6 +104,8 @@ open class IHTApplication : Application() {
             }
         }
         ImageUploader.callback = OssDelegate()
+        // Sets up the app's image loader when the first activity is created.
+        registerActivityLifecycleCallbacks(ImageLoaderInitializer(this, this))
         val appStrings = AppStrings()
         DefaultDialogTextsHolder.defaultTexts = appStrings
         ScriptProviderHolder.provider = appStrings

@@ -15,7 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.CanvasUtils
+import app.account.avoidNavigationBar
+import app.account.formatSpans
 import app.context.AppContextHolder
 import app.common.resource.ResourceUtils
 import app.text.span.SpanBuilder
@@ -26,7 +27,7 @@ import app.imagedetail.res.ImageLayoutIds
 import app.imagedetail.res.ImageStringIds
 import app.modules.generated.images.databinding.PickBinding
 import app.imagepick.DeleteAllClickLambda
-import app.imagepick.ImagePickViewModel
+import app.imagepick.ImagePickerViewModel as ImagePickViewModel
 import app.imagepick.IndexOfImageLambda
 import app.modules.generated.images.pick.LayoutChangeListener
 import app.imagepick.PickFragmentCloseListener
@@ -137,7 +138,7 @@ class GeneratedImagesPickFragment : BottomPopupFragment() {
                                 putExtra("selected_images", it.selectedImageIds)
                             })
                         } else {
-                            closeWithStatus(1)
+                            reportResult(1)
                         }
                     }
                     is PickEvent.Idle -> {
@@ -150,19 +151,19 @@ class GeneratedImagesPickFragment : BottomPopupFragment() {
                             applyColor(Color.parseColor("#FA5151"))
                         }.text
                         showConfirmDialog(
-                            CanvasUtils.j2(
+                            formatSpans(
                                 ResourceUtils.getString(ImageStringIds.iht_image_pick_all_delete_title),
                                 mapOf(
                                     ResourceUtils.getString(ImageStringIds.iht_image_pick_all_delete_title_bold_param) to str
                                 )
                             ),
-                            icon = ResourcesCompat.getDrawable(
+                            topIcon = ResourcesCompat.getDrawable(
                                 AppContextHolder.instance.resources,
                                 DrawableIds.iht_confirm_dialog_warning_icon,
                                 null
                             ),
                             confirmText = confirmStr,
-                            onConfirm = DeleteAllClickLambda(this@GeneratedImagesPickFragment),
+                            confirmAction = DeleteAllClickLambda(this@GeneratedImagesPickFragment),
                             cancelText = ResourceUtils.getString(ImageStringIds.iht_image_pick_all_delete_cancel)
                         )
                     }
@@ -213,7 +214,7 @@ class GeneratedImagesPickFragment : BottomPopupFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.message.collect {
                     // A message with null items leaves the current list unchanged.
-                    it.items?.let { items ->
+                    it.groups?.let { items ->
                         adapter.submitList(items)
                     }
                 }
@@ -233,12 +234,12 @@ class GeneratedImagesPickFragment : BottomPopupFragment() {
                         // a later state can add it back.
                         feedbackView?.let { footer ->
                             (binding.groupsContainer.adapter as? WrapperAdapter<*>)?.let { wrapper ->
-                                val index = wrapper.footerViews.indexOfFirst { footerView -> footerView == footer }
+                                val index = wrapper.footers.indexOfFirst { footerView -> footerView == footer }
                                 if (index >= 0) {
-                                    wrapper.footerViews.removeAt(index)
+                                    wrapper.footers.removeAt(index)
                                     // footers follow the headers and the wrapped adapter's items
                                     wrapper.notifyItemRangeRemoved(
-                                        wrapper.headerViews.size + wrapper.innerAdapter.itemCount + index,
+                                        wrapper.headers.size + wrapper.innerAdapter.itemCount + index,
                                         1
                                     )
                                 }
@@ -304,15 +305,15 @@ class GeneratedImagesPickFragment : BottomPopupFragment() {
         binding.continueBtn.setOnClickListener(PickFragmentSaveListener(this))
         // A retry repeats the same call that starts the first load below.
         binding.loadStateView.retryListener = {
-            viewModel.submitFeedback()
+            viewModel.loadImages()
         }
-        viewModel.submitFeedback()
+        viewModel.loadImages()
 
         // The RecyclerView gets the WrapperAdapter rather than the group adapter, so that footers
         // can be added around the groups.
         binding.groupsContainer.adapter = WrapperAdapter(adapter)
         binding.groupsContainer.layoutManager = layoutManager
-        CanvasUtils.e2(binding.groupsContainer, 0)
+        avoidNavigationBar(binding.groupsContainer, 0)
 
         binding.root.addOnLayoutChangeListener(LayoutChangeListener(view))
         binding.titleView.text = ResourceUtils.getString(ImageStringIds.iht_image_pick_title)
