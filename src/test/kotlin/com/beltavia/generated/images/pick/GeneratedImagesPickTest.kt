@@ -67,7 +67,8 @@ class GeneratedImagesPickTest {
         cells(pick)[0].itemView.performClick()
         cells(pick)[2].itemView.performClick()
         assertTrue(AlbumTestSupport.idleUntil { pick.binding.continueBtn.text.toString() == "Save 2 images" })
-        assertEquals(listOf(true, false, true), cells(pick).map { it.itemView.findViewById<View>(art.pixpi.emojiu.R.id.selectTagView).isSelected })
+        val tags = { cells(pick).map { it.itemView.findViewById<View>(art.pixpi.emojiu.R.id.selectTagView).isSelected } }
+        assertTrue(AlbumTestSupport.idleUntil { tags() == listOf(true, false, true) })
 
         // the feedback footer asks before any answer; "Yes" is sent to the stand-in
         assertTrue(AlbumTestSupport.idleUntil { pick.feedbackView?.binding?.satisfiedView?.isEnabled == true })
