@@ -8,6 +8,6 @@ public class EmojiGuideCloseListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Clicking dismisses the guide fragment's popup.
-        fragment.dismissPopup()
+        fragment.finish()
     }
 }

@@ -8,7 +8,7 @@ import app.common.paging.ServiceLocator
 import app.common.resource.ResourceUtils
 import app.config.ChannelHolder
 import app.image.download.ImageDownloader
-import app.imagedetail.guide.binding.ShareGuideBinding
+import app.imagedetail.databinding.ShareGuideBinding
 import app.imagedetail.guide.binding.ShareGuideHolder
 import app.imagedetail.res.ImageStringIds
 import app.imagedetail.res.ShareUiController
@@ -55,7 +55,7 @@ public class EmojiShareUiController : ShareUiController {
         fragment.lifecycleScope.launch {
             val reportBtn = binding.reportBtn
             // The report entry is only offered on the Huawei channel
-            val visible = ChannelHolder.channel == AppChannel.HUAWEI && serviceLazy.value.isReportEnabled()
+            val visible = ChannelHolder.channel == AppChannel.HUAWEI && serviceLazy.value.isAccountBound()
             reportBtn.visibility = if (visible) View.VISIBLE else View.GONE
             binding.reportBtn.setOnClickListener(ReportClickListener)
         }
@@ -65,7 +65,7 @@ public class EmojiShareUiController : ShareUiController {
             return
         }
         fragment.lifecycleScope.launch {
-            ShowShareGuideTask(this@EmojiShareUiController, binding, onNewViewAdded, fragment).invoke(this)
+            ShareEmojiGuideLambda(this@EmojiShareUiController, binding, onNewViewAdded, fragment).invoke(this)
         }
     }
 
@@ -81,9 +81,9 @@ public class EmojiShareUiController : ShareUiController {
         }
         fragment.lifecycleScope.launch {
             // If the download gives no stream, the share ends quietly without navigating.
-            val stream = ImageDownloader.download(op.url) ?: return@launch
+            val stream = ImageDownloader.downloadStream(op.imageUrl) ?: return@launch
             // The image is always saved and shared as a GIF, whatever op.url points to.
-            val localPath = ImageShareHelper.saveToLocal(stream, MimeType.GIF)
+            val localPath = ImageShareHelper.saveStreamToCache(stream, MimeType.GIF)
             val bundle = Bundle()
             bundle.putString("share_image_local_path", localPath)
             bundle.putString("image_mime_type", MimeType.GIF.desc)

@@ -18,7 +18,7 @@ public class ShareRootHideListener(
         // lifecycle scope and stops if that scope ends.
         root.visibility = View.GONE
         fragment.lifecycleScope.launch {
-            ShareGuideCloseTask(key).invoke(this)
+            MarkEmojiGuideShownLambda(key).invoke(this)
         }
     }
 }

@@ -28,7 +28,7 @@ import com.beltavia.pixpi.IHTApplication
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class IHTChinaApplication : IHTApplication() {
+open class IHTChinaApplication : IHTApplication() {
     private val viewModelLazy = lazy { AppViewModel(this) }
 
     override fun onCreate() {

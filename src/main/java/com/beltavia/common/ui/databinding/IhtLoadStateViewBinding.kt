@@ -3,29 +3,17 @@ package com.beltavia.common.ui.databinding
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.viewbinding.ViewBinding
 import app.tutor.res.IdRes
 
 /** View binding of the merge layout iht_load_state_view, inflated into the load state view itself. */
-class IhtLoadStateViewBinding private constructor(
-    private val rootView: View,
-    val emptyView: TextView,
-    val failedView: TextView,
-    val loadingView: ProgressBar,
-    val retryView: TextView,
-    val smallLoadingView: ProgressBar,
-) : ViewBinding {
-
-    override fun getRoot(): View = rootView
+class IhtLoadStateViewBinding private constructor(rootView: View) : MergeViewBinding(rootView) {
+    val emptyView: TextView = view(IdRes.emptyView)
+    val failedView: TextView = view(IdRes.failedView)
+    val loadingView: ProgressBar = view(IdRes.loadingView)
+    val retryView: TextView = view(IdRes.retryView)
+    val smallLoadingView: ProgressBar = view(IdRes.smallLoadingView)
 
     companion object {
-        fun bind(rootView: View): IhtLoadStateViewBinding = IhtLoadStateViewBinding(
-            rootView,
-            rootView.findViewById(IdRes.emptyView),
-            rootView.findViewById(IdRes.failedView),
-            rootView.findViewById(IdRes.loadingView),
-            rootView.findViewById(IdRes.retryView),
-            rootView.findViewById(IdRes.smallLoadingView),
-        )
+        fun bind(rootView: View) = IhtLoadStateViewBinding(rootView)
     }
 }

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewStub
 import androidx.core.view.ViewCompat
-import androidx.transition.CanvasUtils
-import com.app.generated.images.R
+import app.account.avoidNavigationBar
+import app.imagedetail.res.ImageLayoutIds
 import com.app.generated.images.databinding.ShareEmojiGuideBinding
 import app.imagedetail.guide.EmojiGuideCloseListener
 import com.beltavia.fragment.BottomPopupFragment
@@ -22,7 +22,7 @@ class ShareEmojiGuideFragment : BottomPopupFragment() {
      * The binding must be stored here, because onViewCreated reads it later.
      */
     override fun inflateContent(contentViewStub: ViewStub): View {
-        contentViewStub.setLayoutResource(R.layout.iht_share_emoji_guide_fragment)
+        contentViewStub.setLayoutResource(ImageLayoutIds.iht_share_emoji_guide_fragment)
         val content = contentViewStub.inflate()
         val binding = ShareEmojiGuideBinding.bind(content)
         this.binding = binding
@@ -62,7 +62,7 @@ class ShareEmojiGuideFragment : BottomPopupFragment() {
         }
 
         // 30 dp is converted to pixels with the system display density.
-        CanvasUtils.e2(binding.closeBtn, (30 * Resources.getSystem().displayMetrics.density).toInt())
+        avoidNavigationBar(binding.closeBtn, (30 * Resources.getSystem().displayMetrics.density).toInt())
         binding.closeBtn.setOnClickListener(EmojiGuideCloseListener(this))
     }
 }
