@@ -37,7 +37,7 @@ class CoinHistoryTest {
     fun tearDown() = ServiceLocator.register(SessionManager::class.java, DefaultSessionManager())
 
     @Test
-    fun historyShowsTheBalanceAndTheFirstPage() {
+    fun historyShowsTheBalanceAndLoadsPageByPage() {
         val intent = Intent(AccountTestSupport.app, TranslucentReusingActivity::class.java)
             .putExtra("fragment_name", CoinHistoryFragment::class.java.name)
             .putExtra("fragment_arguments", Bundle())
@@ -45,5 +45,8 @@ class CoinHistoryTest {
         val list = activity.findViewById<RecyclerView>(PaymentIds.historiesContainer)
         assertTrue("first page", AccountTestSupport.pumpUntil { list.adapter?.itemCount == 20 })
         assertEquals("50", activity.findViewById<TextView>(PaymentIds.coinCountView).text.toString())
+        // scrolling to the end loads the second (last) page
+        list.smoothScrollToPosition(19)
+        assertTrue("second page", AccountTestSupport.pumpUntil { list.adapter?.itemCount == 25 })
     }
 }
