@@ -31,29 +31,33 @@ class AlbumImagesTest {
 
     private fun openMeTab(account: stubs.backend.Account): AlbumImagesFragment {
         File(AlbumTestSupport.app.filesDir, "datastore/userInfo").apply { parentFile!!.mkdirs() }.outputStream().use {
-            Account.UserInfo.newBuilder().setUserId(account.id).setIsModelCreated(true)
-                .setNickname(account.nickname).setCoinCount(account.coins).build().writeTo(it)
+            Account.UserInfo.newBuilder().setUserId(account.id).setIsModelCreated(true).build().writeTo(it)
         }
         home = StartCommand().startApp() as HomeActivity
-        val homeFragment = home.supportFragmentManager.fragments.single() as HomeFragment
+        homeFragment = home.supportFragmentManager.fragments.single() as HomeFragment
         assertTrue(AlbumTestSupport.idleUntil { homeFragment.binding.meTabIndicator.isShown })
         homeFragment.binding.meTabIndicator.performClick()
         return homeFragment.childFragmentManager.findFragmentByTag(HomeSubType.ALBUM_IMAGES.fragmentTag) as AlbumImagesFragment
     }
 
     private lateinit var home: HomeActivity
+    private lateinit var homeFragment: HomeFragment
 
     /** The me tab of the home page shows the user's profile header and the stand-in's album a page (21) at a time; scrolling down loads the rest. */
     @Test
     fun meTabListsTheAlbumPageByPage() {
-        val account = AlbumTestSupport.start("album-user-${System.nanoTime()}").apply { nickname = "Mia"; coins = 5 }
+        val account = AlbumTestSupport.start("album-user-${System.nanoTime()}").apply { nickname = "Mia" }
         val images = AlbumTestSupport.albumImages(ink, *IntArray(25) { Color.rgb(10 * it, 0, 255 - 10 * it) })
         val album = openMeTab(account)
         assertTrue(AlbumTestSupport.idleUntil { album.imagesAdapter.itemCount == 21 })
         assertTrue(album.binding.tasksContainer.isShown)
-        // the profile header above the album
-        assertEquals("Mia", album.binding.countView.text.toString())
-        assertEquals("5", album.binding.coinEntryBtn.text.toString())
+        // the profile header above the album shows the session's profile each time the tab comes back
+        val session = app.account.UserAccountViewModel.instance
+        testing.pumping { session.isRegistered() }
+        homeFragment.binding.defaultTabIndicator.performClick()
+        homeFragment.binding.meTabIndicator.performClick()
+        assertTrue(AlbumTestSupport.idleUntil { album.binding.countView.text.toString() == "Mia" })
+        assertEquals(testing.pumping { session.getCount() }.toString(), album.binding.coinEntryBtn.text.toString())
         assertEquals(images.take(21).map { it.image.id }, album.imagesAdapter.currentList.map { it.image?.imageId })
 
         val list = album.binding.tasksContainer
@@ -101,4 +105,30 @@ class AlbumImagesTest {
         assertEquals(com.beltavia.wait.WaitGenerateFragment::class.java.name, started.getStringExtra("fragment_name"))
         assertEquals(task.id, started.getBundleExtra("fragment_arguments")?.getInt("task_id"))
     }
+
+    /** The profile header's avatar, nickname, profile icon and coin entry each open their page; the coin history hides its add-coin button. */
+    @Test
+    fun headerClicksOpenTheirPages() {
+        val account = AlbumTestSupport.start("album-header-${System.nanoTime()}")
+        AlbumTestSupport.albumImages(ink, Color.RED)
+        val album = openMeTab(account)
+        assertTrue(AlbumTestSupport.idleUntil { album.imagesAdapter.itemCount == 1 })
+        val clicks = listOf(
+            album.binding.avatarView to "iht://modify/avtar",
+            album.binding.countView to "iht://modify/nickname",
+            album.binding.closeView to "iht://profile",
+            album.binding.coinEntryBtn to "iht://payment/coin/history",
+        )
+        for ((view, route) in clicks) {
+            view.performClick()
+            var started: android.content.Intent? = null
+            assertTrue(route, AlbumTestSupport.idleUntil { shadowOf(home).nextStartedActivity?.also { started = it } != null })
+            val expected = app.router.Router.buildIntent(AlbumTestSupport.app, route, 0, null)!!
+            assertEquals(route, expected.getStringExtra("fragment_name"), started!!.getStringExtra("fragment_name"))
+            if (route.endsWith("coin/history")) {
+                assertTrue(started!!.getBundleExtra("fragment_arguments")!!.getBoolean("should_hide_add_coin_btn"))
+            }
+        }
+    }
 }
+
