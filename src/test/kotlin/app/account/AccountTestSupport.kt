@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
-/** Starts the backend stand-in, points the network layer at it and creates the account view model. */
+/** Starts the backend stand-in, points the network layer at it and hands on the app's account view model. */
 object AccountTestSupport {
     lateinit var app: Application
     /** The shared HTTP client keeps the cookie handler of the first test's app (its image loader builds it early). */
@@ -28,8 +28,8 @@ object AccountTestSupport {
         cookies = cookies ?: CookieHandler.getDefault()
         CookieHandler.setDefault(cookies)
         if (RequestLogger.logger == null) RequestLogger.logger = testing.BackendNetworkConfig()
-        val session = UserAccountViewModel(app)
-        UserAccountViewModel.instance = session
+        // the one the account initializer made when the app started (one DataStore per file)
+        val session = UserAccountViewModel.instance
         ServiceLocator.register(SessionManager::class.java, session)
         return session
     }

@@ -24,6 +24,8 @@ class LogCollectionTest {
     @Test
     fun logIsUploadedAndAFailedUploadIsStoredThenSent() {
         val backend = BackendStandIn.start()
+        // the app's own start sets the common log up first (its launch log reaches the stand-in)
+        waitFor(45_000) { PlatformRoutes.logs.find { it.second.comment == "/event/launch" } }
         CommonLogger.appContext = RuntimeEnvironment.getApplication()
         LogConfig.commonLogHeader = CommonLogHeader(userId = 7, deviceId = "device-7", appVersion = "1.2.0")
         LogConfig.priority0PeriodMs = 100

@@ -52,6 +52,8 @@ class NetworkStackTest {
     @Before
     fun setUp() {
         session.cleared = 0
+        // the app's account initializer registers its own session manager at each start
+        ServiceLocator.register(SessionManager::class.java, session)
         if (started) return
         started = true
         BackendStandIn.start()
@@ -66,7 +68,6 @@ class NetworkStackTest {
         CookieHandler.setDefault(CookieManager(CookieHolder.instance, CookiePolicy.ACCEPT_ALL))
         RequestLogger.logger = SharedState.networkHelper.value
         SharedState.paramsMap.value["_productId"] = "51003"
-        ServiceLocator.register(SessionManager::class.java, session)
     }
 
     /** The session stays in the process-wide cookie store otherwise. */

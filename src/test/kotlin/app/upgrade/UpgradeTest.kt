@@ -111,9 +111,8 @@ class UpgradeTest {
 
     /** A returning user (logged in, model made) starts the app from the launcher and reaches the home page. */
     private fun startAtHome(): HomeActivity {
-        File(app.filesDir, "datastore/userInfo").apply { parentFile!!.mkdirs() }.outputStream().use {
-            Account.UserInfo.newBuilder().setUserId(7).setIsModelCreated(true).build().writeTo(it)
-        }
+        testing.saveUser(
+            Account.UserInfo.newBuilder().setUserId(7).setIsModelCreated(true).build())
         return StartCommand().startApp() as HomeActivity
     }
 

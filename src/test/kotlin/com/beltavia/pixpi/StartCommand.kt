@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.startup.InitializationProvider
 import app.router.Router
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,10 +22,10 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The start command. Starts the app as Android would from its manifest (the
- * Application, which Robolectric creates; the androidx.startup initializers, which it doesn't; then
- * the launcher activity), follows every started activity to the home page, prints what the screen
- * shows and saves a PNG of it. A route given as -Droute=iht://... is opened after start the same way:
+ * The start command. Starts the app as Android would from its manifest (the Application, which
+ * Robolectric creates as china.TestIHTChinaApplication: the backend stand-in, the androidx.startup
+ * initializers, then IHTChinaApplication.onCreate; then the launcher activity), follows every started
+ * activity to the home page, prints what the screen shows and saves a PNG of it. A route given as -Droute=iht://... is opened after start the same way:
  *     mvn -B -q test -Dtest=StartCommand -Droute=iht://...
  * (the class name doesn't match surefire's test patterns, so only -Dtest runs it).
  */
@@ -47,10 +46,7 @@ class StartCommand {
     }
 
     internal fun startApp(): Activity {
-        // The backend stand-in, which the app's base URLs point at.
-        stubs.backend.BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return follow(launch(launch))
     }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,11 +30,15 @@ class StartTest {
      * shows that tab's page.
      */
     @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
     fun launcherReachesHomeWithItsThreeTabs() {
-        val app = RuntimeEnvironment.getApplication()
-        File(app.filesDir, "datastore/userInfo").apply { parentFile!!.mkdirs() }.outputStream().use {
+        // on disk before the process starts (the app's data dir, as Robolectric names it)
+        val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("art.pixpi.emojiu-dataDir").toFile()
+        File(dataDir, "files/datastore/userInfo").apply { parentFile!!.mkdirs() }.outputStream().use {
             Account.UserInfo.newBuilder().setUserId(7).setIsModelCreated(true).build().writeTo(it)
         }
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(dataDir, app.dataDir)
         val home = StartCommand().startApp()
         assertTrue(home is HomeActivity)
         val fragment = (home as HomeActivity).supportFragmentManager.fragments.single() as HomeFragment

@@ -20,9 +20,7 @@ import app.common.paging.BundleService
 import app.config.DomainViewModel
 import app.config.UrlConfig
 import app.common.paging.ServiceLocator
-import app.webview.bridge.BridgeHolder
 import app.webview.bridge.bean.WebBridge
-import app.webview.bridge.provider.DefaultBridgeFactory
 import com.beltavia.activity.ReusingActivity
 import com.beltavia.common.webview.browser.IhtBrowserView
 import org.junit.Assert.assertEquals
@@ -47,10 +45,9 @@ class IhtBrowserFragmentTest {
 
     @Before
     fun setUp() {
-        // What the Application does at start: context and cookie holders.
+        // What the Application does at start: context and cookie holders (IHTChinaApplication installs the bridge factory).
         AppContextHolder.instance = app
         CookieHolder.instance = CookieHolder(PersistentCookieStore(app))
-        BridgeHolder.factory = DefaultBridgeFactory()
         AppInitializer.getInstance(app).initializeComponent(IhtWebviewInitializer::class.java)
     }
 

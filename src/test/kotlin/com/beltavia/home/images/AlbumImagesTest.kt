@@ -30,9 +30,8 @@ class AlbumImagesTest {
     private val oil = AlbumRoutes.Style(22, "Oil")
 
     private fun openMeTab(account: stubs.backend.Account): AlbumImagesFragment {
-        File(AlbumTestSupport.app.filesDir, "datastore/userInfo").apply { parentFile!!.mkdirs() }.outputStream().use {
-            Account.UserInfo.newBuilder().setUserId(account.id).setIsModelCreated(true).build().writeTo(it)
-        }
+        testing.saveUser(
+            Account.UserInfo.newBuilder().setUserId(account.id).setIsModelCreated(true).build())
         home = StartCommand().startApp() as HomeActivity
         homeFragment = home.supportFragmentManager.fragments.single() as HomeFragment
         assertTrue(AlbumTestSupport.idleUntil { homeFragment.binding.meTabIndicator.isShown })
