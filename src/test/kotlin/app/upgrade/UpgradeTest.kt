@@ -1,5 +1,6 @@
 package app.upgrade
 
+import app.context.CacheDirUtils
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -43,6 +44,8 @@ class UpgradeTest {
     fun restore() {
         UpgradeInterceptorRegistry.interceptor = null
         Timber.uprootAll()
+        // the app keeps its cache dir for the process; the next test's app has another one
+        CacheDirUtils::class.java.getDeclaredField("cachedDir").apply { isAccessible = true }.set(null, null)
     }
 
     @Test
