@@ -12,6 +12,8 @@ import app.router.Router
 import art.pixpi.emojiu.R
 import com.beltavia.home.HomeActivity
 import com.beltavia.profile.ProfileInitializer
+import java.net.CookieHandler
+import java.net.CookieManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,6 +50,9 @@ class ProfileTest {
         assertTrue(AccountTestSupport.pumpUntil { shadowOf(page).peekNextStartedActivity() != null })
         assertEquals(HomeActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         assertFalse(AccountTestSupport.pumping { session.isExpired() })
+        // the session cookie is gone and the server no longer knows this client
+        assertTrue((CookieHandler.getDefault() as CookieManager).cookieStore.cookies.isEmpty())
+        assertFalse(AccountTestSupport.pumping { session.isRegistered() })
         // the logout broadcast turns the page back to its logged-out state
         assertTrue(AccountTestSupport.pumpUntil { entry.text == app.getString(R.string.iht_profile_login) })
         assertEquals(View.GONE, delete.visibility)

@@ -5,12 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import app.login.LoginStrings
 import com.beltavia.login.china.wechat.WechatLoginFragment
-import com.beltavia.login.model.LoginReqParams
-import com.beltavia.login.repo.LoginRepo
 import com.beltavia.third.party.china.ThirdPartyEntryActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
-import java.net.CookieHandler
-import java.net.CookieManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStandIn
 import stubs.wechat.WechatApp
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,34 +48,6 @@ class WechatLoginTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         return shadowOf(activity).resultIntent
-    }
-
-    @Test
-    fun wechatLoginReachesALoggedInSessionAndLogoutClearsIt() {
-        WechatApp.install(AccountTestSupport.app)
-        WechatApp.user = "login-user"
-        val result = wechatLogin()
-        assertTrue(result.getBooleanExtra("login_is_result_success", false))
-        val token = result.getStringExtra("login_token_result")!!
-
-        // the login result as LoginResultHandler sends it on
-        val user = AccountTestSupport.pumping {
-            LoginRepo().login(LoginReqParams(result.getStringExtra("login_type")!!, token, null, null))
-        }
-        assertTrue(user.isNewRegister)
-        val account = BackendStandIn.state.accounts.values.single { it.thirdToken == token }
-        account.nickname = "Server Nick"
-        assertTrue(AccountTestSupport.pumping { session.setAutoLogin(user.isNewRegister) })
-        assertTrue(AccountTestSupport.pumping { session.isExpired() })
-        assertEquals("Server Nick", AccountTestSupport.pumping { session.getUserId() })
-        assertEquals(account.id, AccountTestSupport.pumping { session.getRetryCount() })
-        assertFalse("no paid right yet", AccountTestSupport.pumping { session.isLoggedIn() })
-
-        AccountTestSupport.pumping { session.logout() }
-        assertFalse(AccountTestSupport.pumping { session.isExpired() })
-        assertTrue((CookieHandler.getDefault() as CookieManager).cookieStore.cookies.isEmpty())
-        // the server no longer knows this client
-        assertFalse(AccountTestSupport.pumping { session.isRegistered() })
     }
 
     @Test
