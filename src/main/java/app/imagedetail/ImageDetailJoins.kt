@@ -85,3 +85,6 @@ fun app.imagedetail.res.ShareUiController.onDisplay() = detachView()
 
 /** The container's image view, as its callers read it. */
 val com.beltavia.business.ui.IhtImageContainer.imageView: android.widget.ImageView get() = getImageView()
+
+/** A refresh re-reads what the page shows beside its images: the share reward. */
+fun com.beltavia.generated.images.detail.ImageDetailFragment.loadWorkInfo() = viewModel.loadTotalCount()

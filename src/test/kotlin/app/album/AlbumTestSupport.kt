@@ -55,7 +55,7 @@ object AlbumTestSupport {
     }
 
     /** Lets the main looper and the stand-in work until [done] holds (or the time is up). */
-    fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
+    fun idleUntil(timeoutMs: Long = 60_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))

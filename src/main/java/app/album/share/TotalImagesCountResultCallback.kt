@@ -10,9 +10,9 @@ class TotalImagesCountResultCallback(private val fragment: AlbumImagesFragment) 
     ActivityResultCallback<ActivityResult> {
   override fun onActivityResult(result: ActivityResult) {
     val viewModel = fragment.viewModel
-    // -1 is stored both when the result has no intent and when the extra is missing. The result
+    // -1 is passed both when the result has no intent and when the extra is missing. The result
     // code is not checked.
     val totalImagesCount = result.data?.getIntExtra("total_images_count", -1) ?: -1
-    viewModel.viewModelScope.launch { viewModel.totalImageCount = totalImagesCount }
+    viewModel.viewModelScope.launch { applyListState(totalImagesCount, viewModel) }
   }
 }

@@ -15,6 +15,7 @@ import app.account.avoidNavigationBar
 import app.album.share.CoinEntranceClickListener
 import app.album.share.UnfinishedTaskClickHandler
 import app.album.share.refreshTasks
+import app.album.share.loadSummaryWhenReady
 import app.album.share2.GeneratingState.GeneratingItemState
 import app.albumimages.DrawableRes
 import app.context.AppContextHolder
@@ -104,7 +105,7 @@ class AlbumImagesFragment : BaseFragment(), PagedListView<AlbumImageItem> {
     override val recyclerView: RecyclerView by lazy{
         binding.tasksContainer
     }
-    private val loadStateView: IhtBaseLoadStateView by lazy{
+    internal val loadStateView: IhtBaseLoadStateView by lazy{
         binding.loadStateView
     }
     val loadMoreFooterView: LoadMoreFooterView by lazy{
@@ -271,34 +272,7 @@ class AlbumImagesFragment : BaseFragment(), PagedListView<AlbumImageItem> {
           }
         }
 
-        val loadState = viewModel.loadState
-        ktxLaunchWhenStarted {
-          loadState.collect { state ->
-            binding.apply {
-              albumImagesTopEntry.root.isVisible = state == IhtLoadState.SHOW_CONTENT
-              tasksContainer.isVisible = state == IhtLoadState.SHOW_CONTENT
-              // With content, the top container scrolls and collapses away; flags 0 pin it so the load
-              // view cannot scroll off. Other layout params are left unchanged.
-              topScrollableContainer.updateLayoutParams<ViewGroup.LayoutParams> {
-                (this as? AppBarLayout.LayoutParams)?.scrollFlags =
-                    if (state == IhtLoadState.SHOW_CONTENT) {
-                      AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
-                          AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
-                    } else {
-                      0
-                    }
-              }
-            }
-            // This runs before the EMPTY check, so the visibility set below is the last one written
-            // for this emission.
-            loadStateView.updateState(state)
-            if (state == IhtLoadState.EMPTY) {
-              // The empty view only stays visible while a generating state without a task is shown
-              val task = viewModel.unfinishedTask.value
-              loadStateView.isVisible = task is GeneratingItemState && task.generatingItem == null
-            }
-          }
-        }
+        viewLifecycleOwner.lifecycleScope.launch { LoadStateCollect(this@AlbumImagesFragment, viewModel.loadState, this@AlbumImagesFragment).collect() }
         viewLifecycleOwner.lifecycleScope.launch { LoadMoreStateCollect(this@AlbumImagesFragment, viewModel.loadMoreStateFlow, this@AlbumImagesFragment).collect() }
         viewLifecycleOwner.lifecycleScope.launch { ListStateCollect(this@AlbumImagesFragment, viewModel.listStateFlow, this@AlbumImagesFragment).collect() }
         val filterPopupController = FilterPopupController(binding, viewModel)
@@ -397,7 +371,7 @@ class AlbumImagesFragment : BaseFragment(), PagedListView<AlbumImageItem> {
     override fun onResume() {
         super.onResume()
 
-        viewModel.loadSummaryAsync()
+        lifecycleScope.launch { loadSummaryWhenReady(viewModel) }
 
         // A picked task id above zero is re-sent as a share action on every resume, because the id
         // is not cleared here. Zero or below is ignored.

@@ -1,7 +1,7 @@
 package com.beltavia.home.images
 
 import androidx.lifecycle.Lifecycle
-import app.common.scope.ScopeUtils
+import androidx.lifecycle.repeatOnLifecycle
 import com.beltavia.fragment.BaseFragment
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -14,7 +14,7 @@ class LoadStateCollect(
   private val host: AlbumImagesFragment
 ) {
   suspend fun collect() {
-    ScopeUtils.runWhenState(fragment, Lifecycle.State.STARTED) {
+    fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
       LoadStateCollectLambda(flow, host).collect()
     }
   }

@@ -57,6 +57,9 @@ class AlbumImagesTest {
         homeFragment.binding.meTabIndicator.performClick()
         assertTrue(AlbumTestSupport.idleUntil { album.binding.countView.text.toString() == "Mia" })
         assertEquals(testing.pumping { session.getCount() }.toString(), album.binding.coinEntryBtn.text.toString())
+        // and the share reward from the coin config (the stand-in's 20) beside the filter bar
+        val reward = AlbumTestSupport.app.getString(art.pixpi.emojiu.R.string.iht_album_images_share_reward_desc, 20)
+        assertTrue(AlbumTestSupport.idleUntil { album.binding.albumImagesTopEntry.coinDescView.text.toString() == reward })
         assertEquals(images.take(21).map { it.image.id }, album.imagesAdapter.currentList.map { it.image?.imageId })
 
         val list = album.binding.tasksContainer
@@ -129,5 +132,33 @@ class AlbumImagesTest {
             }
         }
     }
-}
 
+    /** A tap on an image opens its detail page with the album's count; what the detail page deleted is gone from the album on return. */
+    @Test
+    fun tapOpensTheDetailAndItsDeletionShowsOnReturn() {
+        val account = AlbumTestSupport.start("album-detail-${System.nanoTime()}")
+        val images = AlbumTestSupport.albumImages(ink, Color.RED, Color.BLUE)
+        val album = openMeTab(account)
+        assertTrue(AlbumTestSupport.idleUntil { album.imagesAdapter.itemCount == 2 && album.binding.tasksContainer.findViewHolderForAdapterPosition(0) != null })
+        album.binding.tasksContainer.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        assertTrue(AlbumTestSupport.idleUntil { shadowOf(home).nextStartedActivityForResult?.also { request = it } != null })
+        val intent = request!!.intent
+        assertEquals(com.beltavia.generated.images.detail.ImageDetailFragment::class.java.name, intent.getStringExtra("fragment_name"))
+        assertEquals(images[0].image.id, intent.getBundleExtra("fragment_arguments")!!.getString("clicked_image_id"))
+
+        val detailActivity = org.robolectric.Robolectric.buildActivity(com.beltavia.activity.ReusingActivity::class.java, intent).setup().get()
+        val detail = detailActivity.supportFragmentManager.fragments.filterIsInstance<com.beltavia.generated.images.detail.ImageDetailFragment>().single()
+        assertTrue(AlbumTestSupport.idleUntil { detail.binding.indicatorView.text == "1/2" })
+        detail.binding.deleteBtn.performClick()
+        var dialog: app.ui.dialog.impl.ConfirmDialog? = null
+        assertTrue(AlbumTestSupport.idleUntil { dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as? app.ui.dialog.impl.ConfirmDialog; dialog != null })
+        dialog!!.binding.positiveBtn.performClick()
+        assertTrue(AlbumTestSupport.idleUntil { detail.binding.indicatorView.text == "1/1" })
+        detail.binding.backIconView.performClick()
+        AlbumTestSupport.idleUntil(1_000) { false }
+        shadowOf(home).receiveResult(intent, shadowOf(detailActivity).resultCode, shadowOf(detailActivity).resultIntent)
+
+        assertTrue(AlbumTestSupport.idleUntil { album.imagesAdapter.currentList.map { it.image?.imageId } == listOf(images[1].image.id) })
+    }
+}
