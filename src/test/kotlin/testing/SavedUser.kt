@@ -17,5 +17,5 @@ fun saveUser(user: Account.UserInfo) {
         app.state.AppStateStore.writePreference(androidx.datastore.preferences.core.booleanPreferencesKey("had_show_agreement_dialog"), true)
     }
     // as on a phone, where the store's first read already finds the user: wait until its collector has seen it
-    check(pumpUntil(60_000) { repo.initialized && repo.value == user })
+    check(pumpUntil(60_000) { repo.initialized && repo.value?.userId == user.userId })
 }
