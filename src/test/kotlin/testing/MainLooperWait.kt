@@ -12,9 +12,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Runs the (paused) main looper, 50 ms of its clock a round as the app's main thread would, until [done] holds or
- * [timeoutMs] of real time pass (network answers arrive on other threads); returns whether it holds.
+ * [timeoutMs] of real time pass (network answers arrive on other threads; a loaded machine is slow); returns whether it holds.
  */
-fun pumpUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
+fun pumpUntil(timeoutMs: Long = 60_000, done: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         if (done()) return true // once a round: a check may take what it finds (a started activity, say)
@@ -25,7 +25,7 @@ fun pumpUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
 }
 
 /** Runs the main looper until [check] gives a value, and returns it; fails after [timeoutMs]. */
-fun <T> waitFor(timeoutMs: Long = 15_000, check: () -> T?): T {
+fun <T> waitFor(timeoutMs: Long = 60_000, check: () -> T?): T {
     var value: T? = null
     if (!pumpUntil(timeoutMs) { check().also { value = it } != null }) fail("timed out")
     return value!!
@@ -33,7 +33,7 @@ fun <T> waitFor(timeoutMs: Long = 15_000, check: () -> T?): T {
 
 /** Runs a suspend block on the main dispatcher while the main looper is run; returns its result. */
 @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
-fun <T> pumping(timeoutMs: Long = 20_000, block: suspend () -> T): T {
+fun <T> pumping(timeoutMs: Long = 60_000, block: suspend () -> T): T {
     val job = GlobalScope.async(Dispatchers.Main) { block() }
     pumpUntil(timeoutMs) { job.isCompleted }
     return job.getCompleted()

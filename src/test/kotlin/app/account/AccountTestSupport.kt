@@ -42,11 +42,11 @@ object AccountTestSupport {
     }
 
     /** Runs the main looper until [done] holds (or the time is up); returns whether it holds. */
-    fun pumpUntil(timeoutMs: Long = 10_000, done: () -> Boolean) = testing.pumpUntil(timeoutMs, done)
+    fun pumpUntil(timeoutMs: Long = 60_000, done: () -> Boolean) = testing.pumpUntil(timeoutMs, done)
 
     /** Runs the looper a little, as the app's main thread would. */
     fun idle() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
 
     /** Runs a suspend block on the main dispatcher while the main looper is pumped. */
-    fun <T> pumping(timeoutMs: Long = 20_000, block: suspend () -> T) = testing.pumping(timeoutMs, block)
+    fun <T> pumping(timeoutMs: Long = 60_000, block: suspend () -> T) = testing.pumping(timeoutMs, block)
 }

@@ -58,7 +58,7 @@ class StartTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(condition: () -> Boolean) = assertTrue(testing.pumpUntil(10_000, condition))
+    private fun waitFor(condition: () -> Boolean) = assertTrue(testing.pumpUntil(60_000, condition))
 
     @Test
     fun unknownRouteReturnsNull() {

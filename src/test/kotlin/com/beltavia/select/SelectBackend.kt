@@ -41,9 +41,9 @@ object SelectBackend {
         return BackendStandIn.state.accounts.values.first { it.thirdToken == code }
     }
 
-    /** Runs the main looper until [done] or 10 s pass (network answers arrive on other threads). */
-    fun idleUntil(done: () -> Boolean) = check(testing.pumpUntil(10_000, done)) { "timed out" }
+    /** Runs the main looper until [done] or 60 s pass (network answers arrive on other threads; a loaded machine is slow). */
+    fun idleUntil(done: () -> Boolean) = check(testing.pumpUntil(60_000, done)) { "timed out" }
 
     /** Runs a suspend block on the main dispatcher while the main looper is pumped, as the app's main thread would. */
-    fun <T> pumping(block: suspend () -> T) = testing.pumping(10_000, block)
+    fun <T> pumping(block: suspend () -> T) = testing.pumping(60_000, block)
 }

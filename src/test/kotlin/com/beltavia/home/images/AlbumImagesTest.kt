@@ -30,6 +30,7 @@ class AlbumImagesTest {
     private val oil = AlbumRoutes.Style(22, "Oil")
 
     private fun openMeTab(account: stubs.backend.Account): AlbumImagesFragment {
+        account.payModelStatus = "paidWithModel" // the server knows the model the saved user made
         testing.saveUser(
             Account.UserInfo.newBuilder().setUserId(account.id).setIsModelCreated(true).build())
         home = StartCommand().startApp() as HomeActivity
