@@ -83,6 +83,7 @@ class StyleSelectPageTest {
         startup.initializeComponent(WaitGenerateInitializer::class.java)
         startup.initializeComponent(UploadPhotosInitializer::class.java)
         check(SelectBackend.pumping { ServiceLocator.resolve(SessionManager::class.java).setAutoLogin(false) })
+        testing.settleUserStore()
         val intent = Router.buildIntent(app, route, 0) { i, u ->
             Router.applyQueryParams(i, u, "test", null, true, false)
         }!!
