@@ -38,6 +38,7 @@ object AccountTestSupport {
     fun login(session: UserAccountViewModel, token: String): stubs.backend.Account {
         val user = pumping { LoginRepo().login(LoginReqParams("wechatOpen", token, null, null)) }
         check(pumping { session.setAutoLogin(user.isNewRegister) })
+        testing.settleUserStore()
         return BackendStandIn.state.accounts.values.single { it.thirdToken == token }
     }
 
