@@ -82,13 +82,7 @@ class StyleSelectPageTest {
         startup.initializeComponent(HomeInitializer::class.java)
         startup.initializeComponent(WaitGenerateInitializer::class.java)
         startup.initializeComponent(UploadPhotosInitializer::class.java)
-        // The app's launch step refreshes the user it finds logged in; when it finds this login, the test waits for
-        // its end (a tap in between could read the user it saved from a copy taken before the login's rights).
-        var refreshed = false
-        val receiver = object : BroadcastReceiver() { override fun onReceive(context: Context, intent: Intent) { refreshed = true } }
-        LocalBroadcastManager.getInstance(app).registerReceiver(receiver, IntentFilter("user_info_updated_when_launch"))
         check(SelectBackend.pumping { ServiceLocator.resolve(SessionManager::class.java).setAutoLogin(false) })
-        testing.pumpUntil(5_000) { refreshed }
         testing.settleUserStore()
         val intent = Router.buildIntent(app, route, 0) { i, u ->
             Router.applyQueryParams(i, u, "test", null, true, false)
