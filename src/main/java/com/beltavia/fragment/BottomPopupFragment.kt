@@ -149,6 +149,8 @@ abstract class BottomPopupFragment : BaseFragment() {
             }
             resultIntent = null
         })
+        // Closed from onCreate (missing arguments) there is no content yet to slide out.
+        if (!::contentView.isInitialized) return super.finish()
         val startY = contentView.translationY
         // This is the remaining distance to fully off-screen: height 600 with startY 150 gives
         // 450.

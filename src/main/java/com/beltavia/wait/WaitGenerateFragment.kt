@@ -152,6 +152,7 @@ class WaitGenerateFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::viewModel.isInitialized) return
         val tipsState = viewModel.tipsState
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection pauses below STARTED and restarts from the flow's current state on
@@ -258,6 +259,6 @@ class WaitGenerateFragment : BaseFragment() {
         // The view model is built directly in onCreate rather than through a provider, so nothing
         // else cancels its scope. Cancelling here stops the polling, tip and toast loops launched
         // on it.
-        viewModel.viewModelScope.cancel()
+        if (::viewModel.isInitialized) viewModel.viewModelScope.cancel()
     }
 }

@@ -276,6 +276,7 @@ class StyleSelectFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::viewModel.isInitialized) return
 
         StatusBarUtils.adjustStatusPadding(binding.recyclerViewLongPressContainer)
 

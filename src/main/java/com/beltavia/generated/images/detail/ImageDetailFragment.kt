@@ -170,6 +170,7 @@ class ImageDetailFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::viewModel.isInitialized) return
 
         val pagingFlow = viewModel.pagingFlow
         viewLifecycleOwner.lifecycleScope.launch {
