@@ -48,6 +48,8 @@ object AlbumRoutes {
     val album = CopyOnWriteArrayList<AlbumImage>()
     val shareRecords = CopyOnWriteArrayList<ShareRecord>()
     private val shareTokens = ConcurrentHashMap<Int, String>()
+    /** While set, GET /albums/stat-info answers 500 (a test's outage). */
+    @Volatile var statInfoDown = false
 
     /** A task still generating, shown in the ongoing-task list. */
     fun startTask(account: Account, remainMins: Int): Task =
@@ -106,7 +108,7 @@ object AlbumRoutes {
             val end = start + page.size
             mapOf("startCursor" to "$start", "endCursor" to if (end < all.size) "$end" else "", "list" to page.map { itemJson(it) })
         }
-        s.get("$base/albums/stat-info") { call -> mapOf("totalImageCount" to albumOf(call.account(), styleIds(call)).size) }
+        s.get("$base/albums/stat-info") { call -> if (statInfoDown) throw HttpError(500, "stat-info down"); mapOf("totalImageCount" to albumOf(call.account(), styleIds(call)).size) }
         s.get("$base/albums/filter-list") { call ->
             val filters = albumOf(call.account(), emptyList()).groupBy { it.style.styleId }.values
                 .map { mapOf("imageCount" to it.size, "style" to styleJson(it.first().style)) }

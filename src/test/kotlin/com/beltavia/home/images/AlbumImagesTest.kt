@@ -162,4 +162,25 @@ class AlbumImagesTest {
 
         assertTrue(AlbumTestSupport.idleUntil { album.imagesAdapter.currentList.map { it.image?.imageId } == listOf(images[1].image.id) })
     }
+
+    /** While stat-info fails at the server the album knows no count: a tap passes its 0, and the detail page closes itself without a crash. */
+    @Test
+    fun tapWithoutStatInfoClosesTheDetail() {
+        val account = AlbumTestSupport.start("album-nostat-${System.nanoTime()}")
+        AlbumTestSupport.albumImages(ink, Color.RED)
+        AlbumRoutes.statInfoDown = true
+        try {
+            val album = openMeTab(account)
+            assertTrue(AlbumTestSupport.idleUntil { album.binding.tasksContainer.findViewHolderForAdapterPosition(0) != null })
+            album.binding.tasksContainer.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+            assertTrue(AlbumTestSupport.idleUntil { shadowOf(home).nextStartedActivityForResult?.also { request = it } != null })
+            assertEquals(0, request!!.intent.getBundleExtra("fragment_arguments")!!.getInt("total_images_count"))
+
+            val detailActivity = org.robolectric.Robolectric.buildActivity(com.beltavia.activity.ReusingActivity::class.java, request!!.intent).setup().get()
+            assertTrue(detailActivity.isFinishing)
+        } finally {
+            AlbumRoutes.statInfoDown = false
+        }
+    }
 }
