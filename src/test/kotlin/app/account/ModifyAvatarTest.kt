@@ -2,16 +2,20 @@ package app.account
 
 import android.app.Activity
 import android.content.Intent
+import android.provider.MediaStore
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
 import app.common.model.MediaImage
 import app.common.paging.DefaultSessionManager
 import app.common.paging.ServiceLocator
 import app.common.paging.SessionManager
 import com.beltavia.select.photos.picker.ImagePickerFragment
+import app.photos.TestMediaProvider
 import app.photos.TestPhotos
 import app.profile.ViewIds
 import app.router.Router
+import app.upload.photos.ViewIds as PickerIds
 import com.beltavia.profile.ProfileInitializer
 import com.beltavia.profile.avatar.ClipAvatarFragment
 import com.beltavia.activity.TranslucentReusingActivity
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import permission.PermissionGroup
 import stubs.backend.BackendStandIn
 import java.io.File
 
@@ -53,6 +58,11 @@ class ModifyAvatarTest {
         AppInitializer.getInstance(app).initializeComponent(ProfileInitializer::class.java)
         // as UploadPhotosInitializer registers the photo picker
         Router.register("iht://photos/picker", ImagePickerFragment::class.java.name, TranslucentReusingActivity::class.java)
+        // The gallery holds two photos (the first is the face photo) and the app may read it.
+        Robolectric.setupContentProvider(TestMediaProvider::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(*PermissionGroup.LoadGallery.permissions())
+        val photo = TestPhotos.save(TestPhotos.oneFace(), "avatar")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(MediaImage(3, "c.jpg", "", 0, 0).uri) { File(photo.path).inputStream() }
         // No GPU here: the cropper's texture-size query gets the answer a phone's GL driver gives.
         BitmapUtils::class.java.getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 4096)
         // The popup opened from the home page's avatar, as iht://modify/avtar
@@ -60,12 +70,17 @@ class ModifyAvatarTest {
         val popupActivity = Robolectric.buildActivity(Class.forName(popup.component!!.className) as Class<Activity>, popup).setup().get()
         popupActivity.findViewById<View>(ViewIds.selectPhotos).performClick()
 
-        // The photo picker answers with one photo of the gallery.
-        val (picker, _) = follow(popupActivity)
+        // The photo picker lists the gallery's two photos; a tap picks the first, Continue answers with it.
+        val (picker, pickerActivity) = follow(popupActivity)
         assertEquals(ImagePickerFragment::class.java.name, picker.getStringExtra("fragment_name"))
-        val photo = TestPhotos.save(TestPhotos.oneFace(), "avatar")
-        shadowOf(app.contentResolver).registerInputStreamSupplier(photo.uri) { File(photo.path).inputStream() }
-        shadowOf(popupActivity).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("selected_images", arrayOf<MediaImage>(photo)))
+        val images = pickerActivity.findViewById<RecyclerView>(PickerIds.imagesListView)
+        assertTrue(AccountTestSupport.pumpUntil { images.findViewHolderForAdapterPosition(1) != null })
+        images.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val continueBtn = pickerActivity.findViewById<View>(PickerIds.continueBtn)
+        assertTrue(AccountTestSupport.pumpUntil { continueBtn.isEnabled })
+        continueBtn.performClick()
+        assertTrue(AccountTestSupport.pumpUntil { pickerActivity.isFinishing })
+        shadowOf(popupActivity).receiveResult(picker, shadowOf(pickerActivity).resultCode, shadowOf(pickerActivity).resultIntent)
 
         // The clip page shows the photo; its confirm button clips and uploads it.
         val (clip, clipActivity) = follow(popupActivity)

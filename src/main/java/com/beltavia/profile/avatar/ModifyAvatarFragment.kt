@@ -98,6 +98,7 @@ class ModifyAvatarFragment : BottomPopupFragment() {
             this,
             "iht://photos/picker",
             photoPickerLauncher,
+            Bundle().apply { putInt("min_select_photo_count", 1); putInt("max_select_photo_count", 1) },
             animStyle = TransitionAnimStyle.MODAL.styleValue
         )
     }
