@@ -3,12 +3,14 @@ package app.account
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.text.Spanned
 import android.view.View
 import android.widget.TextView
 import app.tutor.res.IdRes
 import app.payment.PaymentIds
 import app.payment.PaymentStrings
 import app.router.Router
+import app.text.span.BoldTypefaceSpan
 import com.beltavia.activity.TranslucentReusingActivity
 import com.beltavia.payment.PaymentInitializer
 import com.beltavia.payment.china.ChinaPaymentInitializer
@@ -77,6 +79,10 @@ class WechatPaymentTest {
         val pay = page.findViewById<View>(PaymentIds.continueBtn)
         // the plans load; the first (the model plan) is selected
         assertTrue(AccountTestSupport.pumpUntil { page.findViewById<View>(PaymentIds.firstItemView).isSelected })
+        // the coin pack's line shows its coin count, in bold
+        val coinLine = page.findViewById<View>(PaymentIds.secondItemView).findViewById<TextView>(PaymentIds.coinDescView)
+        assertTrue(AccountTestSupport.pumpUntil { coinLine.text.toString() == "Includes 100 coins" })
+        assertEquals("100", (coinLine.text as Spanned).let { t -> t.getSpans(0, t.length, BoldTypefaceSpan::class.java).single().let { t.substring(t.getSpanStart(it), t.getSpanEnd(it)) } })
         pay.performClick()
         assertTrue(AccountTestSupport.pumpUntil { shadowOf(page).peekNextStartedActivityForResult() != null })
         val payRequest = shadowOf(page).nextStartedActivityForResult
