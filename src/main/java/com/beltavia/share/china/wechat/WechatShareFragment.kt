@@ -30,8 +30,8 @@ abstract class WechatShareFragment : ThirdPartyFragment() {
     private var wentToWeChat = false
 
     /**
-     * Any response clears requestSent, so the later resume does not finish again; responses of
-     * other types are then ignored.
+     * Any response clears requestSent, so the later resume does not finish again: a share response
+     * finishes the screen here (a success with RESULT_OK); responses of other types are then ignored.
      */
     override fun onResponseReceived(resp: BaseResp) {
         requestSent = false
@@ -43,6 +43,7 @@ abstract class WechatShareFragment : ThirdPartyFragment() {
             BaseResp.ErrCode.ERR_OK -> {
                 onShareSuccess()
                 activity?.setResult(Activity.RESULT_OK)
+                finish()
             }
             // A user cancel closes the screen without a toast.
             BaseResp.ErrCode.ERR_USER_CANCEL -> showFailure(silent = true)
