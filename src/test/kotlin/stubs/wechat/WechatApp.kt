@@ -25,6 +25,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.backend.AccountRoutes
 
 object WechatApp {
@@ -72,8 +73,11 @@ object WechatApp {
 
     fun uninstall(app: Application) = shadowOf(app.packageManager).removePackage(PACKAGE)
 
-    /** Answers the app's pending request to WeChat, if any; true when one was answered. */
-    fun answer(app: Application): Boolean {
+    /**
+     * Answers the app's pending request to WeChat, if any; true when one was answered. A [waiting] screen (the one
+     * that sent the request) goes behind WeChat first (paused, stopped) and comes back as Android brings it.
+     */
+    fun answer(app: Application, waiting: ActivityController<*>? = null): Boolean {
         val shadow = shadowOf(app)
         val request = generateSequence { shadow.nextStartedActivity }.firstOrNull { it.component?.packageName == PACKAGE }
             ?: return false
@@ -113,18 +117,26 @@ object WechatApp {
             .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
         @Suppress("UNCHECKED_CAST")
         val entryClass = Class.forName(reply.component!!.className) as Class<Activity>
+        waiting?.pause()?.stop()
         Robolectric.buildActivity(entryClass, reply).setup()
-        deliverSingleTop(app)
+        deliverSingleTop(app, waiting)
         return true
     }
 
-    /** The system's part: an activity started single-top while it is alive gets the intent in onNewIntent. */
-    private fun deliverSingleTop(app: Application) {
+    /**
+     * The system's part: an activity started single-top while it is alive gets the intent in onNewIntent; a stopped
+     * [waiting] one in Android's order: onRestart, onStart, onNewIntent, onResume.
+     */
+    private fun deliverSingleTop(app: Application, waiting: ActivityController<*>?) {
         val shadow = shadowOf(app)
         val intent = shadow.peekNextStartedActivity() ?: return
         if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP == 0) return
         val target = live.lastOrNull { it.javaClass.name == intent.component?.className && !it.isFinishing } ?: return
         shadow.nextStartedActivity
+        if (waiting != null && waiting.get() === target) {
+            waiting.restart().newIntent(intent).resume()
+            return
+        }
         InstrumentationRegistry.getInstrumentation().runOnMainSync {
             InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(target, intent)
         }

@@ -26,7 +26,8 @@ class MiniProgramShareTest {
         AlbumTestSupport.start("mini-program-user")
         WechatApp.install(app)
         val bundle = pumping { ServiceLocator.resolve(BundleService::class.java).fetchBundle("share") }!!
-        val activity = AlbumTestSupport.open("iht://wechat/share/mini/program", ThirdPartyEntryActivity::class.java, bundle).get()
+        val screen = AlbumTestSupport.open("iht://wechat/share/mini/program", ThirdPartyEntryActivity::class.java, bundle)
+        val activity = screen.get()
         AlbumTestSupport.idleUntil { shadowOf(app).peekNextStartedActivity()?.component?.packageName == "com.tencent.mm" }
 
         val req = SendMessageToWX.Req().apply { fromBundle(shadowOf(app).peekNextStartedActivity().extras) }
@@ -36,8 +37,9 @@ class MiniProgramShareTest {
         assertEquals(bundle.getString("share_desc"), req.message.title)
         assertTrue(req.message.thumbData.isNotEmpty())
 
-        assertTrue(WechatApp.answer(app))
-        AlbumTestSupport.idleUntil { activity.isFinishing }
+        // WeChat comes in front of the share screen and answers done; the screen comes back with the answer and closes.
+        assertTrue(WechatApp.answer(app, screen))
+        assertTrue(AlbumTestSupport.idleUntil { activity.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }

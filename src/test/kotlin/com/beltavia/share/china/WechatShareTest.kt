@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.wechat.WechatApp
 import java.io.File
@@ -32,20 +33,21 @@ class WechatShareTest {
         AlbumTestSupport.start("wechat-share-user")
     }
 
-    private fun shareImage(bytes: ByteArray): Activity {
+    private fun shareImage(bytes: ByteArray): ActivityController<ThirdPartyEntryActivity> {
         val file = File(app.cacheDir, "shareContent.png").apply { writeBytes(bytes) }
         // What iht://wechat/share/image opens (ChinaShareInitializer's route).
         val intent = Intent(app, ThirdPartyEntryActivity::class.java)
             .putExtra("fragment_name", "com.beltavia.share.china.wechat.WechatShareImageFragment")
             .putExtra("fragment_arguments", Bundle().apply { putString("share_image_local_path", file.absolutePath) })
-        return Robolectric.buildActivity(ThirdPartyEntryActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ThirdPartyEntryActivity::class.java, intent).setup()
     }
 
     @Test
     fun imageShareReachesWechatWithTheImageBytes() {
         WechatApp.install(app)
         val bytes = AlbumTestSupport.png(Color.GREEN)
-        val activity = shareImage(bytes)
+        val screen = shareImage(bytes)
+        val activity = screen.get()
         AlbumTestSupport.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
 
         val request = shadowOf(app).peekNextStartedActivity()
@@ -55,15 +57,16 @@ class WechatShareTest {
         val image = req.message.mediaObject as WXImageObject
         assertArrayEquals(bytes, File(image.imagePath).readBytes())
 
-        assertTrue(WechatApp.answer(app))
-        AlbumTestSupport.idleUntil { activity.isFinishing }
+        // WeChat comes in front of the share screen and answers done; the screen comes back with the answer and closes.
+        assertTrue(WechatApp.answer(app, screen))
+        assertTrue(AlbumTestSupport.idleUntil { activity.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
     @Test
     fun withoutWechatTheNotInstalledMessageShows() {
         WechatApp.uninstall(app)
-        val activity = shareImage(AlbumTestSupport.png(Color.GREEN))
+        val activity = shareImage(AlbumTestSupport.png(Color.GREEN)).get()
         AlbumTestSupport.idleUntil { activity.isFinishing }
         assertTrue(activity.isFinishing)
         val toast = ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(IdRes.toastText).text.toString()
