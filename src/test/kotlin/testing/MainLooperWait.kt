@@ -1,12 +1,15 @@
 package testing
 
 import android.os.Looper
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import java.time.Duration
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.job
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
@@ -38,3 +41,6 @@ fun <T> pumping(timeoutMs: Long = 60_000, block: suspend () -> T): T {
     pumpUntil(timeoutMs) { job.isCompleted }
     return job.getCompleted()
 }
+
+/** Whether the work that [owner] launched on its lifecycleScope has ended, but for [running] long-lived collectors. */
+fun settled(owner: LifecycleOwner, running: Int = 0) = owner.lifecycleScope.coroutineContext.job.children.count { it.isActive } <= running

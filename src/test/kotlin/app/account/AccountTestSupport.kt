@@ -11,7 +11,6 @@ import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
 /** Starts the backend stand-in, points the network layer at it and hands on the app's account view model. */
@@ -36,6 +35,7 @@ object AccountTestSupport {
 
     /** Logs a user in at the stand-in as the WeChat login hands on its code, and loads the session. */
     fun login(session: UserAccountViewModel, token: String): stubs.backend.Account {
+        testing.awaitLaunchStep()
         val user = pumping { LoginRepo().login(LoginReqParams("wechatOpen", token, null, null)) }
         check(pumping { session.setAutoLogin(user.isNewRegister) })
         testing.settleUserStore()
@@ -44,9 +44,6 @@ object AccountTestSupport {
 
     /** Runs the main looper until [done] holds (or the time is up); returns whether it holds. */
     fun pumpUntil(timeoutMs: Long = 60_000, done: () -> Boolean) = testing.pumpUntil(timeoutMs, done)
-
-    /** Runs the looper a little, as the app's main thread would. */
-    fun idle() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
 
     /** Runs a suspend block on the main dispatcher while the main looper is pumped. */
     fun <T> pumping(timeoutMs: Long = 60_000, block: suspend () -> T) = testing.pumping(timeoutMs, block)

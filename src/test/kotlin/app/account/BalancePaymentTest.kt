@@ -64,7 +64,7 @@ class BalancePaymentTest {
         val controller = pay()
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
         controller.pause().resume()
-        AccountTestSupport.pumpUntil(1000) { false }
+        assertTrue("no second payment runs", testing.settled(controller.get().supportFragmentManager.fragments.single()))
         assertEquals(70, account.coins)
         assertEquals(1, orders().count { it.paid })
         assertEquals(1, orders().size)

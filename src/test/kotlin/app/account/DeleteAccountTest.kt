@@ -67,7 +67,8 @@ class DeleteAccountTest {
         // the server can't be reached
         System.setProperty("pixpi.backend.url", "http://127.0.0.1:9")
         val activity = confirmDelete()
-        AccountTestSupport.pumpUntil(1500) { false }
+        // the app reports the failed request to its log collector
+        assertTrue(AccountTestSupport.pumpUntil { stubs.backend.PlatformRoutes.logs.any { it.second.comment == "DeleteAccount/Failed" } })
         assertNull("no way home", shadowOf(activity).nextStartedActivity)
         assertTrue(BackendStandIn.state.accounts.containsKey(account.id))
         System.setProperty("pixpi.backend.url", BackendStandIn.baseUrl)

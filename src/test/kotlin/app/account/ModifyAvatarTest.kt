@@ -88,7 +88,7 @@ class ModifyAvatarTest {
         val cropView = clipActivity.findViewById<CropImageView>(ViewIds.cropImageView)
         assertTrue(AccountTestSupport.pumpUntil { cropView.getCroppedImage() != null })
         clipActivity.findViewById<View>(ViewIds.cropView).performClick()
-        assertTrue(AccountTestSupport.pumpUntil(20_000) { clipActivity.isFinishing })
+        assertTrue(AccountTestSupport.pumpUntil { clipActivity.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(clipActivity).resultCode)
 
         val avatar = BackendStandIn.state.images.values.single { it.ownerId == account.id && it.public }

@@ -43,7 +43,7 @@ class ModifyNicknameTest {
             .putExtra("fragment_name", ModifyNicknameFragment::class.java.name)
             .putExtra("fragment_arguments", Bundle())
         val activity = Robolectric.buildActivity(TranslucentReusingActivity::class.java, intent).setup().get()
-        AccountTestSupport.pumpUntil { activity.findViewById<EditText>(ViewIds.nicknameView)?.text?.isNotEmpty() == true }
+        check(AccountTestSupport.pumpUntil { activity.findViewById<EditText>(ViewIds.nicknameView)?.text?.isNotEmpty() == true })
         return activity
     }
 
@@ -70,7 +70,8 @@ class ModifyNicknameTest {
         assertFalse("blank text can't be saved", save.isEnabled)
         input.setText("a".repeat(17))
         save.performClick()
-        AccountTestSupport.pumpUntil(500) { false }
+        val hint = AccountTestSupport.app.getString(app.profile.StringIds.iht_modify_nickname_length_limit_hint)
+        assertTrue(AccountTestSupport.pumpUntil { org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<TextView>(app.tutor.res.IdRes.toastText)?.text?.toString() == hint })
         assertFalse(activity.isFinishing)
         assertEquals(before, account.nickname)
     }

@@ -51,6 +51,7 @@ class NewUserTest {
 
     @Test
     fun aNewUserAgreesLogsInWithWechatAndSeesTheHomeTabsWithTheServerNickname() {
+        testing.awaitLaunchStep() // the user logs in long after the app's launch step
         // WeChat is on the phone; its user made a model on another phone, so the server holds the account
         WechatApp.install(app)
         WechatApp.user = "chain-user"
@@ -77,7 +78,7 @@ class NewUserTest {
         assertTrue(fragmentOf(sheet) is LoginFragment)
         val wechat = sheet.findViewById<View>(LoginIds.wechatSignInBtn)
         wechat.performClick()
-        pumpUntil(500) { false }
+        assertEquals("the phone vibrates", 200L, shadowOf(app.getSystemService(android.os.Vibrator::class.java)).milliseconds)
         assertNull("without the agreement tick the button only shakes", shadowOf(sheet).nextStartedActivity)
         sheet.findViewById<View>(LoginIds.agreementDescView).performClick()
         wechat.performClick()
@@ -91,7 +92,7 @@ class NewUserTest {
         assertTrue(WechatApp.answer(app))
         assertTrue(pumpUntil { entry.isFinishing })
         shadowOf(sheet).callOnActivityResult(requestCode, shadowOf(entry).resultCode, shadowOf(entry).resultIntent)
-        assertTrue(pumpUntil(20_000) { sheet.isFinishing })
+        assertTrue(pumpUntil { sheet.isFinishing })
 
         // back on the home page: its tabs, and the me tab shows the nickname the server holds
         reflector(ActivityReflector::class.java, home).performResume(true, "resume")

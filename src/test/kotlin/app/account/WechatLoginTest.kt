@@ -42,10 +42,10 @@ class WechatLoginTest {
             .putExtra("fragment_name", WechatLoginFragment::class.java.name)
             .putExtra("fragment_arguments", Bundle())
         val activity = Robolectric.buildActivity(ThirdPartyEntryActivity::class.java, intent).setup().get()
-        AccountTestSupport.idle()
+        // the request reaches WeChat, or the page closes at once without it
+        assertTrue(AccountTestSupport.pumpUntil { activity.isFinishing || shadowOf(AccountTestSupport.app).peekNextStartedActivity()?.component?.packageName == "com.tencent.mm" })
         WechatApp.answer(AccountTestSupport.app)
-        AccountTestSupport.idle()
-        assertTrue(activity.isFinishing)
+        assertTrue(AccountTestSupport.pumpUntil { activity.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         return shadowOf(activity).resultIntent
     }

@@ -37,7 +37,7 @@ class DomainConfigTest {
     private fun start(): DomainViewModel {
         val before = readied
         DomainSetInitializer().create(app)
-        assertTrue(pumpUntil(10_000) { readied > before })
+        assertTrue(pumpUntil { readied > before })
         return DomainViewModel.instance
     }
 
@@ -47,7 +47,7 @@ class DomainConfigTest {
         val first = start()
         var applied = false
         first.setDomainSetAndApplyIgnoringNonGranted(DomainSet.TEST) { applied = true }
-        assertTrue(pumpUntil(10_000) { applied })
+        assertTrue(pumpUntil { applied })
 
         val restarted = start()
         assertEquals(DomainSet.TEST, restarted.domainSet)
@@ -60,7 +60,7 @@ class DomainConfigTest {
         val first = start()
         var applied = false
         first.setDomainSetAndApplyIgnoringNonGranted(DomainSet.TEST) { applied = true }
-        assertTrue(pumpUntil(10_000) { applied })
+        assertTrue(pumpUntil { applied })
 
         AppConfig.packageMode = PackageMode.ONLINE
         assertEquals(DomainSet.ONLINE, start().domainSet)

@@ -36,7 +36,7 @@ class LocalLogStoreTest {
 
     private fun waitForRows(count: Int): List<Pair<String, Int>> {
         var rows = emptyList<Pair<String, Int>>()
-        pumpUntil(10_000) {
+        pumpUntil {
             rows = runBlocking(Dispatchers.IO) {
                 OdaLogDatabase.instance!!.openHelper.readableDatabase
                     .query("SELECT content, priority FROM oda_log_table ORDER BY id").use { c ->

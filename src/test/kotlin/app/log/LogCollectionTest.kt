@@ -25,7 +25,7 @@ class LogCollectionTest {
     fun logIsUploadedAndAFailedUploadIsStoredThenSent() {
         val backend = BackendStandIn.start()
         // the app's own start sets the common log up first (its launch log reaches the stand-in)
-        waitFor(45_000) { PlatformRoutes.logs.find { it.second.comment == "/event/launch" } }
+        waitFor { PlatformRoutes.logs.find { it.second.comment == "/event/launch" } }
         CommonLogger.appContext = RuntimeEnvironment.getApplication()
         LogConfig.commonLogHeader = CommonLogHeader(userId = 7, deviceId = "device-7", appVersion = "1.2.0")
         LogConfig.priority0PeriodMs = 100
@@ -38,14 +38,14 @@ class LogCollectionTest {
         // collector unreachable: the log lands in common_log_table
         LogExtras().put("step", "offline").report("/event/test/offline")
         // (the app's own start-up "/event/launch" log may be stored beside it)
-        waitFor(45_000) { storedLogs().find { it.url == "/event/test/offline" } }
+        waitFor { storedLogs().find { it.url == "/event/test/offline" } }
 
         // collector back: the stored log is sent and deleted, and new logs go straight through
         LogConfig.serviceUrl = "$backend/iht-clog/android/log"
-        waitFor(45_000) { PlatformRoutes.logs.find { it.second.comment == "/event/test/offline" } }
-        waitFor(45_000) { storedLogs().isEmpty().takeIf { it } }
+        waitFor { PlatformRoutes.logs.find { it.second.comment == "/event/test/offline" } }
+        waitFor { storedLogs().isEmpty().takeIf { it } }
         LogExtras().put("step", "online").report("/event/test/online")
-        val (header, entry) = waitFor(45_000) { PlatformRoutes.logs.find { it.second.comment == "/event/test/online" } }
+        val (header, entry) = waitFor { PlatformRoutes.logs.find { it.second.comment == "/event/test/online" } }
         assertEquals(7, header?.userId)
         assertEquals("device-7", header?.deviceId)
         assertEquals("online", entry.messageList.single { it.key == "step" }.value)

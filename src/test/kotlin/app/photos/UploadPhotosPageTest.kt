@@ -173,7 +173,7 @@ class UploadPhotosPageTest {
         }
         testing.pumpUntil { stylePage.findViewById<View>(StyleIds.continueBtn).isEnabled }
         stylePage.findViewById<View>(StyleIds.continueBtn).performClick()
-        val waiting = testing.waitFor(60_000) { shadowOf(stylePage).nextStartedActivityForResult }
+        val waiting = testing.waitFor { shadowOf(stylePage).nextStartedActivityForResult }
         val task = SelectRoutes.tasks.values.single { it.ownerId == account.id }
         assertEquals("trainGenImg", task.taskType)
         assertEquals(detected.map { it.imageId }, task.sourceImageIds)

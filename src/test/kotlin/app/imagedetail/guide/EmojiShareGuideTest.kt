@@ -80,7 +80,8 @@ class EmojiShareGuideTest {
 
         // later emoji pages show neither the entry nor the guide
         val second = openDetail()
-        AlbumTestSupport.idleUntil(1_000) { false }
+        // its guide step has read the closed entry's flag: only the page's action collector runs on
+        assertTrue(AlbumTestSupport.idleUntil { testing.settled(second.supportFragmentManager.fragments.single(), running = 1) })
         assertNull(guideEntry(second)?.takeIf { it.visibility == View.VISIBLE })
         assertNull(startedGuide())
     }

@@ -41,12 +41,12 @@ class ApplicationStartTest {
         viewModel.viewModelScope.launch { viewModel.subscribeEventsLambda() }
 
         // domain_set_readied -> the common log starts and the launch event reaches the collector
-        val (header, _) = waitFor(45_000) { PlatformRoutes.logs.find { it.second.comment == "/event/launch" } }
+        val (header, _) = waitFor { PlatformRoutes.logs.find { it.second.comment == "/event/launch" } }
         assertEquals(2, header?.device)
         assertNull(ChinaPushViewModel.instance.userAlias)
 
         // user_agreed -> crash report and push registration
         LocalBroadcastHelper.dispatch("user_agreed", app)
-        waitFor(45_000) { ChinaPushViewModel.instance.userAlias }
+        waitFor { ChinaPushViewModel.instance.userAlias }
     }
 }

@@ -11,6 +11,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.router.Router
+import com.beltavia.home.HomeActivity
+import com.beltavia.home.china.fresh.IhtChinaFreshUserWrapper
+import com.beltavia.home.home.HomeFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,6 +59,9 @@ class StartCommand {
         var current = from
         while (true) {
             idle()
+            // the home page shows its tabs, or asks once whether the user agreement was shown and opens it for a new user
+            val home = (current as? HomeActivity)?.supportFragmentManager?.fragments?.singleOrNull() as? HomeFragment
+            if (home != null) check(testing.pumpUntil { home.binding.tabViews.isShown || testing.pumping { IhtChinaFreshUserWrapper.hasShownAgreement() } })
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return current
             current = launch(next)
         }

@@ -140,7 +140,7 @@ class AlbumImagesTest {
         val account = AlbumTestSupport.start("album-detail-${System.nanoTime()}")
         val images = AlbumTestSupport.albumImages(ink, Color.RED, Color.BLUE)
         val album = openMeTab(account)
-        assertTrue(AlbumTestSupport.idleUntil { album.imagesAdapter.itemCount == 2 && album.binding.tasksContainer.findViewHolderForAdapterPosition(0) != null })
+        assertTrue(AlbumTestSupport.idleUntil { album.imagesAdapter.itemCount == 2 && album.binding.tasksContainer.findViewHolderForAdapterPosition(0) != null && album.viewModel.totalImageCount == 2 })
         album.binding.tasksContainer.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         assertTrue(AlbumTestSupport.idleUntil { shadowOf(home).nextStartedActivityForResult?.also { request = it } != null })
@@ -157,7 +157,7 @@ class AlbumImagesTest {
         dialog!!.binding.positiveBtn.performClick()
         assertTrue(AlbumTestSupport.idleUntil { detail.binding.indicatorView.text == "1/1" })
         detail.binding.backIconView.performClick()
-        AlbumTestSupport.idleUntil(1_000) { false }
+        assertTrue(AlbumTestSupport.idleUntil { detailActivity.isFinishing })
         shadowOf(home).receiveResult(intent, shadowOf(detailActivity).resultCode, shadowOf(detailActivity).resultIntent)
 
         assertTrue(AlbumTestSupport.idleUntil { album.imagesAdapter.currentList.map { it.image?.imageId } == listOf(images[1].image.id) })

@@ -1,6 +1,14 @@
 package com.beltavia.pixpi.china
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.lifecycle.viewModelScope
 import androidx.startup.AppInitializer
+import app.config.DomainViewModel
+import kotlinx.coroutines.job
 import androidx.startup.InitializationProvider
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowProcess
@@ -11,7 +19,8 @@ import stubs.backend.BackendStandIn
  * class in its place): the app runs in a process named after its package (the code and Bugly read
  * /proc/<pid>/cmdline), the backend stand-in is up before the app, as the servers are, and the app's
  * content provider (androidx.startup's InitializationProvider with its initializers) is created
- * before Application.onCreate, as Android does and Robolectric doesn't.
+ * before Application.onCreate, as Android does and Robolectric doesn't. It notes when the app's launch step
+ * starts (`common_params_inited`: its receiver here is registered before the app's).
  */
 class TestIHTChinaApplication : IHTChinaApplication() {
     override fun onCreate() {
@@ -19,11 +28,23 @@ class TestIHTChinaApplication : IHTChinaApplication() {
         BackendStandIn.start()
         // A new process has no AppInitializer yet; Robolectric keeps the last test's one (a static).
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        commonParamsInited = false
+        LocalBroadcastManager.getInstance(this).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { commonParamsInited = true }
+        }, IntentFilter("common_params_inited"))
         Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
+        // A later test's app finds the domain store already read (a static of this JVM): its domain set is readied
+        // at once, before onCreate subscribes, and that app has no launch step; a phone's cold start always has it.
+        launchStepComes = DomainViewModel.instance.viewModelScope.coroutineContext.job.children.any { it.isActive }
         super.onCreate()
     }
 
     companion object {
+        /** Whether this app's launch step (the user refresh that `common_params_inited` starts) has started. */
+        @Volatile var commonParamsInited = false
+        /** Whether this app will start its launch step at all. */
+        @Volatile var launchStepComes = true
+
         /** A process whose command line is the package name; it ends with the JVM (its stdin closes). */
         private val appProcess by lazy { ProcessBuilder("bash", "-c", "exec -a art.pixpi.emojiu cat").start() }
     }

@@ -82,6 +82,7 @@ class StyleSelectPageTest {
         startup.initializeComponent(HomeInitializer::class.java)
         startup.initializeComponent(WaitGenerateInitializer::class.java)
         startup.initializeComponent(UploadPhotosInitializer::class.java)
+        testing.awaitLaunchStep()
         check(SelectBackend.pumping { ServiceLocator.resolve(SessionManager::class.java).setAutoLogin(false) })
         testing.settleUserStore()
         val intent = Router.buildIntent(app, route, 0) { i, u ->
