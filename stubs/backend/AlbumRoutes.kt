@@ -2,8 +2,8 @@
  * Endpoints of the backend stand-in (see BackendStandIn) for the album area: generated-image tasks
  * once they are done (pick, feedback), the album (list by cursor, filters, stats, ongoing tasks),
  * image delete, HD download paid with the account's coins, and share info / share records.
- * A generation task reaches the album through finishTask(), called by the area that runs the
- * generation (or by a test standing in for it).
+ * The tasks are SelectRoutes' (created and finished there); finishTask() lets a test stand in for a
+ * generation.
  */
 package stubs.backend
 
@@ -28,14 +28,6 @@ object AlbumRoutes {
         @Volatile var hdStarted = false
     }
 
-    class Task(val id: Int, val ownerId: Int) {
-        @Volatile var status = "generating"
-        @Volatile var picked = false
-        @Volatile var remainMins = 0
-        @Volatile var satisfied: Boolean? = null
-        val images = CopyOnWriteArrayList<AlbumImage>()
-    }
-
     private class HdParams(val srcTaskId: Int, val miniImgId: String?)
     private class PickParams(val taskId: Int, val pickedImageIds: List<String>?)
     private class FeedbackParams(val satisfied: Boolean?)
@@ -43,23 +35,22 @@ object AlbumRoutes {
 
     class ShareRecord(val ownerId: Int, val sharerToken: String, val imageIds: List<String>)
 
-    val tasks = ConcurrentHashMap<Int, Task>()
+    val tasks = SelectRoutes.tasks
     /** The album: picked images of finished tasks, newest task first. */
     val album = CopyOnWriteArrayList<AlbumImage>()
     val shareRecords = CopyOnWriteArrayList<ShareRecord>()
     private val shareTokens = ConcurrentHashMap<Int, String>()
 
     /** A task still generating, shown in the ongoing-task list. */
-    fun startTask(account: Account, remainMins: Int): Task =
-        Task(BackendStandIn.state.nextId(), account.id).also { it.remainMins = remainMins; tasks[it.id] = it }
+    fun startTask(account: Account, remainMins: Int): SelectRoutes.Task =
+        SelectRoutes.Task(BackendStandIn.state.nextId(), account.id, "genImg", listOf(), listOf(), System.currentTimeMillis(), remainMins * 60_000L).also { tasks[it.id] = it }
 
     /** The task is done: its images (per style) wait to be picked. */
-    fun finishTask(task: Task, results: List<Pair<Style, ByteArray>>) {
+    fun finishTask(task: SelectRoutes.Task, results: List<Pair<Style, ByteArray>>) {
         results.forEach { (style, bytes) ->
             task.images += AlbumImage(task.id, BackendStandIn.state.storeImage(task.ownerId, bytes, "image/png"), style)
         }
         task.status = "finished"
-        task.remainMins = 0
     }
 
     private fun imageJson(a: AlbumImage) = mapOf(
@@ -73,7 +64,7 @@ object AlbumRoutes {
 
     private fun itemJson(a: AlbumImage) = mapOf("taskId" to a.taskId, "image" to imageJson(a), "style" to styleJson(a.style))
 
-    private fun ownTask(call: Call, id: Int): Task =
+    private fun ownTask(call: Call, id: Int): SelectRoutes.Task =
         tasks[id]?.takeIf { it.ownerId == call.account().id } ?: throw HttpError(404, "no such task")
 
     private fun albumOf(account: Account, styleIds: List<Int>) = album
@@ -114,7 +105,7 @@ object AlbumRoutes {
         }
         s.get("$base/homepage/ongoing-task-list") { call ->
             val id = call.account().id
-            val ongoing = tasks.values.filter { it.ownerId == id && (it.status == "generating" || !it.picked) }
+            val ongoing = tasks.values.filter { it.ownerId == id }.onEach { SelectRoutes.advance(it, state) }.filter { it.status == "generating" || !it.picked }
             mapOf("ongoingTasks" to ongoing.map { mapOf("id" to it.id, "status" to it.status, "picked" to it.picked, "remainMins" to it.remainMins) })
         }
         s.delete("$base/images") { call ->

@@ -12,6 +12,7 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.imageio.ImageIO
 
 object SelectRoutes {
@@ -24,10 +25,11 @@ object SelectRoutes {
         val sourceImageIds: List<String>, val createdAt: Long, val durationMs: Long,
     ) {
         @Volatile var status: String = "generating"
-        /** Result image ids (state.images), one a style, made when the task finishes. */
-        val resultImageIds: MutableList<String> = mutableListOf()
-        /** Set when the user has picked from the results (album area). */
+        /** Results (album area), one a style, made when the task finishes. */
+        val images = CopyOnWriteArrayList<AlbumRoutes.AlbumImage>()
+        /** Set when the user has picked from the results (album area), and the user's feedback. */
         @Volatile var picked: Boolean = false
+        @Volatile var satisfied: Boolean? = null
         val giftCoinCount = 2
         val finishAt: Long get() = createdAt + durationMs
         val remainMins: Int get() = (((finishAt - System.currentTimeMillis()).coerceAtLeast(0) + 59_999) / 60_000).toInt()
@@ -86,7 +88,7 @@ object SelectRoutes {
             val style = styles.first { it.id == id }
             val out = ByteArrayOutputStream()
             ImageIO.write(tint(sources[i % sources.size], Color(style.color)), "jpg", out)
-            t.resultImageIds += state.storeImage(t.ownerId, out.toByteArray()).id
+            t.images += AlbumRoutes.AlbumImage(t.id, state.storeImage(t.ownerId, out.toByteArray()), AlbumRoutes.Style(id, style.name, if (style.emoji) "emoji" else "picture"))
         }
         state.accounts[t.ownerId]?.let { it.coins += t.giftCoinCount }
         t.status = "finished"

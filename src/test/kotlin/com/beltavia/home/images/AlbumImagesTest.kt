@@ -101,7 +101,7 @@ class AlbumImagesTest {
         val album = openMeTab(account)
         val item = album.binding.generatingItemView
         assertTrue(AlbumTestSupport.idleUntil { item.isShown })
-        assertEquals(AlbumTestSupport.app.getString(art.pixpi.emojiu.R.string.iht_task_item_remaining_format, 7), item.binding.remainingView.text.toString())
+        assertEquals(AlbumTestSupport.app.getString(art.pixpi.emojiu.R.string.iht_task_item_remaining_format, task.remainMins), item.binding.remainingView.text.toString())
 
         item.binding.root.performClick()
         val started = shadowOf(home).nextStartedActivity

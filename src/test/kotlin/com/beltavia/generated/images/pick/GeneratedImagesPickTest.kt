@@ -31,7 +31,7 @@ import stubs.backend.AlbumRoutes
 class GeneratedImagesPickTest {
     private val ink = AlbumRoutes.Style(21, "Ink")
     private val oil = AlbumRoutes.Style(22, "Oil")
-    private lateinit var task: AlbumRoutes.Task
+    private lateinit var task: stubs.backend.SelectRoutes.Task
 
     @Before
     fun setUp() {
