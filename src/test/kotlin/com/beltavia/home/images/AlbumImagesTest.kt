@@ -20,6 +20,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.AlbumRoutes
+import stubs.backend.BackendStandIn
+import stubs.backend.SelectRoutes
+import android.content.Intent
+import app.style.select.IdRes as StyleIds
+import com.beltavia.activity.TranslucentReusingActivity
+import com.beltavia.generated.images.pick.GeneratedImagesPickFragment
+import com.beltavia.select.styles.adapter.recommend.RecommendGroupViewHolder
+import org.robolectric.Robolectric
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +40,7 @@ class AlbumImagesTest {
     private fun openMeTab(account: stubs.backend.Account): AlbumImagesFragment {
         account.payModelStatus = "paidWithModel" // the server knows the model the saved user made
         testing.saveUser(
-            Account.UserInfo.newBuilder().setUserId(account.id).setIsModelCreated(true).build())
+            Account.UserInfo.newBuilder().setUserId(account.id).setIsModelCreated(true).setHasGenerateRight(true).setTaskStatus(Account.UserInfo.TaskStatus.CanCreate).build())
         home = StartCommand().startApp() as HomeActivity
         homeFragment = home.supportFragmentManager.fragments.single() as HomeFragment
         assertTrue(AlbumTestSupport.idleUntil { homeFragment.binding.meTabIndicator.isShown })
@@ -107,6 +115,50 @@ class AlbumImagesTest {
         val started = shadowOf(home).nextStartedActivity
         assertEquals(com.beltavia.wait.WaitGenerateFragment::class.java.name, started.getStringExtra("fragment_name"))
         assertEquals(task.id, started.getBundleExtra("fragment_arguments")?.getInt("task_id"))
+    }
+
+    /** The next page the home page opened for a result that shows [fragment]. */
+    private fun startedForResult(fragment: Class<*>): Intent = testing.waitFor {
+        shadowOf(home).nextStartedActivityForResult?.intent?.takeIf { it.getStringExtra("fragment_name") == fragment.name }
+    }
+
+    /** A task started on the create tab's style page: once its time is up the me tab opens the pick page with its image, and the one kept fills the album. */
+    @Test
+    fun aStartedTaskIsPickedIntoTheAlbum() {
+        val account = AlbumTestSupport.start("album-new-task-${System.nanoTime()}")
+        SelectRoutes.taskDurationMs = 1500
+        val photo = BackendStandIn.state.storeImage(account.id, AlbumTestSupport.png(Color.GRAY)).id
+        SelectRoutes.models[account.id] = SelectRoutes.Model("female", listOf(photo), 0)
+        val album = openMeTab(account)
+
+        homeFragment.binding.defaultTabIndicator.performClick()
+        val styles = homeFragment.childFragmentManager.findFragmentByTag(HomeSubType.STYLE_SELECT.fragmentTag)!!.requireView()
+        val list = styles.findViewById<RecyclerView>(StyleIds.styleTypeListView)
+        assertTrue(AlbumTestSupport.idleUntil { (list.adapter?.itemCount ?: 0) > 4 && list.findViewHolderForAdapterPosition(2) != null })
+        (list.findViewHolderForAdapterPosition(2) as RecommendGroupViewHolder).binding.infoView.performClick()
+        styles.findViewById<View>(StyleIds.continueBtn).performClick()
+        startedForResult(com.beltavia.wait.WaitGenerateFragment::class.java)
+        val task = SelectRoutes.tasks.values.single { it.ownerId == account.id }
+
+        // once the task's time is up, the me tab opens the pick page with its image
+        assertTrue(AlbumTestSupport.idleUntil { task.remainMins == 0 })
+        homeFragment.binding.meTabIndicator.performClick()
+        // the me tab takes the finished task and opens the pick page at the next layout pass (here asked for: nothing else on the page changes)
+        assertTrue(AlbumTestSupport.idleUntil { album.viewModel.pickedTaskId == task.id })
+        home.window.decorView.requestLayout()
+        val started = startedForResult(GeneratedImagesPickFragment::class.java)
+        val pickPage = Robolectric.buildActivity(TranslucentReusingActivity::class.java, started).setup().get()
+        val pick = pickPage.supportFragmentManager.fragments.filterIsInstance<GeneratedImagesPickFragment>().single()
+        val grid = { pick.binding.groupsContainer.findViewById<RecyclerView?>(art.pixpi.emojiu.R.id.imageListView) }
+        assertTrue(AlbumTestSupport.idleUntil { grid()?.childCount == 1 && task.images.size == 1 })
+        val cell = grid()!!.getChildAt(0)
+        cell.performClick()
+        assertTrue(AlbumTestSupport.idleUntil { cell.findViewById<View>(art.pixpi.emojiu.R.id.selectTagView).isSelected })
+        pick.binding.continueBtn.performClick()
+        assertTrue(AlbumTestSupport.idleUntil { pickPage.isFinishing })
+        shadowOf(home).receiveResult(started, shadowOf(pickPage).resultCode, shadowOf(pickPage).resultIntent)
+
+        assertTrue(AlbumTestSupport.idleUntil { album.imagesAdapter.currentList.map { it.image?.imageId } == listOf(task.images[0].image.id) })
     }
 
     /** The profile header's avatar, nickname, profile icon and coin entry each open their page; the coin history hides its add-coin button. */
