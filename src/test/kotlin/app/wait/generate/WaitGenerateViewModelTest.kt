@@ -48,7 +48,7 @@ class WaitGenerateViewModelTest {
         assertEquals(TaskState.DoneState, viewModel.statusState.value)
 
         // The next poll comes a minute later; by then the backend has finished the task.
-        Thread.sleep(1600)
+        SelectBackend.idleUntil { SelectRoutes.tasks[task.id]!!.remainMins == 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         SelectBackend.idleUntil { viewModel.statusState.value == TaskState.IdleState }
         assertEquals(GenerateTaskStatus.FINISHED, viewModel.taskStatus)

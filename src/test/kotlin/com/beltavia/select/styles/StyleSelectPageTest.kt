@@ -164,7 +164,7 @@ class StyleSelectPageTest {
         // The waiting page counts down the server's minutes and closes once the task is done (polled each minute).
         val remain = waiting.findViewById<TextView>(WaitingViewIds.progressView)
         SelectBackend.idleUntil { remain.text.toString() == RuntimeEnvironment.getApplication().getString(WaitingStringIds.iht_waiting_remain_format, 1) }
-        Thread.sleep(1600)
+        SelectBackend.idleUntil { task.remainMins == 0 } // the server's time for the task is up
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         SelectBackend.idleUntil { waiting.isFinishing }
         assertEquals("finished", task.status)
