@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Looper
 import android.provider.Settings
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.state.AppStateStore
@@ -83,8 +82,7 @@ class UpgradeTest {
         shadowOf(activity).clearNextStartedActivities()
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         shadowOf(activity).receiveResult(permission.intent, Activity.RESULT_OK, null)
-        idle()
-        val install = shadowOf(activity).nextStartedActivity
+        val install = waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("content://art.pixpi.emojiu.provider/apk/pixpi-9.0.0.apk", install.data.toString())
     }
@@ -118,6 +116,4 @@ class UpgradeTest {
             Account.UserInfo.newBuilder().setUserId(7).setIsModelCreated(true).build())
         return StartCommand().startApp() as HomeActivity
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }
