@@ -89,7 +89,7 @@ class NewUserTest {
         val requestCode = shadowOf(sheet).nextStartedActivityForResult.requestCode
         val entry = launch(request)
         assertTrue(fragmentOf(entry) is WechatLoginFragment)
-        assertTrue(WechatApp.answer(app))
+        assertTrue(pumpUntil { WechatApp.answer(app) })
         assertTrue(pumpUntil { entry.isFinishing })
         shadowOf(sheet).callOnActivityResult(requestCode, shadowOf(entry).resultCode, shadowOf(entry).resultIntent)
         assertTrue(pumpUntil { sheet.isFinishing })

@@ -90,8 +90,7 @@ class WechatPaymentTest {
         assertEquals(WechatPaymentFragment::class.java.name, payIntent.getStringExtra("fragment_name"))
         val payPage = Robolectric.buildActivity(ThirdPartyEntryActivity::class.java, payIntent).setup().get()
         // the pay page prepays the order and sends the PayReq to WeChat, which answers
-        assertTrue(AccountTestSupport.pumpUntil { shadowOf(app).peekNextStartedActivity()?.component?.packageName == "com.tencent.mm" })
-        assertTrue(WechatApp.answer(app))
+        assertTrue(AccountTestSupport.pumpUntil { WechatApp.answer(app) })
         assertTrue(AccountTestSupport.pumpUntil { payPage.isFinishing })
         // The system hands the result to the request's code (Robolectric's intent-to-code map has been overwritten
         // by WeChat's reply, which starts the same pay page again, single-top).
