@@ -20,14 +20,13 @@ abstract class DataStoreRepo<T : MessageLite> {
      var value: T? = null
 
      /**
-      * Clears the stored message back to its defaults and persists that. value stays null until
-      * the collector sees the cleared data.
+      * Clears the stored message back to its defaults and persists that. When that changes it, value
+      * stays null and awaitValue waits until the collector sees the cleared data.
       */
      suspend fun load(): T = withContext(Dispatchers.IO) {
-        value = null
         return@withContext createStore(AppContextHolder.instance).updateData {
             @Suppress("UNCHECKED_CAST")
-            return@updateData (it.toBuilder().clear().build() as T);
+            return@updateData (it.toBuilder().clear().build() as T).also { cleared -> if (cleared != it) { value = null; initialized = false } };
         };
     }
 

@@ -105,6 +105,51 @@ class UploadPhotosPageTest {
 
     private fun app_cacheDir() = app.context.CacheDirUtils.cacheDir
 
+    /** The user's anchor was uploaded and detected before, on another phone: this one's store holds nothing of it. */
+    private fun anchorDetectedBefore(): Long = runBlocking {
+        val repo = UploadPhotoRepo()
+        val auth = ImageUploader.fetchUploadAuth(1).single()
+        val bytes = java.io.ByteArrayOutputStream().also { TestPhotos.oneFace().compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it) }
+        ImageUploader.uploadBytes(bytes.toByteArray(), auth)
+        repo.createAnchorTask2(auth.imageId).preTaskId.also {
+            while (repo.fetchDetectResult().images!!.first().status != ImageDetectStatus.SUCCESS) Unit
+        }
+    }
+
+    /** The anchor section shows the user's detected anchor; the modify option, then a new photo from the album: it is
+     * checked, uploaded and detected in the first one's place. */
+    @Test
+    fun changedAnchorPhotoIsUploadedAndGetsANewPreTask() {
+        PhotosTestSupport.start("modify-user")
+        val app = RuntimeEnvironment.getApplication()
+        val firstTaskId = anchorDetectedBefore()
+        Robolectric.setupContentProvider(GalleryFilesProvider::class.java, MediaStore.AUTHORITY)
+        LottieCompositionFactory.fromJsonStringSync(File("src/main/assets/lottie/beauty/data.json").readText(), "asset_lottie/beauty/data.json")
+        val intent = Intent(app, UploadPhotosActivity::class.java).putExtra("fragment_name", UploadPhotosFragment::class.java.name)
+        val activity = Robolectric.buildActivity(UploadPhotosActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<UploadPhotosFragment>().single()
+        assertTrue(testing.pumpUntil { (fragment.viewModel.uiState.value as? DetectAction.AnchorSelected)?.anchorId == firstTaskId &&
+            activity.findViewById<View?>(ViewIds.anchorPhotoView)?.isShown == true })
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
+        activity.findViewById<View>(ViewIds.anchorPhotoView).performClick()
+        val option = testing.waitFor { shadowOf(activity).nextStartedActivityForResult }
+        @Suppress("UNCHECKED_CAST")
+        val optionPage = Robolectric.buildActivity(Class.forName(option.intent.component!!.className) as Class<Activity>, option.intent).setup().get()
+        optionPage.findViewById<View>(ViewIds.albumView).performClick()
+        shadowOf(activity).receiveResult(option.intent, shadowOf(optionPage).resultCode, shadowOf(optionPage).resultIntent)
+        val picker = testing.waitFor { shadowOf(activity).nextStartedActivityForResult }
+        val photo = File(app.cacheDir, "photo7.jpg").also { TestPhotos.oneFace().compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it.outputStream()) }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putExtra("selected_images", arrayOf(MediaImage(7, photo.name, photo.path, 960, 720))))
+
+        val account = BackendStandIn.state.accounts.values.first { it.thirdToken == "modify-user" }
+        assertTrue(testing.pumpUntil { fragment.viewModel.remainingTime.let { it > 0 && it != firstTaskId } })
+        val task = PhotosRoutes.tasks[account.id]!!
+        assertEquals(task.id, fragment.viewModel.remainingTime)
+        assertEquals("success", task.images.single().status)
+    }
+
     /** With the anchor detected, three more photos of the face are picked, uploaded and detected; with the styles
      * chosen next, the training task starts with all four photos and its waiting page opens. */
     @OptIn(DelicateCoroutinesApi::class)
@@ -124,13 +169,7 @@ class UploadPhotosPageTest {
         Robolectric.setupContentProvider(GalleryFilesProvider::class.java, MediaStore.AUTHORITY)
         // The anchor was uploaded and detected before (the anchor section's job).
         val repo = UploadPhotoRepo()
-        runBlocking {
-            val auth = ImageUploader.fetchUploadAuth(1).single()
-            val bytes = java.io.ByteArrayOutputStream().also { TestPhotos.oneFace().compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it) }
-            ImageUploader.uploadBytes(bytes.toByteArray(), auth)
-            repo.createAnchorTask2(auth.imageId)
-            while (repo.fetchDetectResult().images!!.first().status != ImageDetectStatus.SUCCESS) Unit
-        }
+        anchorDetectedBefore()
         val intent = Intent(app, UploadPhotosActivity::class.java).putExtra("fragment_name", UploadPhotosFragment::class.java.name)
             .putExtra("fragment_arguments", android.os.Bundle().apply { putString("selected_gender", "female") })
         val activity = Robolectric.buildActivity(UploadPhotosActivity::class.java, intent).setup().get()
