@@ -45,6 +45,26 @@ import stubs.backend.BackendStandIn
 import stubs.backend.PhotosRoutes
 import stubs.backend.SelectRoutes
 import java.io.File
+import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
+import app.albumimages.IdRes as HomeIds
+import app.login.LoginIds
+import app.payment.PaymentIds
+import app.payment.PaymentStrings
+import app.tutor.res.IdRes as ToastIds
+import android.widget.TextView
+import app.state.AppStateStore
+import app.context.CacheDirUtils
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import com.beltavia.pixpi.StartCommand
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import org.junit.After
+import org.robolectric.shadows.ActivityReflector
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.reflector.Reflector.reflector
+import stubs.wechat.WechatApp
+import testing.pumpUntil
+import testing.waitFor
 
 /** The gallery's photos as MediaStore serves their bytes: photo N is the file photoN.jpg of the cache. */
 class GalleryFilesProvider : ContentProvider() {
@@ -130,15 +150,16 @@ class UploadPhotosPageTest {
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<UploadPhotosFragment>().single()
         assertTrue(testing.pumpUntil { (fragment.viewModel.uiState.value as? DetectAction.AnchorSelected)?.anchorId == firstTaskId &&
             activity.findViewById<View?>(ViewIds.anchorPhotoView)?.isShown == true })
+        // The user hasn't paid: the model's payment page opens over it, and the user leaves it.
+        shadowOf(activity).receiveResult(started(activity, "payment/model").intent, Activity.RESULT_CANCELED, null)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
         activity.findViewById<View>(ViewIds.anchorPhotoView).performClick()
-        val option = testing.waitFor { shadowOf(activity).nextStartedActivityForResult }
-        @Suppress("UNCHECKED_CAST")
-        val optionPage = Robolectric.buildActivity(Class.forName(option.intent.component!!.className) as Class<Activity>, option.intent).setup().get()
+        val option = started(activity, "modify/anchor/option")
+        val optionPage = launch(option.intent)
         optionPage.findViewById<View>(ViewIds.albumView).performClick()
         shadowOf(activity).receiveResult(option.intent, shadowOf(optionPage).resultCode, shadowOf(optionPage).resultIntent)
-        val picker = testing.waitFor { shadowOf(activity).nextStartedActivityForResult }
+        val picker = started(activity, "photos/picker")
         val photo = File(app.cacheDir, "photo7.jpg").also { TestPhotos.oneFace().compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it.outputStream()) }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
             Intent().putExtra("selected_images", arrayOf(MediaImage(7, photo.name, photo.path, 960, 720))))
@@ -218,5 +239,119 @@ class UploadPhotosPageTest {
         assertEquals(detected.map { it.imageId }, task.sourceImageIds)
         assertEquals(task.id, waiting.intent.getBundleExtra("fragment_arguments")!!.getInt("task_id"))
         ServiceLocator.register(SessionManager::class.java, DefaultSessionManager())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun launch(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    /** The next page [from] started for its result on [path] (or the camera for "camera"). */
+    private fun started(from: Activity, path: String) = waitFor {
+        generateSequence { shadowOf(from).nextStartedActivityForResult }.firstOrNull {
+            it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE && path == "camera" ||
+                it.intent.getBundleExtra("fragment_arguments")?.getString("router_page_path") == path
+        }
+    }
+
+    @After
+    fun tearDown() {
+        WechatApp.payAnswer = BaseResp.ErrCode.ERR_COMM
+    }
+
+    /** The model page: its plan is picked and paid with WeChat, which answers as it is set to. */
+    private fun pay(page: Activity) {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(pumpUntil { page.findViewById<View>(PaymentIds.firstItemView)?.isSelected == true })
+        generateSequence { shadowOf(page).nextStartedActivityForResult }.count() // what was started before
+        page.findViewById<View>(PaymentIds.continueBtn).performClick()
+        val payRequest = waitFor { shadowOf(page).nextStartedActivityForResult }
+        val payPage = launch(payRequest.intent)
+        // the pay page prepays the order and sends the PayReq to WeChat, which answers
+        assertTrue(pumpUntil { WechatApp.answer(app) })
+        assertTrue(pumpUntil { payPage.isFinishing })
+        shadowOf(page).callOnActivityResult(payRequest.requestCode, shadowOf(payPage).resultCode, null)
+    }
+
+    /** A new user who hasn't paid, from the launcher: the anchor photo, the model payment (refused, then paid), the other
+     * photos, the gender, the styles and the training task. */
+    @Test
+    fun aNewUserPaysForTheModelAfterTheAnchorAndGoesOnToTheTrainingTask() {
+        val app = RuntimeEnvironment.getApplication()
+        WechatApp.install(app)
+        WechatApp.user = "unpaid-user"
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        LottieCompositionFactory.fromJsonStringSync(File("src/main/assets/lottie/beauty/data.json").readText(), "asset_lottie/beauty/data.json")
+        testing.pumping { AppStateStore.writePreference(booleanPreferencesKey("had_show_agreement_dialog"), true) }
+
+        // the fresh-user page: Start, the login sheet, WeChat; Start again opens the upload page
+        val home = StartCommand().startApp()
+        home.findViewById<View>(HomeIds.startBtn).performClick()
+        val sheet = launch(waitFor { shadowOf(home).nextStartedActivity })
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home) // under the sheet, as the system does
+        sheet.findViewById<View>(LoginIds.agreementDescView).performClick()
+        sheet.findViewById<View>(LoginIds.wechatSignInBtn).performClick()
+        val request = waitFor { shadowOf(sheet).nextStartedActivity }
+        val requestCode = shadowOf(sheet).nextStartedActivityForResult.requestCode
+        val entry = launch(request)
+        assertTrue(WechatApp.answer(app))
+        assertTrue(pumpUntil { entry.isFinishing })
+        shadowOf(sheet).callOnActivityResult(requestCode, shadowOf(entry).resultCode, shadowOf(entry).resultIntent)
+        assertTrue(pumpUntil(20_000) { sheet.isFinishing })
+        reflector(ActivityReflector::class.java, home).performResume(true, "resume")
+        assertTrue(pumpUntil { home.findViewById<View>(HomeIds.startBtn)?.isShown == true })
+        home.findViewById<View>(HomeIds.startBtn).performClick()
+        val page = launch(waitFor { shadowOf(home).nextStartedActivity }) as FragmentActivity
+        val fragment = page.supportFragmentManager.fragments.filterIsInstance<UploadPhotosFragment>().single()
+
+        // the anchor photo with the camera: checked, uploaded, detected; the model's payment page opens
+        assertTrue(pumpUntil { page.findViewById<View>(ViewIds.takePhotosBtn)?.isShown == true })
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        page.findViewById<View>(ViewIds.takePhotosBtn).performClick()
+        val capture = started(page, "camera")
+        TestPhotos.oneFace().compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, File(CacheDirUtils.cacheDir, "anchor_photo.jpg").outputStream())
+        shadowOf(page).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        val payment = started(page, "payment/model")
+        val paymentPage = launch(payment.intent)
+        // WeChat doesn't pay: the page says so and stays; the upload page is still on the anchor section
+        pay(paymentPage)
+        assertTrue(pumpUntil { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ToastIds.toastText)?.text == app.getString(PaymentStrings.iht_model_payment_failed) })
+        assertTrue(!paymentPage.isFinishing && fragment.viewModel.uiState.value is DetectAction.AnchorSelected)
+        // WeChat pays (this test's own answer): the page answers OK and the upload page goes on to the photos section
+        WechatApp.payAnswer = BaseResp.ErrCode.ERR_OK
+        pay(paymentPage)
+        assertTrue(pumpUntil { paymentPage.isFinishing })
+        shadowOf(page).receiveResult(payment.intent, shadowOf(paymentPage).resultCode, shadowOf(paymentPage).resultIntent)
+        // the photo demo shows over it until skipped
+        assertTrue(pumpUntil { page.findViewById<View>(ViewIds.skipView)?.isShown == true })
+        page.findViewById<View>(ViewIds.skipView).performClick()
+        assertTrue(pumpUntil { page.findViewById<View>(ViewIds.skipView).isShown.not() && page.findViewById<View>(ViewIds.uploadBtn)?.isShown == true })
+
+        // three more photos of the face, picked, uploaded and detected; the gender; the styles; the training task
+        Robolectric.setupContentProvider(GalleryFilesProvider::class.java, MediaStore.AUTHORITY)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        page.findViewById<View>(ViewIds.uploadBtn).performClick()
+        val photos = (1L..3L).map { id ->
+            val file = File(app.cacheDir, "photo$id.jpg").also { TestPhotos.oneFace().compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it.outputStream()) }
+            MediaImage(id, file.name, file.path, 960, 720)
+        }
+        shadowOf(page).receiveResult(started(page, "photos/picker").intent, Activity.RESULT_OK, Intent().putExtra("selected_images", photos.toTypedArray()))
+        shadowOf(page).receiveResult(started(page, "selector/gender").intent, Activity.RESULT_OK, Intent().putExtra("selected_gender", "female"))
+        val stylePage = launch(started(page, "selector/style").intent)
+        shadowOf(stylePage).receiveResult(started(stylePage, "selector/gender").intent, Activity.RESULT_OK, Intent().putExtra("selected_gender", "female"))
+        val list = stylePage.findViewById<androidx.recyclerview.widget.RecyclerView>(StyleIds.styleTypeListView)
+        assertTrue(pumpUntil { (list.adapter?.itemCount ?: 0) > 4 })
+        for (position in listOf(2, 3)) {
+            list.scrollToPosition(position)
+            val card = waitFor { list.findViewHolderForAdapterPosition(position) }
+            (card as com.beltavia.select.styles.adapter.recommend.RecommendGroupViewHolder).binding.infoView.performClick()
+        }
+        assertTrue(pumpUntil { stylePage.findViewById<View>(StyleIds.continueBtn).isEnabled })
+        stylePage.findViewById<View>(StyleIds.continueBtn).performClick()
+        val account = BackendStandIn.state.accounts.values.single { it.thirdToken == "code-of-unpaid-user" }
+        assertTrue(pumpUntil { SelectRoutes.tasks.values.any { it.ownerId == account.id } })
+        val task = SelectRoutes.tasks.values.single { it.ownerId == account.id }
+        assertEquals("trainGenImg", task.taskType)
+        assertEquals(PhotosRoutes.tasks[account.id]!!.images.map { it.imageId }, task.sourceImageIds)
+        assertEquals(4, task.sourceImageIds.size)
     }
 }

@@ -18,10 +18,12 @@ import app.common.paging.ServiceLocator
 import app.photos.binding.ViewStubBinding
 import app.photos.detect.AnchorItemHandler
 import app.photos.detect.BaseUploadSection
+import app.photos.detect.CancelUploadClickListener
 import app.photos.detect.ContentReadyHandler
 import app.photos.detect.GenderResultListener
 import app.photos.detect.HandledCountTicker
 import app.photos.detect.ImageIdsSubmitHandler
+import app.photos.detect.ModelStatusChecker
 import app.photos.detect.PhotoDetectViewModel
 import app.photos.detect.PhotoPickResultListener
 import app.photos.detect.ResultDataListener
@@ -97,6 +99,7 @@ class UploadPhotosFragment : BaseFragment() {
         handlers[0].viewStub = binding.fourthStub
         handlers[1].viewStub = binding.firstStub
         handlers[2].viewStub = binding.secondStub
+        binding.thirdStub.setOnInflateListener { _, demo -> demo.findViewById<View>(ViewIds.skipView).setOnClickListener(CancelUploadClickListener(this)) }
         return root
     }
 
@@ -159,13 +162,22 @@ class UploadPhotosFragment : BaseFragment() {
             )
             is PageEvent.RefreshEvent -> Router.startFromFragment(this, "iht://selector/gender", genderLauncher)
             is PageEvent.PreloadEvent -> viewModel.launchLoad(IhtLoadState.LOADING, event.preTaskId, null)
-            // The anchor got its pre-task: the page goes on with it (the photos section once signed in).
-            is PageEvent.EmptyEvent -> (viewModel.uiState.value as? DetectAction.AnchorSelected)
-                ?.takeIf { it.anchorId != viewModel.remainingTime && viewModel.remainingTime > 0 }
-                ?.let { viewModel.launchLoad(IhtLoadState.SHOW_CONTENT, viewModel.remainingTime, viewModel.detectItems) }
+            // The anchor got its pre-task: a user who hasn't paid pays for the model first (its answer comes back to
+            // ResultStateListener); a paid user's page goes on with it once no task or quota stands in the way.
+            is PageEvent.EmptyEvent -> viewLifecycleOwner.lifecycleScope.launch {
+                if (!viewModel.photoUseCase.isLoggedIn()) Router.startFromFragment(this@UploadPhotosFragment, "iht://payment/model", resultStateLauncher)
+                else (viewModel.uiState.value as? DetectAction.AnchorSelected)
+                    ?.takeIf { it.anchorId != viewModel.remainingTime && viewModel.remainingTime > 0 }
+                    ?.let { ModelStatusChecker(this@UploadPhotosFragment)() }
+            }
+            // A task or the quota stands in the way (UploadPhotos/LaunchHome): the page gives way to the home page.
+            is PageEvent.PauseEvent -> finish()
+            // The photo demo over the page: shown for a few seconds after the payment or a reset, or until skipped.
+            is PageEvent.VisibilityEvent -> binding.thirdStub.visibility = if (event.willVisible) View.VISIBLE else View.GONE
             is PageEvent.BackEvent -> finish()
             is PageEvent.CloseEvent -> reportResult(android.app.Activity.RESULT_CANCELED)
-            else -> Unit
+            // Nothing pending (the payment page was left unpaid): the page stays as it is.
+            PageEvent.ResetEvent -> Unit
         }
     }
 }
