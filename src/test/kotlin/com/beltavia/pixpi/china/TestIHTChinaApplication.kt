@@ -7,6 +7,9 @@ import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.viewModelScope
 import androidx.startup.AppInitializer
+import app.albumimages.ModelTaskChecker
+import app.common.paging.ServiceLocator
+import app.common.paging.SessionManager
 import app.config.DomainViewModel
 import kotlinx.coroutines.job
 import androidx.startup.InitializationProvider
@@ -32,6 +35,12 @@ class TestIHTChinaApplication : IHTChinaApplication() {
         LocalBroadcastManager.getInstance(this).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { commonParamsInited = true }
         }, IntentFilter("common_params_inited"))
+        // ModelTaskChecker (a Kotlin object, a static too) keeps the session it first resolved, the last test's app's
+        ModelTaskChecker::class.java.getDeclaredField("dispatcher\$delegate").apply { isAccessible = true }.get(null).let { lazy ->
+            fun set(name: String, value: Any?) = lazy.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(lazy, value)
+            set("initializer", { ServiceLocator.resolve(SessionManager::class.java) })
+            set("_value", Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+        }
         Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
         // A later test's app finds the domain store already read (a static of this JVM): its domain set is readied
         // at once, before onCreate subscribes, and that app has no launch step; a phone's cold start always has it.
