@@ -35,7 +35,6 @@ object AlbumRoutes {
 
     class ShareRecord(val ownerId: Int, val sharerToken: String, val imageIds: List<String>)
 
-    val tasks = SelectRoutes.tasks
     /** The album: picked images of finished tasks, newest task first. */
     val album = CopyOnWriteArrayList<AlbumImage>()
     val shareRecords = CopyOnWriteArrayList<ShareRecord>()
@@ -45,7 +44,7 @@ object AlbumRoutes {
 
     /** A task still generating, shown in the ongoing-task list. */
     fun startTask(account: Account, remainMins: Int): SelectRoutes.Task =
-        SelectRoutes.Task(BackendStandIn.state.nextId(), account.id, "genImg", listOf(), listOf(), System.currentTimeMillis(), remainMins * 60_000L).also { tasks[it.id] = it }
+        SelectRoutes.Task(BackendStandIn.state.nextId(), account.id, "genImg", listOf(), listOf(), System.currentTimeMillis(), remainMins * 60_000L).also { SelectRoutes.tasks[it.id] = it }
 
     /** The task is done: its images (per style) wait to be picked. */
     fun finishTask(task: SelectRoutes.Task, results: List<Pair<Style, ByteArray>>) {
@@ -67,7 +66,7 @@ object AlbumRoutes {
     private fun itemJson(a: AlbumImage) = mapOf("taskId" to a.taskId, "image" to imageJson(a), "style" to styleJson(a.style))
 
     private fun ownTask(call: Call, id: Int): SelectRoutes.Task =
-        tasks[id]?.takeIf { it.ownerId == call.account().id } ?: throw HttpError(404, "no such task")
+        SelectRoutes.tasks[id]?.takeIf { it.ownerId == call.account().id } ?: throw HttpError(404, "no such task")
 
     private fun albumOf(account: Account, styleIds: List<Int>) = album
         .filter { it.image.ownerId == account.id && (styleIds.isEmpty() || it.style.styleId in styleIds) }
@@ -107,7 +106,7 @@ object AlbumRoutes {
         }
         s.get("$base/homepage/ongoing-task-list") { call ->
             val id = call.account().id
-            val ongoing = tasks.values.filter { it.ownerId == id }.onEach { SelectRoutes.advance(it, state) }.filter { it.status == "generating" || !it.picked }
+            val ongoing = SelectRoutes.tasks.values.filter { it.ownerId == id }.onEach { SelectRoutes.advance(it, state) }.filter { it.status == "generating" || !it.picked }
             mapOf("ongoingTasks" to ongoing.map { mapOf("id" to it.id, "status" to it.status, "picked" to it.picked, "remainMins" to it.remainMins) })
         }
         s.delete("$base/images") { call ->
