@@ -71,7 +71,7 @@ class ModifyNicknameTest {
         input.setText("a".repeat(17))
         save.performClick()
         val hint = AccountTestSupport.app.getString(app.profile.StringIds.iht_modify_nickname_length_limit_hint)
-        assertTrue(AccountTestSupport.pumpUntil { org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<TextView>(app.tutor.res.IdRes.toastText)?.text?.toString() == hint })
+        assertTrue(AccountTestSupport.pumpUntil { testing.latestToast() == hint })
         assertFalse(activity.isFinishing)
         assertEquals(before, account.nickname)
     }

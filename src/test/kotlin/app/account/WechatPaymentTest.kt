@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.text.Spanned
 import android.view.View
 import android.widget.TextView
-import app.tutor.res.IdRes
 import app.payment.PaymentIds
 import app.payment.PaymentStrings
 import app.router.Router
@@ -14,7 +13,6 @@ import app.text.span.BoldTypefaceSpan
 import com.beltavia.activity.TranslucentReusingActivity
 import com.beltavia.payment.PaymentInitializer
 import com.beltavia.payment.china.ChinaPaymentInitializer
-import org.robolectric.shadows.ShadowToast
 import app.common.paging.DefaultSessionManager
 import app.common.paging.ServiceLocator
 import app.common.paging.SessionManager
@@ -102,7 +100,7 @@ class WechatPaymentTest {
     fun anUnpaidWechatPaymentLeavesTheModelUnpaid() {
         val page = payThroughTheModelPage()
         assertTrue(AccountTestSupport.pumpUntil {
-            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(IdRes.toastText)?.text?.toString() ==
+            testing.latestToast() ==
                 AccountTestSupport.app.getString(PaymentStrings.iht_model_payment_failed)
         })
         assertFalse(page.isFinishing)

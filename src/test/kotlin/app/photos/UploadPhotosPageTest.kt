@@ -51,8 +51,6 @@ import app.albumimages.IdRes as HomeIds
 import app.login.LoginIds
 import app.payment.PaymentIds
 import app.payment.PaymentStrings
-import app.tutor.res.IdRes as ToastIds
-import android.widget.TextView
 import app.state.AppStateStore
 import app.context.CacheDirUtils
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -60,7 +58,6 @@ import com.beltavia.pixpi.StartCommand
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import org.junit.After
 import org.robolectric.shadows.ActivityReflector
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.reflector.Reflector.reflector
 import stubs.wechat.WechatApp
 import testing.pumpUntil
@@ -314,7 +311,7 @@ class UploadPhotosPageTest {
         val paymentPage = launch(payment.intent)
         // WeChat doesn't pay: the page says so and stays; the upload page is still on the anchor section
         pay(paymentPage)
-        assertTrue(pumpUntil { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ToastIds.toastText)?.text == app.getString(PaymentStrings.iht_model_payment_failed) })
+        assertTrue(pumpUntil { testing.latestToast() == app.getString(PaymentStrings.iht_model_payment_failed) })
         assertTrue(!paymentPage.isFinishing && fragment.viewModel.uiState.value is DetectAction.AnchorSelected)
         // WeChat pays (this test's own answer): the page answers OK and the upload page goes on to the photos section
         WechatApp.payAnswer = BaseResp.ErrCode.ERR_OK

@@ -8,7 +8,6 @@ import androidx.startup.AppInitializer
 import app.router.Router
 import app.style.select.IdRes
 import app.style.select.StringRes
-import app.tutor.res.IdRes as ToastIds
 import com.beltavia.select.SelectBackend
 import com.beltavia.select.styles.adapter.recommend.RecommendGroupViewHolder
 import app.style.select.ui.StyleGroupViewHolder
@@ -47,7 +46,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStandIn
 import stubs.backend.SelectRoutes
 
@@ -108,8 +106,6 @@ class StyleSelectPageTest {
         page.findViewById<View>(IdRes.continueBtn).performClick()
     }
 
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ToastIds.toastText)?.text?.toString()
-
     @Test
     fun togglesUpToTheLimitAndPreviewClosesOnBackFirst() {
         userWithModel()
@@ -128,7 +124,7 @@ class StyleSelectPageTest {
 
         // A third pick, the blind box, is refused with the limit's toast.
         card(list, 4).itemView.findViewById<View>(art.pixpi.emojiu.R.id.contentContainer).performClick()
-        assertEquals(app.getString(StringRes.iht_select_style_cannot_select_more, 2), toast())
+        assertEquals(app.getString(StringRes.iht_select_style_cannot_select_more, 2), testing.latestToast())
         assertEquals(app.getString(StringRes.iht_select_styles_progress_format, 2, 2), hint.text.toString())
 
         // The preview panel opens from the bar above the start button; back closes it before the page.
@@ -206,7 +202,7 @@ class StyleSelectPageTest {
         pickAndStart(page)
 
         val app = RuntimeEnvironment.getApplication()
-        SelectBackend.idleUntil { toast() == app.getString(HomeStrings.iht_home_day_limit_format, account.dayLimitCount) }
+        SelectBackend.idleUntil { testing.latestToast() == app.getString(HomeStrings.iht_home_day_limit_format, account.dayLimitCount) }
         assertTrue(SelectRoutes.tasks.values.none { it.ownerId == account.id && it.taskType == "genImg" })
     }
 

@@ -5,13 +5,11 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
-import android.widget.TextView
 import androidx.startup.AppInitializer
 import app.album.AlbumTestSupport
 import app.album.share.ImageListLoader
 import app.albumimages.ModelTaskChecker
 import app.photos.pumping
-import app.tutor.res.IdRes
 import app.ui.dialog.impl.ConfirmDialog
 import com.beltavia.activity.ReusingActivity
 import com.beltavia.home.HomeInitializer
@@ -28,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import stubs.backend.AlbumRoutes
 import java.io.ByteArrayOutputStream
 
@@ -71,9 +68,6 @@ class ImageDetailTest {
         else -> false
     }
 
-    private fun toast(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(IdRes.toastText)?.text?.toString()
-
     @Test
     fun detailOpensOnTheTappedImageAndSwipes() {
         AlbumTestSupport.albumImages(ink, Color.RED)
@@ -103,7 +97,7 @@ class ImageDetailTest {
         val saved = ByteArrayOutputStream()
         (1..20).forEach { shadowOf(resolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "$it"), saved) }
         detail.binding.downloadBtn.performClick()
-        assertTrue(AlbumTestSupport.idleUntil { toast() == "Saved to the album" })
+        assertTrue(AlbumTestSupport.idleUntil { testing.latestToast() == "Saved to the album" })
 
         assertEquals(5 - AlbumRoutes.HD_PRICE, AlbumTestSupport.account.coins)
         val insert = shadowOf(resolver).insertStatements.single()
@@ -122,7 +116,7 @@ class ImageDetailTest {
         AlbumTestSupport.idleUntil { detail.binding.indicatorView.text == "1/1" }
 
         detail.binding.downloadBtn.performClick()
-        assertTrue(AlbumTestSupport.idleUntil { toast() == "Download failed" })
+        assertTrue(AlbumTestSupport.idleUntil { testing.latestToast() == "Download failed" })
         assertEquals(1, AlbumTestSupport.account.coins)
         assertTrue(shadowOf(detail.requireContext().contentResolver).insertStatements.isEmpty())
         assertFalse(detail.viewModel.getAlbumItems().single().isHD())
@@ -138,7 +132,7 @@ class ImageDetailTest {
         var dialog: ConfirmDialog? = null
         assertTrue(AlbumTestSupport.idleUntil { dialog = ShadowDialog.getLatestDialog() as? ConfirmDialog; dialog != null })
         dialog!!.binding.positiveBtn.performClick()
-        assertTrue(AlbumTestSupport.idleUntil { toast() == "Deleted" })
+        assertTrue(AlbumTestSupport.idleUntil { testing.latestToast() == "Deleted" })
 
         assertFalse(AlbumRoutes.album.any { it.image.id == images[0].image.id })
         assertEquals(listOf(images[1].image.id), detail.viewModel.getAlbumItems().map { it.image?.imageId })
