@@ -5,13 +5,13 @@ import com.beltavia.business.common.model.AlbumImageItem
 
 class AlbumImageDiffCallback(val indexOfSelected: (AlbumImageItem) -> Int?) : DiffUtil.ItemCallback<AlbumImageItem>() {
     /**
-     * Selection and HD state are not compared here, so a change in only those produces no payload
+     * Only the task and image ids are compared here, so a change in HD state produces a payload
      * from the diff.
      */
-    override fun areItemsTheSame(oldItem: AlbumImageItem, newItem: AlbumImageItem) = oldItem == newItem
-
-    override fun areContentsTheSame(oldItem: AlbumImageItem, newItem: AlbumImageItem)
+    override fun areItemsTheSame(oldItem: AlbumImageItem, newItem: AlbumImageItem)
             = oldItem.taskId == newItem.taskId && oldItem.image?.imageId == newItem.image?.imageId
+
+    override fun areContentsTheSame(oldItem: AlbumImageItem, newItem: AlbumImageItem) = oldItem == newItem
 
     /**
      * Collects every change that applies; bindPayloads checks each key with contains.
