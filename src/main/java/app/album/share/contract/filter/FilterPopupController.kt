@@ -71,7 +71,7 @@ class FilterPopupController(
         val isVisible = popupBinding?.root?.visibility == View.VISIBLE
         if (!visible && !isVisible) return
         // 开启显示
-        if (visible && popup.root.visibility == View.VISIBLE) return
+        if (visible && popup.root.visibility == View.VISIBLE && animator?.isRunning != true) return
         // Current rotation and translation are captured so a new animation starts where an
         // interrupted one stopped.
         val startRotation = rootBinding.albumImagesTopEntry.indicatorView.rotation//从哪开始旋转
