@@ -59,7 +59,7 @@ public final class FreshUserBinding implements ViewBinding {
         this.rootView = rootView;
         this.userRecyclerView = userRecyclerView;
         this.containerView = containerView;
-        this.headerView = dateView;
+        this.headerView = headerView;
         this.dividerView = dividerView;
         this.titleView = titleView;
         this.countView = countView;
