@@ -30,8 +30,12 @@ class MiniProgramShareApi(
         } catch (exception: IllegalArgumentException) {
             "{}"
         }
-        val rootJson = GsonHelper.fromJson(json, JsonObject::class.java)
-        val argumentsJson = rootJson["arguments"]?.asJsonArray
+        val rootJson = try {
+            GsonHelper.fromJson(json, JsonObject::class.java)
+        } catch (exception: RuntimeException) {
+            null
+        } ?: JsonObject()
+        val argumentsJson = rootJson["arguments"]?.takeIf { it.isJsonArray }?.asJsonArray
         // Only the first element of "arguments" is parsed. A missing or empty array yields default
         // params.
         val payload = try {

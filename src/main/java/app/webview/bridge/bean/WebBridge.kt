@@ -49,7 +49,7 @@ class WebBridge(webview: JsWebView) : JsBridge(webview) {
             } catch (e: IllegalArgumentException) {
                 // 非法 base64 时按空对象处理
             }
-            val jsonObject = GsonHelper.fromJson(json, JsonObject::class.java)
+            val jsonObject = GsonHelper.fromJson(json, JsonObject::class.java) ?: JsonObject()
             val arguments: JsonArray? = jsonObject.get("arguments")?.asJsonArray
             var bean: JsPayload? = null
             try {

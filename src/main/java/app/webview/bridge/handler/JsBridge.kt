@@ -28,7 +28,7 @@ open class JsBridge(webview: JsWebView) : app.webview.js.JsBridge(webview) {
     } catch (e: IllegalArgumentException) {
       "{}"
     }
-    val callbackFunction = GsonHelper.fromJson(jsonParamsStr, JsonObject::class.java)
+    val callbackFunction = GsonHelper.fromJson(jsonParamsStr, JsonObject::class.java) ?: JsonObject()
     val arguments = callbackFunction["arguments"]?.asJsonArray
     val bean = try {
       // Only arguments[0] is used; a missing or empty array parses an empty object.
@@ -60,7 +60,7 @@ open class JsBridge(webview: JsWebView) : app.webview.js.JsBridge(webview) {
     } catch (e: IllegalArgumentException) {
       "{}"
     }
-    val callbackFunction = GsonHelper.fromJson(jsonParamsStr, JsonObject::class.java)
+    val callbackFunction = GsonHelper.fromJson(jsonParamsStr, JsonObject::class.java) ?: JsonObject()
 
     val arguments = callbackFunction["arguments"]?.asJsonArray
     val bean: PickImageBean? = try {
@@ -88,7 +88,7 @@ open class JsBridge(webview: JsWebView) : app.webview.js.JsBridge(webview) {
     } catch (e: IllegalArgumentException) {
       "{}"
     }
-    val callbackFunction = GsonHelper.fromJson(jsonParamsStr, JsonObject::class.java)
+    val callbackFunction = GsonHelper.fromJson(jsonParamsStr, JsonObject::class.java) ?: JsonObject()
 
     val arguments = callbackFunction["arguments"]?.asJsonArray
     val bean = try {
