@@ -39,6 +39,7 @@ class LocalBroadcastHelper(
         receiver: BroadcastReceiver,
     ) {
         LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
+        receivers.remove(receiver)
     }
 
     companion object {

@@ -117,7 +117,7 @@ abstract class BaseActivity: FragmentActivity() {
         // Unregisters every receiver added through receiverRegistry and empties the list, so none
         // outlive this activity.
         receiverRegistry.run {
-            receivers.forEach {
+            receivers.toList().forEach {
                 unregisterReceiver(it)
             }
             receivers.clear()
