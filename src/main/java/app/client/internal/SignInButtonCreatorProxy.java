@@ -25,7 +25,7 @@ public final class SignInButtonCreatorProxy extends zaa implements IInterface {
 		try {
 			asBinder().transact(2, parcel, reply, 0);
 			reply.readException();
-		} catch (RuntimeException e) {
+		} catch (RemoteException | RuntimeException e) {
 			reply.recycle();
 			throw e;
 		} finally {
