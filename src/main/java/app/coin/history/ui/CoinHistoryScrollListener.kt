@@ -29,7 +29,7 @@ class CoinHistoryScrollListener(
         // Load the next page once the last laid-out child is within 20 items of the end
         if (itemCount < lastChildLayoutParams.viewLayoutPosition + 20) {
             val viewModel = fragment.viewModel
-            if (viewModel.cursor == "0") {
+            if (viewModel.cursor == "0" || viewModel.loadingMore.value == true) {
                 return
             }
 
