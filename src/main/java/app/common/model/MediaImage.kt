@@ -37,9 +37,6 @@ class MediaImage(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + name.hashCode()
-        result = 31 * result + path.hashCode()
-        return result
+        return id.hashCode()
     }
 }
