@@ -122,8 +122,10 @@ public class PersistentCookieStore implements CookieStore {
             jsonStr = GsonHelper.toJson(list);
         }
         // The whole list for the host is rewritten each time; apply() writes to disk
-        // asynchronously.
-        prefs.edit().putString(uri.toString(), jsonStr).apply();
+        // asynchronously. A null key stays in memory only, since stored keys must parse as URIs.
+        if (uri != null) {
+            prefs.edit().putString(uri.toString(), jsonStr).apply();
+        }
     }
 
     /**
@@ -249,7 +251,9 @@ public class PersistentCookieStore implements CookieStore {
                 }
                 jsonStr = GsonHelper.toJson(list);
             }
-            prefs.edit().putString(uri.toString(), jsonStr).apply();
+            if (uri != null) {
+                prefs.edit().putString(uri.toString(), jsonStr).apply();
+            }
 
             return removed;
         } else {
