@@ -30,11 +30,14 @@ internal class DownloadTask(private val fragment: BaseFragment, val listener: Do
 
     private var downloadCall: Call<ResponseBody>? = null
 
+    private var writeFailed = false
+
     /**
      * execute() is synchronous, so this blocks the calling thread until the body is written.
      */
     fun download(start: Long, fileUrl: String, apkFilePath: String) {
         var response: Response<ResponseBody>? = null
+        writeFailed = false
 
         try {
             // The Range "bytes=start-" asks for everything from start onward. For example,
@@ -44,9 +47,13 @@ internal class DownloadTask(private val fragment: BaseFragment, val listener: Do
 
             if (response?.isSuccessful == true && response.body() != null) {
                 //以下为写入文件的过程
-                writeBody(fileUrl, apkFilePath, start, response.body())
+                // A plain success status carries the whole file, so it is written from the beginning.
+                val offset = if (response.code() == 206) start else 0L
+                writeBody(fileUrl, apkFilePath, offset, response.body())
 
-                mainHandler.post { listener.onSuccess(apkFilePath) }
+                if (!writeFailed) {
+                    mainHandler.post { listener.onSuccess(apkFilePath) }
+                }
 
             } else {
                 mainHandler.post { listener.onError(fileUrl, IOException("downloadRequest failed")) }
@@ -68,6 +75,7 @@ internal class DownloadTask(private val fragment: BaseFragment, val listener: Do
         try {
             randomAccessFile = RandomAccessFile(tempFile, "rw")
         } catch (e: IOException) {
+            writeFailed = true
             mainHandler.post(DownloadIoErrorTask(this, url, e))
             inputStream.close()
             return
@@ -91,6 +99,7 @@ internal class DownloadTask(private val fragment: BaseFragment, val listener: Do
             tempFile.renameTo(File(filePath))
 
         } catch (e: IOException) {
+            writeFailed = true
             mainHandler.post(DownloadIoErrorTask(this, url, e))
         } finally {
             randomAccessFile.close()
