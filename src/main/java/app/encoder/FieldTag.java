@@ -45,6 +45,6 @@ public final class FieldTag implements Protobuf {
 
     @Override
     public String toString() {
-        return "@com.google.firebase.encoders.proto.Protobuf(tag=" + tag + "intEncoding=" + intEncoding + ")";
+        return "@com.google.firebase.encoders.proto.Protobuf(tag=" + tag + ", intEncoding=" + intEncoding + ")";
     }
 }
