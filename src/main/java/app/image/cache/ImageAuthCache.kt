@@ -57,6 +57,8 @@ object ImageAuthCache {
                 authResp?.let { list -> list.isNotEmpty() && list.any { auth -> auth.url.isNotBlank() } } ?: false
             }
         } catch (error: TutorApiException) {
+        } finally {
+            pendingIds.remove(imageId)
         } // Use try-catch to complete the task and handle the exception
         // Only the first entry is used. It is cached under its own imageId with the requested
         // size.
