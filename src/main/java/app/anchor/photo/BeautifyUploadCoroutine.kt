@@ -5,6 +5,7 @@ import app.image.upload2.ImageDetector
 import app.image.upload2.UploadRepository
 import com.elmedor.common.network.model.TutorApiException
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.delay
 
 /**
@@ -36,6 +37,8 @@ suspend fun beautifyUploadCoroutine(viewModel: AnchorViewModel, imageId: String)
                 }
         } catch (e: TutorApiException) {
             // fall through to the timeout check and retry
+        } catch (e: IOException) {
+            // a download cut off mid-body is retried the same way
         }
         // The 5000 ms limit counts from startTime, so failed API calls also use up the wait.
         if (System.currentTimeMillis() - startTime >= 5000L) {

@@ -56,7 +56,7 @@ object ImageDownloader {
         if (imageFile != null) {
             // if cache hit, copy cache to dst path
             val inputStream = FileInputStream(imageFile.toFile())
-            // I/O errors are logged and not rethrown, so the caller cannot tell a failed copy from
+            // I/O errors are logged and rethrown, so the caller can tell a failed copy from
             // a finished one.
             try {
                 inputStream.use { stream ->
@@ -73,6 +73,9 @@ object ImageDownloader {
             } catch (e: IOException) {
                 Logger.tag("FileUtils")
                 Logger.logError(e, "")
+                throw e
+            } finally {
+                imageSnapshot?.close()
             }
         } else {
             // if cache missed, query remote and save to dst path
@@ -104,6 +107,7 @@ object ImageDownloader {
                     } catch (e: IOException) {
                         Logger.tag("FileUtils")
                         Logger.logError(e, "")
+                        throw e
                     }
                 }
             } catch (e: TutorApiException) {
@@ -137,7 +141,11 @@ object ImageDownloader {
         // The caller owns the returned stream and must close it; neither branch closes it here.
         if (imageFile != null) {
             // if cache hit, return file stream
-            FileInputStream(imageFile.toFile())
+            try {
+                FileInputStream(imageFile.toFile())
+            } finally {
+                imageSnapshot?.close()
+            }
         } else {
             // if cache missed, query remote and return stream
             try {
