@@ -39,11 +39,14 @@ internal class CompressAndUploadTask(
             }
             // Clears any file left at outputPath before the new JPEG is written there.
             CacheDirUtils.deletePath(outputPath)
-            FileOutputStream(outputPath).use { originBitmap.compress(MimeType.JPEG.compressFormat, 80, it) }
-            FileInputStream(outputPath).use {
-                ImageUploader.uploadBytes(IoUtils.readAllBytes(it), imageAuth)
+            try {
+                FileOutputStream(outputPath).use { originBitmap.compress(MimeType.JPEG.compressFormat, 80, it) }
+                FileInputStream(outputPath).use {
+                    ImageUploader.uploadBytes(IoUtils.readAllBytes(it), imageAuth)
+                }
+            } finally {
+                CacheDirUtils.deletePath(outputPath)
             }
-            CacheDirUtils.deletePath(outputPath)
             return imageAuth
         } catch (e: IOException) {
             DebugLogger(emptyMap()).put("message", e.message).debug("ImageDetect/Upload/Failed")
