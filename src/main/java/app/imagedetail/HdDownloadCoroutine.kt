@@ -30,11 +30,12 @@ class HdDownloadCoroutine(private val viewModel: ImageDetailViewModel) {
             val initialDetail = viewModel.imageDetailRepo.getHdTaskDetail(taskId, imageId)
             initialDetail.logDetail("GeneratedImageDetail/DownloadHD/Detail")
             when (HDTaskStatus.get(initialDetail.status)) {
-                // A task with no HD request yet gets one. Every other status falls through to the
-                // polling below.
+                // A task with no HD request yet gets one. A complete, ready task is applied and ends
+                // here; every other status falls through to the polling below.
                 HDTaskStatus.NONE -> viewModel.imageDetailRepo.requestHdDownload(taskId, imageId)
                 HDTaskStatus.COMPLETE -> if (initialDetail.isHdReady()) {
                     initialDetail.applyHdResult(item, selectedIndex)
+                    return
                 }
                 else -> Unit
             }
@@ -45,7 +46,7 @@ class HdDownloadCoroutine(private val viewModel: ImageDetailViewModel) {
                 detail.logDetail("GeneratedImageDetail/DownloadHD/Detail")
                 if (HDTaskStatus.get(detail.status) == HDTaskStatus.COMPLETE && detail.isHdReady()) {
                     detail.applyHdResult(item, selectedIndex)
-                    // A ready result is the only early exit. Running out of attempts or a
+                    // A ready result is the only other early exit. Running out of attempts or a
                     // TutorApiException both reach the failure toast below. Other exception types
                     // propagate.
                     return
