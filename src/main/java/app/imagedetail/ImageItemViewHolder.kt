@@ -54,8 +54,8 @@ internal class ImageItemViewHolder(
 
         // HD visibility is updated on every bind, even when the image is not reloaded.
         binding.hdView.visibility = if (isHd) View.VISIBLE else View.GONE
-        // Reload only when the chosen id differs from the bound item's imageId.
-        if (boundItem?.image?.imageId != imageId) {
+        // Reload only when the chosen id differs from the bound item's chosen id.
+        if ((if (boundItem?.image?.isHD == true) boundItem?.image?.hdImageId else boundItem?.image?.imageId) != imageId) {
             // Moves the HD label out of the visible area; nothing here moves it back.
             binding.hdView.translationY = 10000f
             boundItem = item
