@@ -25,7 +25,7 @@ class GroupDiffCallback(
             list += 1
         }
 
-        if (oldItem.hasSameImagesAs(newItem, indexOfSelected)) {
+        if (!oldItem.hasSameImagesAs(newItem, indexOfSelected)) {
             list += 2
         }
 
