@@ -134,6 +134,8 @@ internal class LogUploader {
                         connection.responseCode == HttpURLConnection.HTTP_OK
                     } catch (ignored: IOException) {
                         false
+                    } finally {
+                        connection.disconnect()
                     }
                 }.await()
                 if (uploaded) headerLogs else emptyList()
