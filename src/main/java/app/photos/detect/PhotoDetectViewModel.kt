@@ -52,8 +52,9 @@ class PhotoDetectViewModel(selectedGender: String = "", byResetModel: Boolean = 
             }
             if (!resetModel) return@launch
             _loadingState.value = PageEvent.VisibilityEvent(true)
-            // The countdown runs as its own coroutine, kept in loadJob, and ends when
-            // viewModelScope is cancelled.
+            // The countdown runs as its own coroutine, kept in loadJob; a new one cancels the
+            // previous one, and it ends when viewModelScope is cancelled.
+            loadJob?.cancel()
             loadJob = viewModelScope.launch { countdown() }
         }
 
