@@ -200,8 +200,7 @@ class PhotosUploadPage internal constructor(
         // This collector is passed the fragment itself instead of this section.
         scope.launch { ViewEventCollector(fragment, vm.statusStateView, fragment).collect() }
         scope.launch { AnchorCollector(fragment, vm.anchorStateView, this@PhotosUploadPage).collect() }
-        // Picker events use the fragment's own lifecycleScope, which outlives a single view
-        // instance.
-        fragment.lifecycleScope.launch { PickerEventCollector(vm.hintStateView, this@PhotosUploadPage).collect() }
+        // Picker events use the same view lifecycle scope as the other collectors.
+        scope.launch { PickerEventCollector(vm.hintStateView, this@PhotosUploadPage).collect() }
     }
 }
