@@ -40,9 +40,9 @@ class PickerResultListener(private val owner: PhotosUploadPage) : ActivityResult
         // 在状态的协程作用域中启动任务处理返回的图片，并记录该任务
         owner.state?.let {
             // Every result, including a cancel with null images, reaches the job with its result
-            // code; the job is kept in jobs.
+            // code; a job still running is kept in jobs until it ends.
             it.viewModelScope.launch { it.UploadPhotosJob(activityResult.resultCode, mediaImages) }
-                .let(it.jobs::add)
+                .takeIf { job -> job.isActive }?.let(it.jobs::add)
         }
     }
 }

@@ -68,6 +68,7 @@ suspend fun Task.UploadPhotosJob(status: Int, result: Array<MediaImage>?) {
     reportCost(CostReportType.LOCAL, argument, valid.size)
     if (valid.isEmpty()) {
         removeGroup(argument)
+        jobs.remove(coroutineContext[Job])
         return
     }
 
