@@ -31,7 +31,7 @@ internal class KeyboardLayoutListener(
                 val nicknameInputViewTop = (binding.nicknameInput.y + binding.nicknameInput.baseline)
 
                 // This lifts the input's text baseline up to the prefix view's bottom edge.
-                nicknameInputViewTop - buttomNickName
+                buttomNickName - nicknameInputViewTop
             } else {
                 // 键盘收起了
                 0f
