@@ -44,7 +44,11 @@ object Router {
             applyQueryParams(targetIntent, targetUri, context::class.java.simpleName, arguments, transparentSystemBar, isLightSystemBar)
         }
         if (intent != null) {
-            context.startActivity(intent)
+            if (launcher != null) {
+                launcher.launch(intent)
+            } else {
+                context.startActivity(intent)
+            }
         }
     }
 
