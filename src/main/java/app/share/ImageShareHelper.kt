@@ -86,7 +86,7 @@ object ImageShareHelper {
                 context,
                 0,
                 Intent(context, ShareResultBroadcastReceiver::class.java).putExtras(intentExtras),
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT,
             )
 
             Intent.createChooser(intentExtras, ResourceUtils.getString(ShareStringIds.tutor_share_to), broadcastReceiverIntent.intentSender)
@@ -119,7 +119,15 @@ object ImageShareHelper {
             }
         }
         val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
-        context.contentResolver.openOutputStream(uri)?.use(writer) ?: return null
+        try {
+            if (context.contentResolver.openOutputStream(uri)?.use(writer) == null) {
+                context.contentResolver.delete(uri, null, null)
+                return null
+            }
+        } catch (e: Exception) {
+            context.contentResolver.delete(uri, null, null)
+            throw e
+        }
         return uri
     }
 }
