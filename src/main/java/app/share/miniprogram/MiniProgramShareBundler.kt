@@ -43,7 +43,7 @@ class MiniProgramShareBundler : BundleService {
                 Uri.parse(url).buildUpon().clearQuery()
                     .appendQueryParameter("imageSize", index.toString()).toString()
             // This is null when the loader has no disk cache or no entry for the key.
-            val localPath = Coil.imageLoader(AppContextHolder.instance).diskCache?.get(safeUrl)?.data
+            val localPath = Coil.imageLoader(AppContextHolder.instance).diskCache?.get(safeUrl)?.use { it.data }
             imageLocalPath = localPath?.let { it.toString() }
         }
 
