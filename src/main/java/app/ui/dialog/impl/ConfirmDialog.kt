@@ -42,6 +42,7 @@ class ConfirmDialog(
             setCancelable(dialogInfo.cancelable)
             setCanceledOnTouchOutside(dialogInfo.cancelable)
             this.dialogInfo = dialogInfo
+            bindViews()
             applyImmersiveAndShow()
         }
     }
@@ -49,6 +50,10 @@ class ConfirmDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        bindViews()
+    }
+
+    private fun bindViews() {
         /// top icon
         binding.topIconView.apply {
             // The icon is shown only when topIcon is non-null.
