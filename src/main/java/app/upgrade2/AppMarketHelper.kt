@@ -118,18 +118,18 @@ class AppMarketHelper : UpgradeInterceptor {
         }
         installedPackages?.let { packages ->
             val packageNames = packages.map { it.packageName }
-            // The first match in marketPackages order wins. True is returned even if that launch
-            // failed.
+            // The first match in marketPackages order that launches wins. A failed launch moves
+            // on to the next installed store.
             for (packageName in marketPackages) {
-                if (packageNames.contains(packageName)) {
+                if (packageNames.contains(packageName) &&
                     toAppMarketDetails(context, config, packageName)
+                ) {
                     return true
                 }
             }
 
             // Checked last because this store needs the separate action.
-            if (packageNames.contains("com.huawei.appmarket")) {
-                toHuaweiMarketDetails(context)
+            if (packageNames.contains("com.huawei.appmarket") && toHuaweiMarketDetails(context)) {
                 return true
             }
         }
