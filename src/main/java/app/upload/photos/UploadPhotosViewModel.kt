@@ -69,6 +69,7 @@ class UploadPhotosViewModel(
     override fun onCleared() {
         // Resets the process-wide repository config when this ViewModel is cleared.
         UploadRepository.scope = null
+        eventBus.unregisterReceiver(uploadReceiver.value)
     }
 
     /**
