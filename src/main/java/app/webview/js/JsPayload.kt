@@ -17,7 +17,7 @@ abstract class JsPayload : Serializable {
         webView: JsWebView,
     ) {
         if (jsFunctionName.isBlank()) return
-        Base64.encodeToString("[null]".toByteArray(), Base64.DEFAULT).also { str ->
+        Base64.encodeToString("[null]".toByteArray(), Base64.NO_WRAP).also { str ->
             webView.loadUrl("javascript:window.$jsFunctionName(\"$str\")")
         }
     }
