@@ -24,9 +24,9 @@ open class ReusingActivity : BaseActivity() {
             supportFragmentManager.findFragmentById(ViewIds.fragment_container)
         logWarning("initFragment restored=$restored fragment=${fragment?.javaClass?.simpleName}")
         // After recreation the fragment manager has already restored the fragment, so reuse it
-        // rather than add a second one; the cast throws if it isn't a PluginBridge.
+        // rather than add a second one; one that isn't a PluginBridge is left unbound.
         if (fragment != null) {
-            contentFragment = fragment as PluginBridge
+            contentFragment = fragment as? PluginBridge
         } else {
             val className: String? = intent.getStringExtra("fragment_name")
             if (className != null) {
