@@ -13,7 +13,6 @@ import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
-import androidx.lifecycle.LifecycleOwner
 import coil.target.ImageViewTarget
 import app.context.AppContextHolder
 import art.pixpi.emojiu.R
@@ -53,10 +52,10 @@ class IhtImageContainer @JvmOverloads constructor(
             }
 
             /**
-             * The app name shows once the lifecycle owner starts and stays until a load succeeds.
+             * The app name shows once a request starts and stays until a load succeeds.
              */
-            override fun onStart(owner: LifecycleOwner) {
-                super.onStart(owner)
+            override fun onStart(placeholder: Drawable?) {
+                super.onStart(placeholder)
                 setAppNameVisible(true)
             }
         }

@@ -3,7 +3,6 @@ package com.beltavia.generated.images.detail
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.LifecycleOwner
 import coil.target.ImageViewTarget
 import com.beltavia.generated.images.photoview.ImageDetectPickerHelper
 import app.imagedetail.ImageItemViewHolder
@@ -19,8 +18,8 @@ internal class ImageLoadTarget(
     private val holder: ImageItemViewHolder,
 ) : ImageViewTarget(imageView) {
 
-    override fun onStart(owner: LifecycleOwner) {
-        super.onStart(owner)
+    override fun onStart(placeholder: Drawable?) {
+        super.onStart(placeholder)
 
         holder.binding.loadingView.isLoading = true
     }
