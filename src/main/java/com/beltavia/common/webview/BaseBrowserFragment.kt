@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.JsResult
+import android.webkit.WebSettings
 import android.webkit.WebView
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -195,7 +196,7 @@ open class BaseBrowserFragment : BaseFragment() {
         settings.javaScriptEnabled = true
         settings.mediaPlaybackRequiresUserGesture = false
         settings.setTextZoom(100)
-        settings.setMixedContentMode(0)
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
 
         // 注册WebBridge handlers
         val webBridge: JsBridge = WebBridge(binding.browserView)
