@@ -127,7 +127,8 @@ open class IhtWebViewClient(private val fragment: BaseFragment) : WebViewClient(
         request: WebResourceRequest?,
         error: WebResourceError?
     ) {
-        super.onReceivedError(view, request, error)
+        // No super call: the base method hands a main-frame error on to the legacy callback below,
+        // which reports it too.
         onPageError(
             error?.errorCode ?: -100,
             request?.url?.toString(),
