@@ -85,8 +85,8 @@ class ImageDetailFragment : BaseFragment() {
     var rewardAnimated = false
     internal val imageAdapter: ImageDetailAdapter by lazy { ImageDetailAdapter(ItemOfLambda(this), ScaleChangeLambda(this)) }
     /**
-     * Lazy, so the original alphas are captured on first use, after the binding has been inflated.
-     * Restoring a page later puts back exactly these values instead of 1f.
+     * Lazy, so the original alphas are captured on first use, after the binding has been inflated;
+     * onViewCreated captures them again for each new view. Restoring a page later puts back exactly these values instead of 1f.
      */
     val viewAlphas: ArrayMap<View, Float> by lazy {
         ArrayMap<View, Float>().also { map ->
@@ -171,6 +171,11 @@ class ImageDetailFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (!::viewModel.isInitialized) return
+
+        viewAlphas.clear()
+        binding.root.children.filter(ImagesContainerFilter.NOT_IMAGES_CONTAINER_FILTER).forEach {
+            viewAlphas[it] = it.alpha
+        }
 
         val pagingFlow = viewModel.pagingFlow
         viewLifecycleOwner.lifecycleScope.launch {
@@ -285,10 +290,10 @@ class ImageDetailFragment : BaseFragment() {
 
         // one-off ui actions
         val loadingStatusFlow = viewModel.pageFlow
-        // This runs on the fragment's lifecycleScope, not the view's, and without
-        // repeatOnLifecycle. One-off actions are therefore collected for as long as the fragment
+        // This runs on the view's lifecycleScope, and without
+        // repeatOnLifecycle. One-off actions are therefore collected for as long as the view
         // exists, even while it is stopped.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             loadingStatusFlow.collect { action ->
                 when (action) {
                     PickAction.CancelAction -> Unit
