@@ -125,7 +125,7 @@ class GeneratedImagesPickFragment : BottomPopupFragment() {
         /*
         * flow
         * */
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.pickState.collect {
                 when (it) {
                     PickEvent.Cancel -> {
