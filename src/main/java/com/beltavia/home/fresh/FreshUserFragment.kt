@@ -124,9 +124,9 @@ class FreshUserFragment:BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         //路由事件收集
         val route = viewModel.route
-        // Launched in the fragment's scope with no lifecycle gate, so route events are collected
-        // from view creation until the fragment is destroyed, even while stopped.
-        lifecycleScope.launch {
+        // Launched in the view's scope with no lifecycle gate, so route events are collected from
+        // view creation until the view is destroyed, even while stopped.
+        viewLifecycleOwner.lifecycleScope.launch {
             route.collect { event->
                 when(event){
                     RouteEvent.NoNavigation->{
