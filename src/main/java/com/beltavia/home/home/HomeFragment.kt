@@ -49,6 +49,7 @@ class HomeFragment : BaseFragment() {
 
     private val actionNames = arrayOf(
         "login",
+        "new_task_created",
         "need_pick_image",
         "share_images_ready",
     )
