@@ -200,9 +200,9 @@ class AlbumImagesFragment : BaseFragment(), PagedListView<AlbumImageItem> {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // This collector runs in the fragment's scope, not the view's, so it keeps running until
-        // the fragment is destroyed rather than stopping with the view.
-        lifecycleScope.launch { viewModel.shareEvents.collectUiEvents(this@AlbumImagesFragment) }
+        // This collector runs in the view's scope, so it stops with the view and is started again
+        // when the view is recreated.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.shareEvents.collectUiEvents(this@AlbumImagesFragment) }
         val userCoinState = viewModel.shareInfo
         ktxLaunchWhenStarted {
           userCoinState.collect { state ->
