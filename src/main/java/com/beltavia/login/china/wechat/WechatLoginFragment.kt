@@ -101,6 +101,9 @@ class WechatLoginFragment : ThirdPartyFragment() {
                 )
             }
 
+            // A request is already outstanding; its response is still awaited.
+            authState != null -> Unit
+
             // authState is set while building the request, before it is sent; a null or false
             // result counts as failure.
             sendRequest(req = SendAuth.Req().apply {
@@ -114,6 +117,26 @@ class WechatLoginFragment : ThirdPartyFragment() {
                 )
             }
         }
+    }
+
+    /**
+     * Set by the host's onRestart, as on the way back from WeChat; its answer, if any, comes
+     * through onNewIntent before the next onResume.
+     */
+    private var restarted = false
+
+    override fun onRestart() {
+        restarted = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back without an answer: the round ends as cancelled, so the user can log in again.
+        if (restarted && authState != null && activity?.isFinishing == false) {
+            authState = null
+            finishWithError(ResourceUtils.getString(LoginStrings.iht_login_wechat_cancelled), true)
+        }
+        restarted = false
     }
 
     /**
