@@ -30,6 +30,7 @@ class WechatPaymentFragment : ThirdPartyFragment() {
      */
     var prepayId: String? = null
     var orderId: Int = 0
+    private var prepareStarted = false
 
     fun sendPayRequest(resp: WxPrepareResp) {
         val req = PayReq()
@@ -109,6 +110,8 @@ class WechatPaymentFragment : ThirdPartyFragment() {
 
     override fun onStart() {
         super.onStart()
+        if (prepareStarted) return
+        prepareStarted = true
         if (isWxAppInstalled) {
             lifecycleScope.launch {
                 // The trade number is stored before the request is sent, so it is set before any
