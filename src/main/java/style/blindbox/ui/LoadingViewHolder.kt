@@ -8,12 +8,26 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
+import app.styles.group.adapter.ViewLifecycleAttachListener
 import ui.binding.FrameImageBinding
 
 class LoadingViewHolder(
     private val binding: FrameImageBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     private var animator: Animator? = null
+
+    init {
+        // The animation is paused while the item is detached and resumed when it is attached again.
+        binding.root.addOnAttachStateChangeListener(object : ViewLifecycleAttachListener() {
+            override fun onPause() {
+                animator?.pause()
+            }
+
+            override fun onResume() {
+                animator?.resume()
+            }
+        })
+    }
 
     /**
      * A timestamp of 0 starts at once. Otherwise the start is delayed to the next 4000 ms boundary

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
+import app.styles.group.adapter.ViewLifecycleAttachListener
 import android.graphics.Outline
 import android.view.ViewOutlineProvider
 import coil.Coil
@@ -40,6 +41,16 @@ class StyleItemViewHolder(
                 layoutParams = it
             }
         }
+        // The animation is paused while the item is detached and resumed when it is attached again.
+        binding.root.addOnAttachStateChangeListener(object : ViewLifecycleAttachListener() {
+            override fun onPause() {
+                animator?.pause()
+            }
+
+            override fun onResume() {
+                animator?.resume()
+            }
+        })
     }
 
     fun bind(item: String, timestamp: Long, position: Int) {

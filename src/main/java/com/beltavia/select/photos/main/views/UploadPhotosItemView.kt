@@ -132,7 +132,7 @@ class UploadPhotosItemView @JvmOverloads constructor(
                     )
                     it.interpolator = AccelerateDecelerateInterpolator()
                     it.duration = 1000L
-                    // It repeats until the cancel in the else branch.
+                    // It repeats until the cancel in the else branch or on detach.
                     it.repeatCount = ValueAnimator.INFINITE
                     it.start()
                 }
@@ -140,6 +140,21 @@ class UploadPhotosItemView @JvmOverloads constructor(
         } else {
             detectingAnimator?.cancel()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Resumes the detecting animation stopped on detach.
+        detectingAnimator?.let {
+            if (binding.bottomView.isVisible && !it.isStarted) {
+                it.start()
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        detectingAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     companion object {
