@@ -38,8 +38,8 @@ class UploadPhotosView @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         for (i in 0 until childCount) {
             getChildAt(i).run {
-                val startTop = (i / 3) * measuredHeight + (i / 3) * verticalGap
-                val startLeft = (i % 3) * measuredWidth + (i % 3) * horizontalGap
+                val startTop = paddingTop + (i / 3) * measuredHeight + (i / 3) * verticalGap
+                val startLeft = paddingLeft + (i % 3) * measuredWidth + (i % 3) * horizontalGap
                 layout(
                     startLeft,
                     startTop,
@@ -65,8 +65,8 @@ class UploadPhotosView @JvmOverloads constructor(
         }
         val childCount = childCount
         val row = ceil((childCount / 3f)).toFloat()
-        // Four children give 2 rows, so the height is 2 * 320 + 1 * gap.
-        val measuredHeight: Float = row * size + (row - 1) * verticalGap
+        // Four children give 2 rows, so the height is 2 * 320 + 1 * gap + the vertical padding.
+        val measuredHeight: Float = row * size + (row - 1) * verticalGap + paddingTop + paddingBottom
         setMeasuredDimension(
             widthMeasureSpec,
             resolveSize(ceil(measuredHeight).toInt(), heightMeasureSpec)
