@@ -22,10 +22,10 @@ class ContentObserverTrigger(
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
-            // With false, only notifications for this exact collection URI or its ancestors
-            // arrive.
+            // With true, notifications for this collection URI, its ancestors and its
+            // descendants arrive.
             Lifecycle.Event.ON_CREATE -> contentResolver.registerContentObserver(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, contentObserver
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, contentObserver
             )
 
             Lifecycle.Event.ON_DESTROY -> {
