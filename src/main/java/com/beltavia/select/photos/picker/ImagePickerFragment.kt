@@ -240,9 +240,9 @@ class ImagePickerFragment : BaseFragment() {
 
         StatusBarUtils.adjustStatusPadding(binding.statusBarPaddingView)
 
-        // This runs in the fragment's scope, not the view's. Only a non-empty list sets a result,
+        // This runs in the view's scope, not the fragment's. Only a non-empty list sets a result,
         // and an empty emission leaves an earlier result in place.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.images.collect { images ->
                 if (images.isNotEmpty()) {
                     val intent = Intent()
