@@ -68,6 +68,7 @@ class StyleSelectFragment : BaseFragment() {
 
     lateinit var viewModel: StyleSelectViewModel
     private var contentAnimator: Animator? = null
+    private var contentAnimatorShows = false
     lateinit var binding: PageBinding
 
     /**
@@ -179,12 +180,14 @@ class StyleSelectFragment : BaseFragment() {
     }
 
     /**
-     * First access wires the selected styles grid once: 3 columns with 6dp horizontal and 12dp
+     * First access for each view wires the selected styles grid once: 3 columns with 6dp horizontal and 12dp
      * vertical gaps. With density 3 that gives 18px and 36px. The value returned is the frame, not
      * the grid.
      */
-    val selectedStylesContainer: FrameLayout by lazy {
+    val selectedStylesContainer: FrameLayout get() {
         val listView = binding.recyclerView
+        if (wiredStylesList === listView) return binding.loadingContainer
+        wiredStylesList = listView
         with(listView) {
             adapter = selectedStylesAdapter
             layoutManager = GridLayoutManager(context, 3)
@@ -201,8 +204,10 @@ class StyleSelectFragment : BaseFragment() {
             )
         }
 
-        binding.loadingContainer
+        return binding.loadingContainer
     }
+
+    private var wiredStylesList: View? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -274,15 +279,20 @@ class StyleSelectFragment : BaseFragment() {
         )
     }
 
+    override fun onDestroyView() {
+        binding.recyclerViewLongPressView.layoutManager = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (!::viewModel.isInitialized) return
 
         StatusBarUtils.adjustStatusPadding(binding.recyclerViewLongPressContainer)
 
-        // Runs on the fragment's own scope without repeatOnLifecycle, so navigation events are
-        // collected even while stopped, until the fragment is destroyed.
-        lifecycleScope.launch {
+        // Runs on the view's scope without repeatOnLifecycle, so navigation events are
+        // collected even while stopped, until the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.contentStateFlow.collect { filter ->
                 when (filter) {
                     StyleFilter.LoadingFilter -> {
@@ -391,9 +401,10 @@ class StyleSelectFragment : BaseFragment() {
                     val shouldDisplay = previewState.isDisplayed
                     val isCurrentlyVisible = selectedStylesContainer.isVisible
 
-                    // Animates only when the wanted visibility differs from the current one; the
+                    // Animates only when the wanted visibility differs from the current one or from a running fade; the
                     // styles list below is submitted either way.
-                    if (shouldDisplay != isCurrentlyVisible) {
+                    if (shouldDisplay != isCurrentlyVisible ||
+                        (contentAnimator?.isRunning == true && contentAnimatorShows != shouldDisplay)) {
                         // Listeners are removed before cancel() because cancel() also fires end
                         // callbacks, which would let the old AnimationEndListener act on a fade
                         // that has been replaced.
@@ -412,6 +423,7 @@ class StyleSelectFragment : BaseFragment() {
                         // Made visible for both directions so the fade can be seen; shouldDisplay,
                         // passed to both listeners, decides whether it fades in or out.
                         selectedStylesContainer.visibility = View.VISIBLE
+                        contentAnimatorShows = shouldDisplay
                     }
 
                     selectedStylesAdapter.submitList(previewState.styles)
