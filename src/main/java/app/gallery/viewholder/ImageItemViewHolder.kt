@@ -41,6 +41,7 @@ class ImageItemViewHolder internal constructor(private val binding: GalleryLikeS
         val requestBuilder = ImageRequest.Builder(imageView.context)
         requestBuilder.data(imgUrl)
         requestBuilder.target(imageView)
+        requestBuilder.listener(onError = { _, _ -> currentImageId = null })
         imageLoader.enqueue(requestBuilder.build())
     }
 }

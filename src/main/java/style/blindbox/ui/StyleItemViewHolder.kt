@@ -94,6 +94,7 @@ class StyleItemViewHolder(
                 ImageRequest.Builder(context).apply {
                     data(styleImageUrl(item))
                     target(this@imageView)
+                    listener(onError = { _, _ -> boundImageId = null })
                 }.build().let {
                     Coil.imageLoader(context)
                         .enqueue(it)

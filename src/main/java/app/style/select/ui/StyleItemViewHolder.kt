@@ -56,6 +56,7 @@ abstract class StyleItemViewHolder(view: View, val itemClickListener: (Int) -> U
         request.data(url)
         request.target(imageView)
         request.target(imageContainer.getImageViewTarget())
+        request.listener(onError = { _, _ -> imageUrl = null })
         imageLoader.enqueue(request.build())
     }
 

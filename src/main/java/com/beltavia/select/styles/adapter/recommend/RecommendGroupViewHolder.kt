@@ -190,6 +190,11 @@ class RecommendGroupViewHolder(
                 animator.start()
                 this@RecommendGroupViewHolder.animator = animator
             }
+
+            public override fun onError(error: Drawable?) {
+                super.onError(error)
+                boundImageUrl = null
+            }
         })
         imageLoader.enqueue(builder.build())
     }
