@@ -22,8 +22,8 @@ internal class ShareImageContainer @JvmOverloads constructor(context: Context, a
     private var cellWidth = 0
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        // gap between cells: the width left over after the cells, spread evenly between the columns
-        val mult = if(columnCount <= 1) 0f else (measuredWidth - (cellWidth * columnCount)).toFloat() / (columnCount - 1)
+        // gap between cells: the width left over after padding and the cells, spread evenly between the columns
+        val mult = if(columnCount <= 1) 0f else (measuredWidth - paddingStart - paddingEnd - (cellWidth * columnCount)).toFloat() / (columnCount - 1)
         var row: Int
         var col: Int
         var top: Int
@@ -31,10 +31,10 @@ internal class ShareImageContainer @JvmOverloads constructor(context: Context, a
         for(i in 0 until childCount) {
             val view = getChildAt(i)
             row = i / columnCount
-            // Rows use the same leftover gap as columns, not spacing.
-            top = (view.measuredHeight * row + mult * row).toInt()
+            // Rows use spacing between them, as assumed when measuring.
+            top = view.measuredHeight * row + spacing * row
             col = i % columnCount
-            left = (view.measuredWidth * col + mult * col).toInt()
+            left = paddingStart + (view.measuredWidth * col + mult * col).toInt()
             view.layout(left, top, left + view.measuredWidth, top + view.measuredHeight)
         }
     }
