@@ -11,10 +11,12 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.Executors
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -26,7 +28,10 @@ object LogDispatcher : CoroutineScope {
     private lateinit var job: Job
 
     override val coroutineContext: CoroutineContext
-        get() = dispatcher + job
+        get() = dispatcher + job + exceptionHandler
+
+    // A failed flush or upload is dropped; later ticks keep running.
+    private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
 
     private val timerLazy by lazy {
         // Daemon timer, so it never keeps the process alive.
@@ -68,7 +73,7 @@ object LogDispatcher : CoroutineScope {
         if (started) return
         started = true
 
-        job = Job()
+        job = SupervisorJob()
         timerLazy.scheduleAtFixedRate(flushTask, 0, computePeriod())
         // uploadPeriod is read from config only the first time.
         if (uploadPeriod <= 0) {
