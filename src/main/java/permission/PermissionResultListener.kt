@@ -9,8 +9,8 @@ class PermissionResultListener(
 ): ActivityResultCallback<Map<String, @JvmSuppressWildcards Boolean>>{
 
     override fun onActivityResult(result: Map<String, Boolean>) {
-        // all() is true on an empty map, so an empty result reports GRANTED.
-        val granted = result.values.all {
+        // all() is true on an empty map, so an empty result is checked first and reports DENIED.
+        val granted = result.isNotEmpty() && result.values.all {
             it
         }
         helper.resultCallback?.invoke(if (granted){
