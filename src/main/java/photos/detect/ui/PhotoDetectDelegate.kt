@@ -59,15 +59,18 @@ class PhotoDetectDelegate(
         // Each call replaces the view model the retry listener uses and starts another collector.
         viewModel = PhotoDetectViewModel(action.loadState).also { vm ->
             fragment.viewLifecycleOwner.lifecycleScope.launch {
+                // Result last handed to onDataLoaded; kept across lifecycle restarts.
+                var delivered: Any? = null
                 // Collect load states only while the fragment is at least started
                 fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // StateFlow replays its current value, so each return to STARTED delivers
-                    // SHOW_CONTENT again and repeats onDataLoaded.
+                    // SHOW_CONTENT again; a result already handed on is skipped.
                     vm.loadState.collect { newState ->
                         when (newState) {
                             IhtLoadState.SHOW_CONTENT -> {
                                 // With no result, SHOW_CONTENT leaves the state view unchanged.
-                                vm.result?.run {
+                                vm.result?.takeIf { it !== delivered }?.run {
+                                    delivered = this
                                     // The whole load-state container is hidden before data is
                                     // handed on.
                                     binding?.root?.visibility = View.GONE
