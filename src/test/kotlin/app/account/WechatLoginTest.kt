@@ -36,18 +36,27 @@ class WechatLoginTest {
     @After
     fun tearDown() = ServiceLocator.register(SessionManager::class.java, DefaultSessionManager())
 
-    /** Opens iht://login/china/wechat as the router does and lets the WeChat stand-in answer. */
+    /** Opens iht://login/china/wechat as the router does and lets the WeChat stand-in answer, back in Android's order. */
     private fun wechatLogin(): Intent {
         val intent = Intent(AccountTestSupport.app, ThirdPartyEntryActivity::class.java)
             .putExtra("fragment_name", WechatLoginFragment::class.java.name)
             .putExtra("fragment_arguments", Bundle())
-        val activity = Robolectric.buildActivity(ThirdPartyEntryActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(ThirdPartyEntryActivity::class.java, intent).setup()
+        val activity = controller.get()
         // the request reaches WeChat, or the page closes at once without it
         assertTrue(AccountTestSupport.pumpUntil { activity.isFinishing || shadowOf(AccountTestSupport.app).peekNextStartedActivity()?.component?.packageName == "com.tencent.mm" })
-        WechatApp.answer(AccountTestSupport.app)
+        WechatApp.answer(AccountTestSupport.app, controller)
         assertTrue(AccountTestSupport.pumpUntil { activity.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         return shadowOf(activity).resultIntent
+    }
+
+    @Test
+    fun theAnswerToTheOneRequestLogsIn() {
+        WechatApp.install(AccountTestSupport.app)
+        val result = wechatLogin()
+        assertTrue(result.getBooleanExtra("login_is_result_success", false))
+        assertEquals("code-of-${WechatApp.user}", result.getStringExtra("login_token_result"))
     }
 
     @Test

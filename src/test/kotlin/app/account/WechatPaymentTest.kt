@@ -86,9 +86,10 @@ class WechatPaymentTest {
         val payRequest = shadowOf(page).nextStartedActivityForResult
         val payIntent = payRequest.intent
         assertEquals(WechatPaymentFragment::class.java.name, payIntent.getStringExtra("fragment_name"))
-        val payPage = Robolectric.buildActivity(ThirdPartyEntryActivity::class.java, payIntent).setup().get()
-        // the pay page prepays the order and sends the PayReq to WeChat, which answers
-        assertTrue(AccountTestSupport.pumpUntil { WechatApp.answer(app) })
+        val payController = Robolectric.buildActivity(ThirdPartyEntryActivity::class.java, payIntent).setup()
+        val payPage = payController.get()
+        // the pay page prepays the order and sends the PayReq to WeChat, which answers; the page comes back as Android brings it
+        assertTrue(AccountTestSupport.pumpUntil { WechatApp.answer(app, payController) })
         assertTrue(AccountTestSupport.pumpUntil { payPage.isFinishing })
         // The system hands the result to the request's code (Robolectric's intent-to-code map has been overwritten
         // by WeChat's reply, which starts the same pay page again, single-top).
@@ -115,6 +116,8 @@ class WechatPaymentTest {
         assertTrue(AccountTestSupport.pumpUntil { page.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals(1, AccountRoutes.orders.values.count { it.accountId == account.id && it.paid })
+        // coming back from WeChat sends no second PayReq
+        assertFalse(WechatApp.answer(AccountTestSupport.app))
         assertTrue("the right to generate", AccountTestSupport.pumping { session.isLoggedIn() })
     }
 }

@@ -88,6 +88,24 @@ class UpgradeTest {
     }
 
     @Test
+    fun aDownloadLeftHalfDoneEndsAsTheWholeApk() {
+        val backend = BackendStandIn.start()
+        val apk = ByteArray(10_000) { it.toByte() }
+        BackendStandIn.state.release.apply {
+            latestPublishedVersion = "9.0.0"
+            downloadUrl = "$backend/download/pixpi-9.0.0.apk"
+            files["pixpi-9.0.0.apk"] = apk
+        }
+        // what an earlier try left behind; the server answers with the whole file
+        File(app.externalCacheDir, "pixpi-9.0.0.apk.temp").writeBytes(apk.copyOf(4_000))
+        val activity = startAtHome()
+        shadowOf(activity).clearNextStartedActivities()
+        waitFor { ShadowDialog.getLatestDialog() as? ConfirmDialog }.binding.positiveBtn.performClick()
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, waitFor { shadowOf(activity).nextStartedActivityForResult }.intent.action)
+        assertTrue(File(app.externalCacheDir, "pixpi-9.0.0.apk").readBytes().contentEquals(apk))
+    }
+
+    @Test
     fun anIgnoredRecommendationIsNotShownAgainForThatVersion() {
         BackendStandIn.start()
         BackendStandIn.state.release.latestPublishedVersion = "8.0.0"

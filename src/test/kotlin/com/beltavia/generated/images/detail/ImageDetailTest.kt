@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
+import androidx.lifecycle.viewModelScope
 import androidx.startup.AppInitializer
 import app.album.AlbumTestSupport
 import app.album.share.ImageListLoader
@@ -28,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.AlbumRoutes
 import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.job
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp")
@@ -106,6 +108,23 @@ class ImageDetailTest {
         val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         assertEquals(96, bitmap.width) // the HD copy: twice the 48 px image
         assertTrue(detail.viewModel.getAlbumItems().single().isHD())
+    }
+
+    @Test
+    fun anHdCopyTheServerAlreadyHasIsSavedOnce() {
+        val image = AlbumTestSupport.albumImages(ink, Color.YELLOW).single()
+        val detail = openDetail(image.image.id)
+        AlbumTestSupport.idleUntil { detail.binding.indicatorView.text == "1/1" }
+        // made since the album was loaded
+        image.hd = image.image
+
+        val resolver = detail.requireContext().contentResolver
+        (1..20).forEach { shadowOf(resolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "$it"), ByteArrayOutputStream()) }
+        detail.binding.downloadBtn.performClick()
+        assertTrue(AlbumTestSupport.idleUntil { testing.latestToast() == "Saved to the album" })
+        // the download and every save it started are over
+        assertTrue(AlbumTestSupport.idleUntil { detail.viewModel.viewModelScope.coroutineContext.job.children.none { it.isActive } && testing.settled(detail) })
+        assertEquals(1, shadowOf(resolver).insertStatements.size)
     }
 
     @Test
