@@ -10,6 +10,7 @@ import androidx.startup.AppInitializer
 import app.albumimages.ModelTaskChecker
 import app.common.paging.ServiceLocator
 import app.common.paging.SessionManager
+import app.common.ui.toast.ToastDeduper
 import app.config.DomainViewModel
 import kotlinx.coroutines.job
 import androidx.startup.InitializationProvider
@@ -32,6 +33,8 @@ class TestIHTChinaApplication : IHTChinaApplication() {
         // A new process has no AppInitializer yet; Robolectric keeps the last test's one (a static).
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         commonParamsInited = false
+        // A new process has shown no toasts yet; ToastDeduper keeps the last seconds' ones in a static.
+        ToastDeduper.lastShownTimes.clear()
         LocalBroadcastManager.getInstance(this).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { commonParamsInited = true }
         }, IntentFilter("common_params_inited"))
