@@ -8,7 +8,7 @@ import app.state.AppStateStore
  */
 suspend fun UserAccountViewModel.agreementStep() {
     // Login status is read before the agreement flag is written.
-    val loggedIn = checkLoginStatus()
+    val loggedIn = hasUserAgreed()
     AppStateStore.writePreference(booleanPreferencesKey("had_user_agreed"), true)
     if (!loggedIn) {
         // Logged-in users skip the full refresh here.

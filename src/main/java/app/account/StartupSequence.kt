@@ -7,7 +7,7 @@ import app.net.retry.doWithBackoff
  */
 suspend fun AppConfigViewModel.startupSequence() {
     // Version config and register count are fetched only for logged-in users.
-    if (UserAccountViewModel.instance.checkLoginStatus()) {
+    if (UserAccountViewModel.instance.hasUserAgreed()) {
         doWithBackoff(3) {
             fetchVersionConfig()
         }
@@ -16,7 +16,7 @@ suspend fun AppConfigViewModel.startupSequence() {
         }
     }
     // The coin config check runs whether or not the user is logged in.
-    if (UserAccountViewModel.instance.isExpired()) {
+    if (UserAccountViewModel.instance.isLoggedIn()) {
         doWithBackoff(3) {
             fetchCoinConfig()
         }

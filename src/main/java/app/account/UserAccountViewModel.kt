@@ -43,14 +43,14 @@ class UserAccountViewModel(
     private suspend fun userInfo(): Account.UserInfo = userRepo.awaitValue()
 
     /** 已登录 */
-    override suspend fun isExpired(): Boolean = userInfo().userId != 0
+    override suspend fun isLoggedIn(): Boolean = userInfo().userId != 0
 
     /** 用户已同意隐私协议 */
-    override suspend fun checkLoginStatus(): Boolean =
+    override suspend fun hasUserAgreed(): Boolean =
         AppStateStore.readPreference(booleanPreferencesKey("had_user_agreed")) == true
 
     /** 拉取用户资料 */
-    override suspend fun isRegistered(): Boolean {
+    override suspend fun refreshUserProfile(): Boolean {
         return try {
             val profile = infoRepoLazy.value.fetchUserProfileInfo()
             userRepo.save(
@@ -89,26 +89,26 @@ class UserAccountViewModel(
     }
 
     /** 刷新权益，最多 retries 次，直到 until 为 true */
-    override suspend fun runWithRetry(retries: Int, action: suspend () -> Boolean) {
+    override suspend fun refreshInterest(retries: Int, until: suspend () -> Boolean) {
         for (index in 0 until retries) {
             if (index > 0) delay(RETRY_DELAY)
-            if (fetchInterest() && action()) return
+            if (fetchInterest() && until()) return
         }
     }
 
     /** 拥有生成权益（已付费） */
-    override suspend fun isLoggedIn(): Boolean = userInfo().hasGenerateRight
+    override suspend fun hasGenerateRight(): Boolean = userInfo().hasGenerateRight
 
     /** 模型已创建 */
-    override suspend fun needsLogin(): Boolean = userInfo().isModelCreated
+    override suspend fun isModelCreated(): Boolean = userInfo().isModelCreated
 
-    override suspend fun getUserId(): String? = userInfo().nickname
+    override suspend fun getNickname(): String? = userInfo().nickname
 
-    override suspend fun getAccessToken(): String? = userInfo().avatar
+    override suspend fun getAvatar(): String? = userInfo().avatar
 
-    override suspend fun getCount(): Int = userInfo().coinCount
+    override suspend fun getCoinCount(): Int = userInfo().coinCount
 
-    override suspend fun getRetryCount(): Int = userInfo().userId
+    override suspend fun getUserId(): Int = userInfo().userId
 
     override suspend fun getTaskState(): TaskStatus {
         val interest = lastInterest
@@ -120,18 +120,18 @@ class UserAccountViewModel(
     }
 
     /** 三方登录成功后：拉取并保存用户信息，广播 login */
-    override suspend fun setAutoLogin(enabled: Boolean): Boolean {
-        isRegistered()
+    override suspend fun onThirdPartyLogin(isNewRegister: Boolean): Boolean {
+        refreshUserProfile()
         fetchInterest()
-        val valid = isExpired()
+        val valid = isLoggedIn()
         if (valid) {
-            LocalBroadcastHelper.dispatch(Intent("login").putExtra("is_new_register", enabled), application)
+            LocalBroadcastHelper.dispatch(Intent("login").putExtra("is_new_register", isNewRegister), application)
         }
         return valid
     }
 
     /** 登出前执行的操作（如解绑推送） */
-    override fun runAction(action: suspend () -> Unit) {
+    override fun addLogoutAction(action: suspend () -> Unit) {
         synchronized(logoutActions) { logoutActions.add(action) }
     }
 

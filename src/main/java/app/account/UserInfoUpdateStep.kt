@@ -9,11 +9,11 @@ import app.net.retry.doWithBackoff
  */
 suspend fun UserAccountViewModel.userInfoUpdateStep() {
     // The re-fetch and broadcast happen only when membership has expired.
-    if (isExpired()) {
+    if (isLoggedIn()) {
         doWithBackoff(3) {
-            isRegistered()
+            refreshUserProfile()
         }
-        runWithRetry(2) { true }
+        refreshInterest(2) { true }
         // 用户信息更新 通知
         LocalBroadcastHelper.dispatch("user_info_updated_when_launch")
     }

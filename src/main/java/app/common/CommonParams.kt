@@ -44,7 +44,7 @@ object CommonParams {
     /**
      * 创建通用日志头
      */
-    fun createLogHeader(isDebug: Boolean, activityCode: Int): CommonLogHeader {
+    fun createLogHeader(agreed: Boolean, userId: Int): CommonLogHeader {
         val context = AppContextHolder.instance
 
         // 屏幕参数
@@ -61,12 +61,12 @@ object CommonParams {
         val screenSize = Math.sqrt(dpX + dpY)
 
         // UDID
-        val udid = DeviceId.get(isDebug).toString()
+        val udid = DeviceId.get(agreed).toString()
 
         return CommonLogHeader(
             product = AppConfig.appId,
             platform = 2,         // Android 平台标识
-            preloadId = activityCode,
+            preloadId = userId,
             channel = ChannelHolder.channel.type,            // 渠道标识
             version = PackageHelper.getVersionName(),          // App版本
             udid = udid,             // 设备标识
@@ -83,7 +83,7 @@ object CommonParams {
      * Fills the shared map whose copy becomes request headers. An exception stops filling partway
      * and keeps the keys already written.
      */
-    fun fillParams(isDebug: Boolean) {
+    fun fillParams(agreed: Boolean) {
         val ps = SharedState.paramsMap.value
         try {
             ps["version"] = PackageHelper.getVersionName()
@@ -101,7 +101,7 @@ object CommonParams {
             }
             ps["lang"] = lang
 
-            val udid = DeviceId.get(isDebug)
+            val udid = DeviceId.get(agreed)
 
             ps["UDID"] = udid.toString()
         } catch (ignore: Exception) {

@@ -72,9 +72,9 @@ class LoginResultHandler(private val fragment: LoginFragment) : ActivityResultCa
                             ).run {
                                 loginRepoLazy.value.login(this)
                             }.run {
-                                // The Boolean returned by setAutoLogin becomes this in the next
+                                // The Boolean returned by onThirdPartyLogin becomes this in the next
                                 // run block and decides success.
-                                userServiceLazy.value.setAutoLogin(isNewRegister)
+                                userServiceLazy.value.onThirdPartyLogin(isNewRegister)
                             }.run {
                                 if (!this) {
                                     onLoginError(LoginState.LoginFailure(errorMsg = "checkLogin result is invalid"))

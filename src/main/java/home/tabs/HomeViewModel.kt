@@ -21,7 +21,7 @@ class HomeViewModel(selectedTab: HomeTab) : ViewModel() {
     var retryCount = 0
     var selectedTab: HomeTab = selectedTab
 
-    private val coinService by lazy { ServiceLocator.resolve(SessionManager::class.java) }
+    private val sessionManager by lazy { ServiceLocator.resolve(SessionManager::class.java) }
     private val userService by lazy { ServiceLocator.resolve(AccountService::class.java) }
 
     fun selectTab(tab: HomeTab) {
@@ -35,26 +35,26 @@ class HomeViewModel(selectedTab: HomeTab) : ViewModel() {
     }
 
     fun loadNickname() = viewModelScope.launch {
-        // Fetches only while isExpired() is true, and otherwise leaves the nickname as it is.
-        if (!coinService.isExpired()) return@launch
+        // Fetches only while isLoggedIn() is true, and otherwise leaves the nickname as it is.
+        if (!sessionManager.isLoggedIn()) return@launch
         // A null nickname is stored as an empty string.
         _nickname.value = userService.getNickname() ?: ""
     }
 
     // With a pending retry the login check is skipped and the retry runs after the tab is shown.
     fun refreshCoinState() = viewModelScope.launch {
-        if (!coinService.isExpired()) {
+        if (!sessionManager.isLoggedIn()) {
             _state.value = HomeTabState.Idle
             return@launch
         }
 
-        if (retryCount > 0 || coinService.needsLogin()) {
+        if (retryCount > 0 || sessionManager.isModelCreated()) {
             _state.value = HomeTabState.Selected(selectedTab)
             if (retryCount > 0) {
-                coinService.runWithRetry(retryCount) { true }
+                sessionManager.refreshInterest(retryCount) { true }
                 // If login is still needed after the retry, the count is cleared and the tab stays
                 // shown; otherwise state falls back to Idle.
-                if (coinService.needsLogin()) retryCount = 0
+                if (sessionManager.isModelCreated()) retryCount = 0
                 else _state.value = HomeTabState.Idle
             }
         } else {
@@ -63,6 +63,6 @@ class HomeViewModel(selectedTab: HomeTab) : ViewModel() {
     }
 
     fun pollCoins() = viewModelScope.launch {
-        coinService.runWithRetry(retryCount) { true }
+        sessionManager.refreshInterest(retryCount) { true }
     }
 }

@@ -15,18 +15,18 @@ internal class PayResultHandler(
         // Results with ordinal 1 and 2 retry the gateway check 6 and 3 times before the final check
         when (result.ordinal) {
             1 -> {
-                viewModel.payGateway.runWithRetry(6) {
-                    viewModel.payGateway.isLoggedIn()
+                viewModel.sessionManager.refreshInterest(6) {
+                    viewModel.sessionManager.hasGenerateRight()
                 }
             }
             2 -> {
-                viewModel.payGateway.runWithRetry(3) {
-                    viewModel.payGateway.isLoggedIn()
+                viewModel.sessionManager.refreshInterest(3) {
+                    viewModel.sessionManager.hasGenerateRight()
                 }
             }
         }
 
-        val loggedIn = viewModel.payGateway.isLoggedIn()
+        val loggedIn = viewModel.sessionManager.hasGenerateRight()
 
         // SUCCESS always dismisses. Any other result dismisses only when the final check reports
         // logged in. When not logged in, TOASTED_FAILED leaves the event unchanged.

@@ -39,7 +39,7 @@ abstract class PaymentViewModel(var keyFrom: String? = null) : ViewModel() {
      * Created on first use, when PayTypeLoader creates the order.
      */
     internal val paymentRepo: PaymentRepo by lazy { PaymentRepo() }
-    internal val payGateway: SessionManager by lazy {
+    internal val sessionManager: SessionManager by lazy {
         ServiceLocator.resolve(SessionManager::class.java)
     }
 }

@@ -37,7 +37,7 @@ object AccountTestSupport {
     fun login(session: UserAccountViewModel, token: String): stubs.backend.Account {
         testing.awaitLaunchStep()
         val user = pumping { LoginRepo().login(LoginReqParams("wechatOpen", token, null, null)) }
-        check(pumping { session.setAutoLogin(user.isNewRegister) })
+        check(pumping { session.onThirdPartyLogin(user.isNewRegister) })
         testing.settleUserStore()
         return BackendStandIn.state.accounts.values.single { it.thirdToken == token }
     }

@@ -55,7 +55,7 @@ class BalancePaymentTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
         assertEquals(10, account.coins)
         assertEquals("notPaid", account.payModelStatus)
-        assertFalse(AccountTestSupport.pumping { session.runWithRetry(1) { false }; session.isLoggedIn() })
+        assertFalse(AccountTestSupport.pumping { session.refreshInterest(1) { false }; session.hasGenerateRight() })
     }
 
     @Test
@@ -68,6 +68,6 @@ class BalancePaymentTest {
         assertEquals(70, account.coins)
         assertEquals(1, orders().count { it.paid })
         assertEquals(1, orders().size)
-        assertTrue("the right to generate", AccountTestSupport.pumping { session.runWithRetry(1) { false }; session.isLoggedIn() })
+        assertTrue("the right to generate", AccountTestSupport.pumping { session.refreshInterest(1) { false }; session.hasGenerateRight() })
     }
 }

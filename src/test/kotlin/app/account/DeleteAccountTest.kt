@@ -59,7 +59,7 @@ class DeleteAccountTest {
         assertTrue(AccountTestSupport.pumpUntil { shadowOf(activity).peekNextStartedActivity() != null })
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertFalse(BackendStandIn.state.accounts.containsKey(account.id))
-        assertFalse(AccountTestSupport.pumping { session.isExpired() })
+        assertFalse(AccountTestSupport.pumping { session.isLoggedIn() })
     }
 
     @Test
@@ -72,6 +72,6 @@ class DeleteAccountTest {
         assertNull("no way home", shadowOf(activity).nextStartedActivity)
         assertTrue(BackendStandIn.state.accounts.containsKey(account.id))
         System.setProperty("pixpi.backend.url", BackendStandIn.baseUrl)
-        assertTrue("still logged in", AccountTestSupport.pumping { session.isExpired() })
+        assertTrue("still logged in", AccountTestSupport.pumping { session.isLoggedIn() })
     }
 }

@@ -94,7 +94,7 @@ class ModifyAvatarTest {
         val avatar = BackendStandIn.state.images.values.single { it.ownerId == account.id && it.public }
         assertTrue("the stand-in holds the clipped JPEG", avatar.bytes!!.size > 100)
         assertEquals(BackendStandIn.state.publicUrl(avatar), account.avatar)
-        assertEquals(account.avatar, AccountTestSupport.pumping { session.getAccessToken() })
+        assertEquals(account.avatar, AccountTestSupport.pumping { session.getAvatar() })
         // The popup closes with the clip page's result.
         shadowOf(popupActivity).receiveResult(clip, Activity.RESULT_OK, null)
         assertTrue(AccountTestSupport.pumpUntil { popupActivity.isFinishing })

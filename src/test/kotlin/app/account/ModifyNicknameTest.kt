@@ -57,7 +57,7 @@ class ModifyNicknameTest {
         assertTrue(AccountTestSupport.pumpUntil { activity.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("Moon Cat", account.nickname)
-        assertEquals("Moon Cat", AccountTestSupport.pumping { session.getUserId() })
+        assertEquals("Moon Cat", AccountTestSupport.pumping { session.getNickname() })
     }
 
     @Test

@@ -49,10 +49,10 @@ class ProfileTest {
         entry.performClick()
         assertTrue(AccountTestSupport.pumpUntil { shadowOf(page).peekNextStartedActivity() != null })
         assertEquals(HomeActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
-        assertFalse(AccountTestSupport.pumping { session.isExpired() })
+        assertFalse(AccountTestSupport.pumping { session.isLoggedIn() })
         // the session cookie is gone and the server no longer knows this client
         assertTrue((CookieHandler.getDefault() as CookieManager).cookieStore.cookies.isEmpty())
-        assertFalse(AccountTestSupport.pumping { session.isRegistered() })
+        assertFalse(AccountTestSupport.pumping { session.refreshUserProfile() })
         // the logout broadcast turns the page back to its logged-out state
         assertTrue(AccountTestSupport.pumpUntil { entry.text == app.getString(R.string.iht_profile_login) })
         assertEquals(View.GONE, delete.visibility)

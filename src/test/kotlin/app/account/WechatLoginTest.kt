@@ -67,7 +67,7 @@ class WechatLoginTest {
         assertFalse(result.getBooleanExtra("login_is_result_success", true))
         assertTrue(result.getBooleanExtra("is_user_canceled", false))
         assertEquals(AccountTestSupport.app.getString(LoginStrings.iht_login_wechat_cancelled), result.getStringExtra("login_error_msg"))
-        assertFalse(AccountTestSupport.pumping { session.isExpired() })
+        assertFalse(AccountTestSupport.pumping { session.isLoggedIn() })
     }
 
     @Test

@@ -106,7 +106,7 @@ class WechatPaymentTest {
         })
         assertFalse(page.isFinishing)
         assertEquals("notPaid", account.payModelStatus)
-        assertFalse(AccountTestSupport.pumping { session.isLoggedIn() })
+        assertFalse(AccountTestSupport.pumping { session.hasGenerateRight() })
     }
 
     @Test
@@ -118,6 +118,6 @@ class WechatPaymentTest {
         assertEquals(1, AccountRoutes.orders.values.count { it.accountId == account.id && it.paid })
         // coming back from WeChat sends no second PayReq
         assertFalse(WechatApp.answer(AccountTestSupport.app))
-        assertTrue("the right to generate", AccountTestSupport.pumping { session.isLoggedIn() })
+        assertTrue("the right to generate", AccountTestSupport.pumping { session.hasGenerateRight() })
     }
 }

@@ -183,7 +183,7 @@ class UploadPhotosPageTest {
         account.payModelStatus = "paidWithoutModel"
         AppInitializer.getInstance(app).initializeComponent(com.beltavia.wait.WaitGenerateInitializer::class.java)
         AppInitializer.getInstance(app).initializeComponent(com.beltavia.home.HomeInitializer::class.java)
-        pumping { ServiceLocator.resolve(SessionManager::class.java).runWithRetry(1) { true } }
+        pumping { ServiceLocator.resolve(SessionManager::class.java).refreshInterest(1) { true } }
         Robolectric.setupContentProvider(GalleryFilesProvider::class.java, MediaStore.AUTHORITY)
         // The anchor was uploaded and detected before (the anchor section's job).
         val repo = UploadPhotoRepo()

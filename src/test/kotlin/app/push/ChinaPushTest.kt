@@ -103,20 +103,20 @@ class ChinaPushTest {
     private class Session(private val userId: Int) : SessionManager {
         var loggedIn = false
         private val beforeLogout = mutableListOf<suspend () -> Unit>()
-        override suspend fun isExpired() = loggedIn
-        override suspend fun getRetryCount() = userId
-        override fun runAction(action: suspend () -> Unit) { beforeLogout += action }
+        override suspend fun isLoggedIn() = loggedIn
+        override suspend fun getUserId() = userId
+        override fun addLogoutAction(action: suspend () -> Unit) { beforeLogout += action }
         override suspend fun logout() { beforeLogout.forEach { it() }; loggedIn = false }
-        override suspend fun checkLoginStatus() = true
-        override suspend fun isLoggedIn() = false
-        override suspend fun isRegistered() = false
-        override suspend fun setAutoLogin(enabled: Boolean) = false
-        override suspend fun getUserId(): String? = null
-        override suspend fun getAccessToken(): String? = null
-        override suspend fun getCount() = 0
+        override suspend fun hasUserAgreed() = true
+        override suspend fun hasGenerateRight() = false
+        override suspend fun refreshUserProfile() = false
+        override suspend fun onThirdPartyLogin(isNewRegister: Boolean) = false
+        override suspend fun getNickname(): String? = null
+        override suspend fun getAvatar(): String? = null
+        override suspend fun getCoinCount() = 0
         override suspend fun getTaskState(): TaskStatus = throw UnsupportedOperationException()
-        override suspend fun needsLogin() = false
-        override suspend fun runWithRetry(retries: Int, action: suspend () -> Boolean) {}
+        override suspend fun isModelCreated() = false
+        override suspend fun refreshInterest(retries: Int, until: suspend () -> Boolean) {}
         override fun clearSession() {}
         override fun getSessionState() = 0
     }

@@ -58,7 +58,7 @@ class AlbumShareViewModel : PagedListViewModel<AlbumImageItem>(ShareSizes.DEFAUL
     val statsState: MutableStateFlow<ShareState> = MutableStateFlow(ShareState())
     val stats: StateFlow<ShareState> = statsState
     internal var albumImagesRepo = AlbumImagesRepo()
-    internal val taskService: SessionManager by lazy { ServiceLocator.resolve(SessionManager::class.java) }
+    internal val sessionManager: SessionManager by lazy { ServiceLocator.resolve(SessionManager::class.java) }
     internal val imageStatsService: AccountService by lazy { ServiceLocator.resolve(AccountService::class.java) }
     val filterItems: MutableList<StyleFilterItem> by lazy { ArrayList() }
     private val quickShareService: WidthProvider by lazy { ServiceLocator.resolve(WidthProvider::class.java) }
@@ -199,9 +199,9 @@ class AlbumShareViewModel : PagedListViewModel<AlbumImageItem>(ShareSizes.DEFAUL
 
     fun loadSummaryAsync() = viewModelScope.launch {
         shareInfoState.value = ProfileState(
-            avatar = taskService.getAccessToken(),
-            nickname = taskService.getUserId(),
-            coinCount = taskService.getCount()
+            avatar = sessionManager.getAvatar(),
+            nickname = sessionManager.getNickname(),
+            coinCount = sessionManager.getCoinCount()
         )
     }
 
@@ -229,9 +229,9 @@ class AlbumShareViewModel : PagedListViewModel<AlbumImageItem>(ShareSizes.DEFAUL
         // pollJob always holds only the most recent job.
         pollJob = viewModelScope.launch {
             delay(60_000L)
-            // Polling repeats while taskService is not expired; after that it hands over to
+            // Polling repeats while sessionManager is not expired; after that it hands over to
             // launchStatusCheck.
-            if (!taskService.isExpired()) schedulePoll() else launchStatusCheck()
+            if (!sessionManager.isLoggedIn()) schedulePoll() else launchStatusCheck()
         }
     }
 

@@ -5,12 +5,12 @@ import com.beltavia.common.ui.load.IhtLoadState
 
 suspend fun loadSummaryWhenReady(viewModel: AlbumShareViewModel) {
     // When expired, the status check restarts, with a loading refresh only if already loading.
-    if (viewModel.taskService.isExpired()) {
+    if (viewModel.sessionManager.isLoggedIn()) {
         if (viewModel.loadState.value == IhtLoadState.LOADING) viewModel.showLoadingAndRefresh(true)
         viewModel.launchStatusCheck()
     }
     // Updated whether or not the service had expired.
     viewModel.countState.value = viewModel.imageStatsService.getFailCount()
     viewModel.shareInfoState.value =
-        ProfileState(viewModel.taskService.getAccessToken(), viewModel.taskService.getUserId(), viewModel.taskService.getCount())
+        ProfileState(viewModel.sessionManager.getAvatar(), viewModel.sessionManager.getNickname(), viewModel.sessionManager.getCoinCount())
 }

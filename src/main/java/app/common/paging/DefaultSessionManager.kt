@@ -2,42 +2,42 @@ package app.common.paging
 
 class DefaultSessionManager : SessionManager {
     /**
-     * Reports the login check as passing, while isLoggedIn and isRegistered stay false.
+     * Reports the agreement as given, while hasGenerateRight and refreshUserProfile stay false.
      */
-    override suspend fun checkLoginStatus(): Boolean = true
+    override suspend fun hasUserAgreed(): Boolean = true
     override fun getSessionState(): Int = 0
 
-    override suspend fun getAccessToken(): String? = null
+    override suspend fun getAvatar(): String? = null
 
-    override suspend fun getUserId(): String? = null
+    override suspend fun getNickname(): String? = null
 
-    override suspend fun needsLogin(): Boolean = false
-
-    override suspend fun isExpired(): Boolean = false
-
-    override suspend fun logout() = Unit
+    override suspend fun isModelCreated(): Boolean = false
 
     override suspend fun isLoggedIn(): Boolean = false
 
-    override suspend fun isRegistered(): Boolean = false
+    override suspend fun logout() = Unit
 
-    override suspend fun setAutoLogin(enabled: Boolean): Boolean = false
+    override suspend fun hasGenerateRight(): Boolean = false
+
+    override suspend fun refreshUserProfile(): Boolean = false
+
+    override suspend fun onThirdPartyLogin(isNewRegister: Boolean): Boolean = false
 
     override fun clearSession() = Unit
 
     /**
-     * The action is never run, so no attempts happen regardless of retries.
+     * No attempts happen regardless of retries, and until is never run.
      */
-    override suspend fun runWithRetry(retries: Int, action: suspend () -> Boolean) = Unit
+    override suspend fun refreshInterest(retries: Int, until: suspend () -> Boolean) = Unit
 
     /**
      * The action is dropped without being started.
      */
-    override fun runAction(action: suspend () -> Unit) = Unit
+    override fun addLogoutAction(action: suspend () -> Unit) = Unit
 
-    override suspend fun getRetryCount(): Int = 0
+    override suspend fun getUserId(): Int = 0
 
-    override suspend fun getCount(): Int = 0
+    override suspend fun getCoinCount(): Int = 0
 
     override suspend fun getTaskState(): TaskStatus = TaskStatus.IdleStatus
 }

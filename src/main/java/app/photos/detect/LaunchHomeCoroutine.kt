@@ -19,14 +19,14 @@ internal suspend fun PhotoDetectViewModel.launchHome(
     val successCount = detectItems?.count { it.status == ImageDetectStatus.SUCCESS } ?: 0
     // At least two successes are needed; with one or none only EmptyEvent is emitted.
     val shouldShowDownload = successCount > 1
-    java.util.Objects.requireNonNull(photoUseCase)
+    java.util.Objects.requireNonNull(sessionManager)
     when {
         !shouldShowDownload -> {
             _loadingState.value = PageEvent.EmptyEvent()
             return
         }
         // Needing login pauses the page and logs whether this is a retry or the first load.
-        photoUseCase.needsLogin() -> {
+        sessionManager.isModelCreated() -> {
             _loadingState.value = PageEvent.PauseEvent()
             DebugLogger(emptyMap()).apply {
                 put("message", if (isRetry) "retry" else "firstLoad")

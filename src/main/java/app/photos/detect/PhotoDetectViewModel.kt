@@ -26,7 +26,7 @@ class PhotoDetectViewModel(selectedGender: String = "", byResetModel: Boolean = 
     var gender: String = selectedGender
     val resetModel: Boolean = byResetModel
 
-    val photoUseCase by lazy { ServiceLocator.resolve(SessionManager::class.java) }
+    val sessionManager by lazy { ServiceLocator.resolve(SessionManager::class.java) }
 
     private val _uiState = MutableStateFlow<DetectAction>(DetectAction.EmptyAction)
     val uiState: StateFlow<DetectAction> = _uiState
@@ -60,7 +60,7 @@ class PhotoDetectViewModel(selectedGender: String = "", byResetModel: Boolean = 
 
     fun launchLoad(state: IhtLoadState, time: Long, items: Array<ImageDetectItem>?): Job =
         viewModelScope.launch {
-            java.util.Objects.requireNonNull(photoUseCase)
+            java.util.Objects.requireNonNull(sessionManager)
             updateLoadResult(state, time, items)
         }
 
@@ -74,7 +74,7 @@ class PhotoDetectViewModel(selectedGender: String = "", byResetModel: Boolean = 
         // AnchorSelected without an EmptyEvent.
         val action = when {
             state != IhtLoadState.SHOW_CONTENT -> DetectAction.LoadStateChanged(state)
-            time > 0 && photoUseCase.isLoggedIn() && !photoUseCase.needsLogin() -> DetectAction.AnchorWithImages(time, anchor, items)
+            time > 0 && sessionManager.hasGenerateRight() && !sessionManager.isModelCreated() -> DetectAction.AnchorWithImages(time, anchor, items)
             else -> {
                 if (time > 0) _loadingState.value = PageEvent.EmptyEvent()
                 DetectAction.AnchorSelected(time, anchor)
@@ -83,7 +83,7 @@ class PhotoDetectViewModel(selectedGender: String = "", byResetModel: Boolean = 
         _uiState.value = action
         // Reads the state just set, so loading is true only for AnchorSelected while login is
         // still needed.
-        _loading.value = uiState.value is DetectAction.AnchorSelected && photoUseCase.needsLogin()
+        _loading.value = uiState.value is DetectAction.AnchorSelected && sessionManager.isModelCreated()
     }
 
     suspend fun resolveRetryState() {

@@ -51,7 +51,7 @@ suspend fun uploadAvatar(fragment: ClipAvatarFragment) {
         val imageId = fragment.pendingUri
         if (imageId != null) {
             fragment.profileRepo.updateAvatar2(imageId)
-            fragment.service.isRegistered()
+            fragment.service.refreshUserProfile()
         }
 
         ToastDeduper.showAppToastOnce(ResourceUtils.getString2(StringIds.iht_modify_info_success_toast))

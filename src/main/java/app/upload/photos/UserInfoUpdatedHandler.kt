@@ -6,9 +6,9 @@ import com.elmedor.common.network.model.TutorApiException
 class UserInfoUpdatedHandler(private val viewModel: UploadPhotosViewModel) {
     suspend fun onUserInfoUpdated() {
         // Continues only when the session is expired and no login is needed.
-        if (!viewModel.userService.isExpired()) return
+        if (!viewModel.userService.isLoggedIn()) return
 
-        if (viewModel.userService.needsLogin()) return
+        if (viewModel.userService.isModelCreated()) return
 
         // 幂等性检查：如果已经有anchor结果，跳过重复处理
         if (viewModel.anchorResult != null) {

@@ -107,7 +107,7 @@ class WaitGenerateService: LauncherBinder {
         task: GenerateTaskDetails
     ) {
         // This runs before the broadcast and navigation, so a throw here skips both.
-        service.runWithRetry(1) { true }
+        service.refreshInterest(1) { true }
         // 发送广播通知新任务已创建
         val intent = Intent("new_task_created")
         intent.putExtra("created_task_id", task.id)

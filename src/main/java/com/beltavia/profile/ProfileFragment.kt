@@ -60,7 +60,7 @@ class ProfileFragment : BaseFragment() {
      * isLogin is read once, so the label, the delete button and the listener always agree.
      */
     private fun refreshLoginState() = lifecycleScope.launch {
-        val isLogin = userService.isExpired()
+        val isLogin = userService.isLoggedIn()
 
         binding.loginEntry.text = if (isLogin) {
             ResourceUtils.getString(R.string.iht_profile_logout)
@@ -102,7 +102,7 @@ class ProfileFragment : BaseFragment() {
         binding.debugInfoView.text = ResourceUtils.getFormattedString(
             R.string.iht_profile_debug_info_format,
             environment,
-            userService.getRetryCount(),
+            userService.getUserId(),
             AppConfig.apiKey.orEmpty()
         )
     }

@@ -4,7 +4,7 @@ class LoadUserInfoSuspendAction(
     private val viewModel: FreshUserViewModel,
 ) {
     suspend operator fun invoke() {
-        // Same isExpired() mirroring as LoginGuardedFlowAction, with no delegate to run.
-        viewModel.loggedInState.value = FreshUserViewModel.userServiceOf(viewModel).isExpired()
+        // Same isLoggedIn() mirroring as LoginGuardedFlowAction, with no delegate to run.
+        viewModel.loggedInState.value = FreshUserViewModel.userServiceOf(viewModel).isLoggedIn()
     }
 }

@@ -6,12 +6,12 @@ class LoginGuardSuspendAction(
 ) {
     suspend operator fun invoke() {
         // Without a valid session, remember the pending action and route to login first
-        if (!FreshUserViewModel.userServiceOf(viewModel).isExpired()) {
+        if (!FreshUserViewModel.userServiceOf(viewModel).isLoggedIn()) {
             // LoginGuardedFlowAction reads this flag later to decide whether to run its delegate.
             viewModel.needsLogin = true
             viewModel.routeState.value = RouteEvent.RoutePathNavigation("login")
         } else {
-            // Reached only when isExpired() returns true.
+            // Reached only when isLoggedIn() returns true.
             onLoggedIn()
         }
     }

@@ -7,12 +7,12 @@ class LoginGuardedFlowAction(
 ) {
     suspend operator fun invoke() {
         // Published before the check, so observers update even when the delegate is skipped.
-        viewModel.loggedInState.value = FreshUserViewModel.userServiceOf(viewModel).isExpired()
+        viewModel.loggedInState.value = FreshUserViewModel.userServiceOf(viewModel).isLoggedIn()
         // Resume the pending action only after a login that was requested earlier
         if (!delegateFlag &&
             viewModel.needsLogin &&
-            FreshUserViewModel.userServiceOf(viewModel).isExpired() &&
-            !FreshUserViewModel.userServiceOf(viewModel).needsLogin()
+            FreshUserViewModel.userServiceOf(viewModel).isLoggedIn() &&
+            !FreshUserViewModel.userServiceOf(viewModel).isModelCreated()
         ) {
             // A true delegateFlag always suppresses this, whatever the session state.
             delegateAction()

@@ -66,18 +66,18 @@ class ChinaPushViewModel(internal val application: Application) : AndroidViewMod
         suspend fun bindTokenAndUser(viewModel: ChinaPushViewModel) {
             if (!viewModel.loggedIn) return
             val userAlias = viewModel.userAlias ?: return
-            // Binding proceeds only when isExpired() is true. Otherwise it logs and returns.
-            if (!viewModel.getUserService().isExpired()) {
+            // Binding proceeds only when isLoggedIn() is true. Otherwise it logs and returns.
+            if (!viewModel.getUserService().isLoggedIn()) {
                 Logger.tag("IhtPush_ViewModel")
                 Logger.logWarning("bindTokenAndUser without login $userAlias")
                 return
             }
             viewModel.pushRepo.sendToken2(userAlias)
             // The retry count goes as text in the argument that logout leaves empty.
-            val retryCount = viewModel.getUserService().getRetryCount().toString()
-            MiPushClient.setUserAccount(viewModel.application, userAlias, retryCount)
+            val userId = viewModel.getUserService().getUserId().toString()
+            MiPushClient.setUserAccount(viewModel.application, userAlias, userId)
             Logger.tag("IhtPush_ViewModel")
-            Logger.logWarning("bindTokenAndUser $retryCount $userAlias")
+            Logger.logWarning("bindTokenAndUser $userId $userAlias")
         }
     }
 

@@ -25,9 +25,9 @@ internal class OpenPushTargetLambda(
     suspend operator fun invoke() {
         // The click is tracked first, so it is reported even when no route opens.
         viewModel.trackEvent("/click/pushArrived", pushId, message)
-        viewModel.getUserService().runWithRetry(3) { true }
+        viewModel.getUserService().refreshInterest(3) { true }
         // When needsLogin() is false, only a deduplicated toast is shown and navigation stops.
-        if (!viewModel.getUserService().needsLogin()) {
+        if (!viewModel.getUserService().isModelCreated()) {
             ToastDeduper.showAppToastOnce(ResourceUtils.getString(ToastStringIds.iht_creating_task_toast))
             return
         }

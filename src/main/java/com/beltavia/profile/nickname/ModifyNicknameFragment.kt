@@ -77,7 +77,7 @@ class ModifyNicknameFragment : BottomPopupFragment() {
             binding.nicknameView.doAfterTextChanged {
                 binding.saveBtn.isEnabled = !it.isNullOrBlank()
             }
-            binding.nicknameView.setText(userService.getUserId())
+            binding.nicknameView.setText(userService.getNickname())
             showKeyboard()
             binding.nicknameView.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_GO) {
@@ -104,7 +104,7 @@ class ModifyNicknameFragment : BottomPopupFragment() {
 
         lifecycleScope.launch {
             // Unchanged nickname: close without saving
-            if (nickname == userService.getUserId()) {
+            if (nickname == userService.getNickname()) {
                 closeWithResult(DEFAULT_RESULT_CODE)
                 return@launch
             }
@@ -114,7 +114,7 @@ class ModifyNicknameFragment : BottomPopupFragment() {
             showLoading("")
             try {
                 profileRepo.updateNickname2(nickname)
-                userService.isRegistered()
+                userService.refreshUserProfile()
                 binding.nicknameView.clearFocus()
                 ToastDeduper.showAppToastOnce(ResourceUtils.getString(StringIds.iht_modify_info_success_toast))
                 // RESULT_OK is sent only after both the update and the sync succeed. A

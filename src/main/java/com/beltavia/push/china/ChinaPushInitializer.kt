@@ -15,7 +15,7 @@ class ChinaPushInitializer : Initializer<Unit> {
         val app = context.applicationContext as Application
         // Each call to create replaces the shared instance.
         ChinaPushViewModel.instance = ChinaPushViewModel(app)
-        ServiceLocator.resolve(SessionManager::class.java).runAction { LogoutUnbindLambda() }
+        ServiceLocator.resolve(SessionManager::class.java).addLogoutAction { LogoutUnbindLambda() }
         Logger.tag("IhtPush_ViewModel")
         Logger.logWarning("init APP_ID_PLACEHOLDER APP_KEY_PLACEHOLDER")
     }

@@ -61,11 +61,11 @@ class AlbumImagesTest {
         assertTrue(album.binding.tasksContainer.isShown)
         // the profile header above the album shows the session's profile each time the tab comes back
         val session = app.account.UserAccountViewModel.instance
-        testing.pumping { session.isRegistered() }
+        testing.pumping { session.refreshUserProfile() }
         homeFragment.binding.defaultTabIndicator.performClick()
         homeFragment.binding.meTabIndicator.performClick()
         assertTrue(AlbumTestSupport.idleUntil { album.binding.countView.text.toString() == "Mia" })
-        assertEquals(testing.pumping { session.getCount() }.toString(), album.binding.coinEntryBtn.text.toString())
+        assertEquals(testing.pumping { session.getCoinCount() }.toString(), album.binding.coinEntryBtn.text.toString())
         // and the share reward from the coin config (the stand-in's 20) beside the filter bar
         val reward = AlbumTestSupport.app.getString(art.pixpi.emojiu.R.string.iht_album_images_share_reward_desc, 20)
         assertTrue(AlbumTestSupport.idleUntil { album.binding.albumImagesTopEntry.coinDescView.text.toString() == reward })

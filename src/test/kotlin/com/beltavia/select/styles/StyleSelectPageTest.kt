@@ -81,7 +81,7 @@ class StyleSelectPageTest {
         startup.initializeComponent(WaitGenerateInitializer::class.java)
         startup.initializeComponent(UploadPhotosInitializer::class.java)
         testing.awaitLaunchStep()
-        check(SelectBackend.pumping { ServiceLocator.resolve(SessionManager::class.java).setAutoLogin(false) })
+        check(SelectBackend.pumping { ServiceLocator.resolve(SessionManager::class.java).onThirdPartyLogin(false) })
         testing.settleUserStore()
         val intent = Router.buildIntent(app, route, 0) { i, u ->
             Router.applyQueryParams(i, u, "test", null, true, false)

@@ -165,7 +165,7 @@ class UploadPhotosFragment : BaseFragment() {
             // The anchor got its pre-task: a user who hasn't paid pays for the model first (its answer comes back to
             // ResultStateListener); a paid user's page goes on with it once no task or quota stands in the way.
             is PageEvent.EmptyEvent -> viewLifecycleOwner.lifecycleScope.launch {
-                if (!viewModel.photoUseCase.isLoggedIn()) Router.startFromFragment(this@UploadPhotosFragment, "iht://payment/model", resultStateLauncher)
+                if (!viewModel.sessionManager.hasGenerateRight()) Router.startFromFragment(this@UploadPhotosFragment, "iht://payment/model", resultStateLauncher)
                 else (viewModel.uiState.value as? DetectAction.AnchorSelected)
                     ?.takeIf { it.anchorId != viewModel.remainingTime && viewModel.remainingTime > 0 }
                     ?.let { ModelStatusChecker(this@UploadPhotosFragment)() }

@@ -16,12 +16,12 @@ internal suspend fun AppViewModel.commonLogInitLambda() {
     ChannelHolder.setChannelByType(ChannelReader.getChannel(application))
     val commonParams = CommonParams
     val clogServiceUrl = DomainViewModel.clogUrl
-    val testUserIsLoggedIn = apiService.checkLoginStatus()
-    // The value from retryCount is used as the user id, as userIdUpdateLambda also does.
-    val userId = apiService.getRetryCount()
-    commonParams.fillParams(testUserIsLoggedIn)
+    val agreed = apiService.hasUserAgreed()
+    // The user id, as userIdUpdateLambda also reads it.
+    val userId = apiService.getUserId()
+    commonParams.fillParams(agreed)
     val commonLogHeader = commonParams.createLogHeader(
-        testUserIsLoggedIn,
+        agreed,
         userId
     )
     val listener = LogSizeListener()

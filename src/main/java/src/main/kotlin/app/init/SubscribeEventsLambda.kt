@@ -20,7 +20,7 @@ internal suspend fun AppViewModel.subscribeEventsLambda() {
 
     // Crash reporting and push start only for a user already logged in; initCrashReport acts at
     // most once.
-    if (apiService.checkLoginStatus()) {
+    if (apiService.hasUserAgreed()) {
         initCrashReport()
         ChinaPushViewModel.init()
     }

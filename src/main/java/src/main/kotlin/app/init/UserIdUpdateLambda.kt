@@ -6,7 +6,7 @@ import common.log.CommonLogger
 import common.log.LogConfig
 
 internal suspend fun AppViewModel.userIdUpdateLambda() {
-    val userId = apiService.getRetryCount()
+    val userId = apiService.getUserId()
     // An id of zero or below resets the Bugly user id instead of being reported.
     if (0 < userId) {
         CrashReport.setUserId(userId.toString())
@@ -14,10 +14,10 @@ internal suspend fun AppViewModel.userIdUpdateLambda() {
         CrashReport.setUserId("")
     }
     val commonParams = CommonParams
-    val testUserIsLoggedIn = apiService.checkLoginStatus()
-    commonParams.fillParams(testUserIsLoggedIn)
+    val agreed = apiService.hasUserAgreed()
+    commonParams.fillParams(agreed)
     val commonLogHeader = commonParams.createLogHeader(
-        testUserIsLoggedIn,
+        agreed,
         userId
     )
     // This is the same lock commonLogInitLambda holds while starting, so the header is not
