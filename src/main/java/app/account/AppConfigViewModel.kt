@@ -75,7 +75,7 @@ class AppConfigViewModel(
     /**
      * 当前版本号高于已发布的最新版本时返回 true
      */
-    override suspend fun isAccountBound(): Boolean {
+    override suspend fun isNewerThanPublished(): Boolean {
         var config = service.awaitValue()
         val registerCount = config?.getRegisterUserCount()
         if (registerCount.isNullOrBlank()) {
@@ -126,17 +126,17 @@ class AppConfigViewModel(
         return currentArray.size > latestArray.size
     }
 
-    override suspend fun getUserInfo(): Config? {
+    override suspend fun getAppConfig(): Config? {
         fetchVersionConfig()
         return service.awaitValue()
     }
 
-    override suspend fun getNickname(): String? {
+    override suspend fun getCoinRedeemTabName(): String? {
         refreshIfStale()
         return service.awaitValue()?.getCreateMoreCoinCount()
     }
 
-    override suspend fun getLoginCount(): Int {
+    override suspend fun getMaxEmojiCoinsPerDay(): Int {
         // The refresh is not awaited, so this returns the cached count.
         viewModelScope.launch {
             refreshIfStale()
@@ -154,7 +154,7 @@ class AppConfigViewModel(
         return if (coinCount >= 0) coinCount else 0
     }
 
-    override suspend fun getFailCount(): Int {
+    override suspend fun getInviteCoinCount(): Int {
         viewModelScope.launch {
             refreshIfStale()
         }
@@ -162,7 +162,7 @@ class AppConfigViewModel(
         return if (dayCount >= 0) dayCount else 0
     }
 
-    override suspend fun getRetryLimit(): Int {
+    override suspend fun getRegisterUserCount(): Int {
         viewModelScope.launch {
             updateRegisterCount(this@AppConfigViewModel)
         }
@@ -179,7 +179,7 @@ class AppConfigViewModel(
             val newValue = service.awaitValue()?.toBuilder()
                 ?: Config.newBuilder()
             // Falling back to this build's own version makes the comparison see equal versions, so
-            // isAccountBound returns false.
+            // isNewerThanPublished returns false.
             val registerUserCount =
                 config.latestPublishedVersion ?: PackageHelper.getVersionName()
             newValue.setRegisterUserCount(registerUserCount)

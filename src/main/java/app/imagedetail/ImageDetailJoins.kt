@@ -68,7 +68,7 @@ var ProgressBar.isLoading: Boolean
     }
 
 /** The count the album reported may have changed (images shared or picked): re-read the share reward. */
-fun ImageDetailViewModel.loadTotalCount() = getHdTaskStatus()
+fun ImageDetailViewModel.loadTotalCount() = loadShareReward()
 
 internal var ImageDetailAdapter.totalCount: Int
     get() = count

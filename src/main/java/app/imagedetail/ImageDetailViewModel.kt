@@ -74,10 +74,10 @@ class ImageDetailViewModel(
     val emojiFlow: StateFlow<Boolean>
         get() = _emojiFlow
 
-    private val _hdProgressFlow = MutableStateFlow(0)
+    private val _shareRewardFlow = MutableStateFlow(0)
 
-    val hdProgressFlow: StateFlow<Int>
-        get() = _hdProgressFlow
+    val shareRewardFlow: StateFlow<Int>
+        get() = _shareRewardFlow
 
 
 
@@ -88,14 +88,14 @@ class ImageDetailViewModel(
     private val coreService = ServiceLocator.resolve(AccountService::class.java)
 
     /**
-     * Loads the fail count into hdProgressFlow as soon as the view model is created.
+     * Loads the invite coin count into shareRewardFlow as soon as the view model is created.
      */
     init {
-        getHdTaskStatus()
+        loadShareReward()
     }
 
-    fun getHdTaskStatus() = viewModelScope.launch {
-        _hdProgressFlow.value = coreService.getFailCount()
+    fun loadShareReward() = viewModelScope.launch {
+        _shareRewardFlow.value = coreService.getInviteCoinCount()
     }
 
     /**

@@ -45,7 +45,7 @@ internal class UpgradeHelper(val fragment: BaseFragment) {
     }
 
     suspend fun checkVersion() {//检查版本逻辑
-        val config = service.value.getUserInfo() ?: return
+        val config = service.value.getAppConfig() ?: return
         val lastIgnoredVersion = AppStateStore.readPreference(stringPreferencesKey("last_ignore_version"))
         val localVersion = PackageHelper.getVersionName()
         val updateType = when {

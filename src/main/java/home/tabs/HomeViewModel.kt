@@ -15,8 +15,8 @@ class HomeViewModel(selectedTab: HomeTab) : ViewModel() {
     private val _state = MutableStateFlow<HomeTabState>(HomeTabState.Idle)
     val state: MutableStateFlow<HomeTabState> = _state
 
-    private val _nickname = MutableStateFlow("")
-    val nickname: StateFlow<String> = _nickname
+    private val _coinRedeemTabName = MutableStateFlow("")
+    val coinRedeemTabName: StateFlow<String> = _coinRedeemTabName
 
     var retryCount = 0
     var selectedTab: HomeTab = selectedTab
@@ -28,17 +28,17 @@ class HomeViewModel(selectedTab: HomeTab) : ViewModel() {
         selectedTab = tab
         _state.value = HomeTabState.Selected(tab)
 
-        // Only the coin-redeem tab loads a nickname, and other tabs keep the previous value.
+        // Only the coin-redeem tab loads its tab name, and other tabs keep the previous value.
         if (tab == HomeTab.COIN_REDEEM) {
-            loadNickname()
+            loadCoinRedeemTabName()
         }
     }
 
-    fun loadNickname() = viewModelScope.launch {
-        // Fetches only while isLoggedIn() is true, and otherwise leaves the nickname as it is.
+    fun loadCoinRedeemTabName() = viewModelScope.launch {
+        // Fetches only while isLoggedIn() is true, and otherwise leaves the tab name as it is.
         if (!sessionManager.isLoggedIn()) return@launch
-        // A null nickname is stored as an empty string.
-        _nickname.value = userService.getNickname() ?: ""
+        // A null name is stored as an empty string.
+        _coinRedeemTabName.value = userService.getCoinRedeemTabName() ?: ""
     }
 
     // With a pending retry the login check is skipped and the retry runs after the tab is shown.

@@ -10,7 +10,7 @@ suspend fun loadSummaryWhenReady(viewModel: AlbumShareViewModel) {
         viewModel.launchStatusCheck()
     }
     // Updated whether or not the service had expired.
-    viewModel.countState.value = viewModel.imageStatsService.getFailCount()
+    viewModel.countState.value = viewModel.imageStatsService.getInviteCoinCount()
     viewModel.shareInfoState.value =
         ProfileState(viewModel.sessionManager.getAvatar(), viewModel.sessionManager.getNickname(), viewModel.sessionManager.getCoinCount())
 }

@@ -7,17 +7,17 @@ import app.config.proto.ConfigProto
  */
 interface AccountService {
     /** Whether this build is newer than the latest published version (review mode). */
-    suspend fun isAccountBound(): Boolean
+    suspend fun isNewerThanPublished(): Boolean
     /** The app config, after a version fetch. */
-    suspend fun getUserInfo(): ConfigProto.Config?
+    suspend fun getAppConfig(): ConfigProto.Config?
     /** Name of the coin-redeem tab. */
-    suspend fun getNickname(): String?
+    suspend fun getCoinRedeemTabName(): String?
     /** Most emoji coins a day. */
-    suspend fun getLoginCount(): Int
+    suspend fun getMaxEmojiCoinsPerDay(): Int
     /** Coins per invited user. */
-    suspend fun getFailCount(): Int
+    suspend fun getInviteCoinCount(): Int
     /** Number of registered users. */
-    suspend fun getRetryLimit(): Int
+    suspend fun getRegisterUserCount(): Int
     /** Coins earned per created emoji. */
     suspend fun getCoinCount(): Int = 0
 }

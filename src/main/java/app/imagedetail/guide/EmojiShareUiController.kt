@@ -55,7 +55,7 @@ public class EmojiShareUiController : ShareUiController {
         fragment.lifecycleScope.launch {
             val reportBtn = binding.reportBtn
             // The report entry is only offered on the Huawei channel
-            val visible = ChannelHolder.channel == AppChannel.HUAWEI && serviceLazy.value.isAccountBound()
+            val visible = ChannelHolder.channel == AppChannel.HUAWEI && serviceLazy.value.isNewerThanPublished()
             reportBtn.visibility = if (visible) View.VISIBLE else View.GONE
             binding.reportBtn.setOnClickListener(ReportClickListener)
         }

@@ -27,10 +27,10 @@ internal class HandledCountTicker(owner: LifecycleOwner) {
   init {
     owner.lifecycleScope.launch {
       val service = ServiceLocator.resolve(AccountService::class.java)
-      val retryLimit = service.getRetryLimit()
-      // The count is seeded from the retry limit times 101, e.g. 3 gives 303. Zero keeps the text
+      val registerUserCount = service.getRegisterUserCount()
+      // The count is seeded from the registered user count times 101, e.g. 3 gives 303. Zero keeps the text
       // empty.
-      handledCount = retryLimit.toInt() * 101
+      handledCount = registerUserCount.toInt() * 101
     }
   }
 

@@ -27,7 +27,7 @@ class DefaultUploadTips : FlagProvider {
      * In-house builds never upload; otherwise the account service is resolved once, on first call.
      */
     override suspend fun canUpload(): Boolean {
-        return if (AppConfig.isInhouse) false else serviceLazy.value.isAccountBound()
+        return if (AppConfig.isInhouse) false else serviceLazy.value.isNewerThanPublished()
     }
 
 }

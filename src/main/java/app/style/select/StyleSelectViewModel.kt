@@ -114,7 +114,7 @@ class StyleSelectViewModel(
             this.hasSelection.value = true
             this.contentState.value = StyleFilter.LoadingFilter
         } else {
-            this.contentState.value = if (authService.isAccountBound()) {
+            this.contentState.value = if (authService.isNewerThanPublished()) {
                 StyleFilter.NoFilter()
             } else {
                 StyleFilter.StyleIdFilter(styleIds)

@@ -11,12 +11,12 @@ class GiftCoinToastJob(private val host: WaitGenerateViewModel) {
      * 按登录次数生成赠送金币文案，并调 [ToastDeduper.showAppToastOnce] 弹出。
      */
     suspend fun run() {
-        // No details means no toast; return without fetching the login count.
+        // No details means no toast; return without fetching the daily emoji coin limit.
         val details = host.details ?: return
         if (details.giftCoinCount > 0 && details.todayCoinCount > 0) {
-            // The login count is only looked up once both counts are positive.
-            val loginCount = ServiceLocator.resolve(AccountService::class.java).getLoginCount()
-            val gifCoinDesc = details.gifCoinDesc(loginCount)
+            // The daily limit is only looked up once both counts are positive.
+            val maxCoinsPerDay = ServiceLocator.resolve(AccountService::class.java).getMaxEmojiCoinsPerDay()
+            val gifCoinDesc = details.gifCoinDesc(maxCoinsPerDay)
             ToastDeduper.showAppToastOnce(gifCoinDesc)
         }
     }

@@ -243,7 +243,7 @@ class HomeFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         viewModel.refreshCoinState()
-        viewModel.loadNickname()
+        viewModel.loadCoinRedeemTabName()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -331,7 +331,7 @@ class HomeFragment : BaseFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             this@HomeFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.nickname.collect {
+                viewModel.coinRedeemTabName.collect {
                     binding.coinRedeemIndicator.text = it
                 }
             }

@@ -202,10 +202,10 @@ class ImageDetailFragment : BaseFragment() {
             }
         }
 
-        val hdProgressFlow = viewModel.hdProgressFlow
+        val shareRewardFlow = viewModel.shareRewardFlow
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                hdProgressFlow.collect { reward ->
+                shareRewardFlow.collect { reward ->
                     binding.coinDescView.visibility = if (reward > 0) View.VISIBLE else View.GONE
                     binding.coinIconView.visibility = if (reward > 0) View.VISIBLE else View.GONE
                     binding.coinDescView.text = AppContextHolder.instance.getString(
@@ -337,7 +337,7 @@ class ImageDetailFragment : BaseFragment() {
                                 putStringArray("share_image_uris", arrayOf(action.imageUrl))
                                 // The reward sent to the share page is the current value of the
                                 // progress flow at the moment of sharing.
-                                putInt("share_reward_coin_count", viewModel.hdProgressFlow.value)
+                                putInt("share_reward_coin_count", viewModel.shareRewardFlow.value)
                             }
                             Router.startFromFragment(
                                 this@ImageDetailFragment,

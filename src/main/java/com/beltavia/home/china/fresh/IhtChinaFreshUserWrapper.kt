@@ -63,7 +63,7 @@ class IhtChinaFreshUserWrapper : ModelPanel {
                 when (event) {
                     Lifecycle.Event.ON_START -> {
                         fragment.lifecycleScope.launch {
-                            val maxValue = userCountService.getRetryLimit()
+                            val maxValue = userCountService.getRegisterUserCount()
                             binding?.countView?.apply {
                                 visibility = if (maxValue > 0) View.VISIBLE else View.INVISIBLE
                                 // The count is re-animated only when the limit changes. Repeated
