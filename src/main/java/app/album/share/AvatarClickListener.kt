@@ -10,6 +10,6 @@ class AvatarClickListener(private val fragment: AlbumImagesFragment) : View.OnCl
     val viewModel = fragment.viewModel
     LogExtras().report("/click/Homepage/Profile/Avatar")
     // Logs the click before posting AvatarAction. Nothing else changes here.
-    viewModel.shareEventState.value = ShareAction.DismissAction()
+    viewModel.shareEventState.value = ShareAction.AvatarAction()
   }
 }

@@ -12,7 +12,7 @@ class CoinEntranceClickListener(
   override fun onClick(v: View) {
     fragment.showCoinCountDialog("/click/Homepage/Profile/CoinEntrance", coinState.coinCount)
     // Runs after the dialog is shown and replaces whatever share action was last posted with
-    // NoneAction.
-    fragment.viewModel.shareEventState.value = ShareAction.NoneAction()
+    // CoinHistoryAction.
+    fragment.viewModel.shareEventState.value = ShareAction.CoinHistoryAction()
   }
 }

@@ -10,6 +10,6 @@ class NicknameClickListener(private val fragment: AlbumImagesFragment) : View.On
     val viewModel = fragment.viewModel
     LogExtras().report("/click/Homepage/Profile/Nickname")
     // Logs the click before posting NicknameAction to the shared event state.
-    viewModel.shareEventState.value = ShareAction.CancelAction()
+    viewModel.shareEventState.value = ShareAction.NicknameAction()
   }
 }

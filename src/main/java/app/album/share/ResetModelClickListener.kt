@@ -10,12 +10,12 @@ import com.beltavia.home.images.AlbumImagesFragment
 class ResetModelClickListener(private val fragment: AlbumImagesFragment) : View.OnClickListener {
   override fun onClick(v: View) {
     val viewModel = fragment.viewModel
-    // Reset is refused while selectedTaskId is above zero. Zero or negative ids let ShowAction
+    // Reset is refused while selectedTaskId is above zero. Zero or negative ids let ResetModelAction
     // through.
     if (viewModel.selectedTaskId > 0) {
       ToastDeduper.showAppToastOnce(ResourceUtils.getString(StringRes.iht_home_cannot_reset_model_tip))
     } else {
-      viewModel.shareEventState.value = ShareAction.ShowAction()
+      viewModel.shareEventState.value = ShareAction.ResetModelAction()
     }
   }
 }

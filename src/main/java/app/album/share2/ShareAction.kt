@@ -5,19 +5,19 @@ package app.album.share2
  * shared object.
  */
 sealed interface ShareAction {
-    class NoneAction : ShareAction
+    class CoinHistoryAction : ShareAction
 
     class ImageClickedAction(val clickedImageId: String?, val totalCount: Int) : ShareAction
 
     class TaskAction(val taskId: Int, val checkResumed: Boolean = false) : ShareAction
 
-    class DismissAction : ShareAction
+    class AvatarAction : ShareAction
 
-    class CancelAction : ShareAction
+    class NicknameAction : ShareAction
 
     class RouterAction(val routerUrl: String) : ShareAction
 
-    class ShowAction : ShareAction
+    class ResetModelAction : ShareAction
 
     class CountdownAction(val taskId: Int, val remainMins: Int) : ShareAction
 

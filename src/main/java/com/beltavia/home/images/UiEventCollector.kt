@@ -56,7 +56,7 @@ class UiEventCollector(private val fragment: AlbumImagesFragment) :
                     ),
                 )
             }
-            is ShareAction.NoneAction -> {
+            is ShareAction.CoinHistoryAction -> {
                 // Coin history opens with its add-coin button hidden.
                 AlbumImagesFragment.openRoute(
                     fragment,
@@ -67,14 +67,14 @@ class UiEventCollector(private val fragment: AlbumImagesFragment) :
                     )
                 )
             }
-            is ShareAction.ShowAction -> {
+            is ShareAction.ResetModelAction -> {
                 AlbumImagesFragment.openRoute(
                     fragment,
                     "model/reset",
                     args = bundleOf("keyfrom" to "home")
                 )
             }
-            is ShareAction.CancelAction -> {
+            is ShareAction.NicknameAction -> {
                 // Nickname and avatar edits both report back through userInfoLauncher.
                 AlbumImagesFragment.openRoute(
                     fragment,
@@ -82,7 +82,7 @@ class UiEventCollector(private val fragment: AlbumImagesFragment) :
                     activityResultLauncher = fragment.userInfoLauncher
                 )
             }
-            is ShareAction.DismissAction -> {
+            is ShareAction.AvatarAction -> {
                 AlbumImagesFragment.openRoute(
                     fragment,
                     route = "modify/avtar",
