@@ -12,7 +12,7 @@ object CacheDirUtils {
     private var cachedDir: File? = null
 
     private val packageName = lazy {
-        PackageHelper.getPackageName2()
+        PackageHelper.getPackageName()
     }
 
     private val cacheDirCandidates = lazy {

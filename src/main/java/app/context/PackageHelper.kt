@@ -29,9 +29,8 @@ object PackageHelper {
     /**
      * Requires AppContextHolder.instance to be assigned already.
      */
-    fun getPackageName2(): String {
-        val packageName = AppContextHolder.instance.packageName
-        return packageName
+    fun getPackageName(): String {
+        return AppContextHolder.instance.packageName
     }
 
     /*********************************************************************

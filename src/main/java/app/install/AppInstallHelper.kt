@@ -52,7 +52,7 @@ class AppInstallHelper(val installLauncher: ActivityResultLauncher<Intent>) {
             if (!hasPermission) {
                 // Remembered so the install can continue once the permission is granted
                 pendingApk = apkFile
-                val uri = Uri.parse("package:" + PackageHelper.getPackageName2())
+                val uri = Uri.parse("package:" + PackageHelper.getPackageName())
                 Logger.tag("AppInstallHelper")
                 Logger.logWarning("requestInstallPermission $uri")
                 val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, uri)
@@ -67,7 +67,7 @@ class AppInstallHelper(val installLauncher: ActivityResultLauncher<Intent>) {
         // configured paths make this throw.
         val uri = FileProvider.getUriForFile(
             activity,
-            PackageHelper.getPackageName2() + ".provider",
+            PackageHelper.getPackageName() + ".provider",
             apkFile
         )
         Logger.tag("AppInstallHelper")

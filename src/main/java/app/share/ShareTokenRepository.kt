@@ -16,7 +16,7 @@ class ShareTokenRepository : TokenService {
     ): String? {
         // API failures become null; any other exception still propagates.
         return try {
-            repo.createShareRecord2(urlList)
+            repo.createShareRecord(urlList)
         } catch (e: TutorApiException) {
             null
         }

@@ -60,7 +60,7 @@ class AppMarketHelper : UpgradeInterceptor {
             // a URI.
             val intent = Intent("com.huawei.appmarket.intent.action.AppDetail")
             intent.setPackage("com.huawei.appmarket")
-            intent.putExtra("APP_PACKAGENAME", PackageHelper.getPackageName2())
+            intent.putExtra("APP_PACKAGENAME", PackageHelper.getPackageName())
             context.startActivity(intent)
             true
         } catch (e: Exception) {

@@ -30,7 +30,7 @@ internal class PayTypeLoader(private val viewModel: PaymentViewModel) {
     }
 
     private suspend fun fetchPayType(): Pair<Int, List<String>> {
-        val fee = viewModel.paymentRepo.createOrder2(
+        val fee = viewModel.paymentRepo.createOrder(
             CreateOrderParams(viewModel.amount, 1, viewModel.keyFrom)
         )
         // A null type list becomes empty. The order result is converted to Int for the fee lookup

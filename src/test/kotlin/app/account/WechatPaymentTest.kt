@@ -57,7 +57,7 @@ class WechatPaymentTest {
     @Test
     fun withoutWechatTheOrderIsNotPrepaid() {
         WechatApp.uninstall(AccountTestSupport.app)
-        val orderId = AccountTestSupport.pumping { PaymentRepo().createOrder2(CreateOrderParams(1, 1, "test")) }
+        val orderId = AccountTestSupport.pumping { PaymentRepo().createOrder(CreateOrderParams(1, 1, "test")) }
         val intent = Intent(AccountTestSupport.app, ThirdPartyEntryActivity::class.java)
             .putExtra("fragment_name", WechatPaymentFragment::class.java.name)
             .putExtra("fragment_arguments", Bundle().apply { putInt("third_payment_order_id", orderId) })

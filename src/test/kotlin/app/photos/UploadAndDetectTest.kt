@@ -37,13 +37,13 @@ class UploadAndDetectTest {
         ImageUploader.uploadBytes(byteArrayOf(9), anchor)
         ImageUploader.uploadBytes(byteArrayOf(8), photo)
         val repo = UploadPhotoRepo()
-        val preTaskId = repo.createAnchorTask2(anchor.imageId).preTaskId
-        assertThrows(TutorApiException::class.java) { runBlocking { repo.createAnchorTask2(anchor.imageId) } }
+        val preTaskId = repo.createAnchorTask(anchor.imageId).preTaskId
+        assertThrows(TutorApiException::class.java) { runBlocking { repo.createAnchorTask(anchor.imageId) } }
         repo.detectImage(preTaskId, listOf(photo.imageId, missing.imageId))
         var images = repo.fetchDetectResult().images!!
         while (images.any { !it.status.finished }) images = repo.fetchDetectResult().images!!
         assertEquals(listOf(ImageDetectStatus.SUCCESS, ImageDetectStatus.SUCCESS, ImageDetectStatus.FAILED), images.map { it.status })
-        repo.resetPhotos2(preTaskId)
+        repo.resetPhotos(preTaskId)
         assertEquals(0L, repo.fetchDetectResult().preTaskId)
     }
 }

@@ -128,7 +128,7 @@ class UploadPhotosPageTest {
         val auth = ImageUploader.fetchUploadAuth(1).single()
         val bytes = java.io.ByteArrayOutputStream().also { TestPhotos.oneFace().compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it) }
         ImageUploader.uploadBytes(bytes.toByteArray(), auth)
-        repo.createAnchorTask2(auth.imageId).preTaskId.also {
+        repo.createAnchorTask(auth.imageId).preTaskId.also {
             while (repo.fetchDetectResult().images!!.first().status != ImageDetectStatus.SUCCESS) Unit
         }
     }

@@ -126,7 +126,7 @@ class AlbumShareViewModel : PagedListViewModel<AlbumImageItem>(ShareSizes.DEFAUL
 
     override suspend fun fetchPage(cursor: String?, limit: Int): ListEnvelope<AlbumImageItem> {
         return try {
-            albumImagesRepo.loadAlbumImages2(cursor, limit, selectedStyleIds)
+            albumImagesRepo.loadAlbumImages(cursor, limit, selectedStyleIds)
         } catch (error: TutorApiException) {
             throw ListLoadException(error.errorMessage)
         }

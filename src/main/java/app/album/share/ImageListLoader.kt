@@ -25,7 +25,7 @@ class ImageListLoader(
     }
     // An API error ends loading with false and leaves the cursor and list unchanged.
     val resp = try {
-      repo.loadAlbumImages2(
+      repo.loadAlbumImages(
           currentCursor,
           ShareSizes.DEFAULT_LIMIT, selectedStyleIds
       )

@@ -31,7 +31,7 @@ class AnchorUploader(
     /**
      * Submits the anchor image to the server.
      * - If [preTaskId] > 0: keeps it and makes no request.
-     * - Otherwise: calls createAnchorTask2; on failure tries to recover via the detect result.
+     * - Otherwise: calls createAnchorTask; on failure tries to recover via the detect result.
      *
      * @return Pair of (final preTaskId, detected images or null)
      */
@@ -43,7 +43,7 @@ class AnchorUploader(
             recoverFromConflict(null)
         } else {
             try {
-                finalPreTaskId = repo.createAnchorTask2(imageUri).preTaskId
+                finalPreTaskId = repo.createAnchorTask(imageUri).preTaskId
                 // Success returns at once with no images; only the failure path goes on to read a
                 // detect result.
                 return finalPreTaskId to null
@@ -91,7 +91,7 @@ class AnchorUploader(
         var newTaskId = taskId
 
         try {
-            repo.resetPhotos2(taskId)
+            repo.resetPhotos(taskId)
             newTaskId = 0L
         } catch (e: TutorApiException) {
             val params = emptyMap<String, Any>()

@@ -24,7 +24,7 @@ class DeleteAccountAction(
             // Only TutorApiException is caught and logged; after it, nothing is logged out.
             try {
                 // 1. 调用接口，发送注销请求
-                activity.repo.value.deleteAccount2()
+                activity.repo.value.deleteAccount()
             } catch (e: TutorApiException) {
                 val logger = DebugLogger(emptyMap())
                 logger.put("message", e.message)

@@ -43,14 +43,14 @@ suspend fun uploadAvatar(fragment: ClipAvatarFragment) {
                 }
                 CacheDirUtils.deleteRecursively(cacheFile)
             }
-            // Stored only after the upload succeeds, so if updateAvatar2 fails, a retry reuses
+            // Stored only after the upload succeeds, so if updateAvatar fails, a retry reuses
             // this id and skips the upload.
             fragment.pendingUri = auth.imageId
         }
 
         val imageId = fragment.pendingUri
         if (imageId != null) {
-            fragment.profileRepo.updateAvatar2(imageId)
+            fragment.profileRepo.updateAvatar(imageId)
             fragment.service.refreshUserProfile()
         }
 

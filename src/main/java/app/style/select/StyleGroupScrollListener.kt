@@ -25,10 +25,10 @@ class StyleGroupScrollListener(private val fragment: StyleSelectFragment) : Recy
         // An empty list or out-of-range position returns early and leaves header visibility
         // unchanged.
         val hasGroup = adapter.currentList.getOrNull(topPosition)?.let { item ->
-            floatModel.groupName = item.getGroupName2()
+            floatModel.groupName = item.getGroupName()
             // This start and end span a group only if its items are contiguous.
-            floatModel.startPosition = adapter.currentList.indexOfFirst { it.getGroupName2() == floatModel.groupName }
-            floatModel.endPosition = adapter.currentList.indexOfLast { it.getGroupName2() == floatModel.groupName }
+            floatModel.startPosition = adapter.currentList.indexOfFirst { it.getGroupName() == floatModel.groupName }
+            floatModel.endPosition = adapter.currentList.indexOfLast { it.getGroupName() == floatModel.groupName }
             true
         } ?: false
         if (!hasGroup) {

@@ -23,7 +23,7 @@ class CreateTaskLambda(
     override suspend fun invoke(): Boolean {
         try {
             // Only CreateTaskException is caught; any other exception from here propagates.
-            val taskDetails = owner.repoLazy.value.createTask2(params)
+            val taskDetails = owner.repoLazy.value.createTask(params)
             owner.notifyTaskCreated(fragment, launcher, params, taskDetails)
 
             val logger1 = DebugLogger(emptyMap())

@@ -107,7 +107,7 @@ class PermissionHelper(private val fragment: Fragment) {
 
     companion object {
         private val Context.dataStore: DataStore<Preferences> by preferencesDataStore("permissions")
-        val authority = PackageHelper.getPackageName2() + ".provider"
+        val authority = PackageHelper.getPackageName() + ".provider"
         fun getUriForFile(context: Context, outputFile: File): Uri {
             // API 24 and up get a content URI through FileProvider, whose authority must match the
             // provider declared in the manifest; older versions get a file URI.

@@ -69,7 +69,7 @@ class ShareRepo {
     /**
      * Returns the sharer token for the given ids; failures map as in fetchQrCode.
      */
-    suspend fun createShareRecord2(sharedImageIds: List<String>): String? {
+    suspend fun createShareRecord(sharedImageIds: List<String>): String? {
         return try {
             val params = ShareRecordParams(sharedImageIds)
             service.createShareRecord(params).sharerToken

@@ -32,7 +32,7 @@ class EmojiShareGuideTest {
 
     /** The detail page of the album's first image, as a tap in the album opens it. */
     private fun openDetail(): ReusingActivity {
-        val page = pumping { AlbumImagesRepo().loadAlbumImages2(null, 21, emptyList()) }
+        val page = pumping { AlbumImagesRepo().loadAlbumImages(null, 21, emptyList()) }
         val items = page.list!!.toMutableList()
         ImageListLoader.cacheImages(items)
         ModelTaskChecker.delegate = ImageListLoader(items, page.endCursor, emptyList())

@@ -37,7 +37,7 @@ class WaitGenerateViewModelTest {
         val photo = BackendStandIn.state.storeImage(account.id, photo())
         SelectRoutes.taskDurationMs = 1500
         val task = runBlocking {
-            WaitGenerateRepo().createTask2(CreateGenerateTaskParams("trainGenImg", listOf(photo.id), "female", listOf(101, 102)))
+            WaitGenerateRepo().createTask(CreateGenerateTaskParams("trainGenImg", listOf(photo.id), "female", listOf(101, 102)))
         }
         assertEquals(GenerateTaskStatus.GENERATING, task.taskStatus)
 

@@ -13,7 +13,7 @@ internal class WechatPrepareTask(private val fragment: WechatPaymentFragment) {
         fragment.showLoading(ResourceUtils.getString(WechatPaymentStrings.iht_wechat_payment_in_progress))
 
         try {
-            val response = fragment.repo.prepare2(fragment.orderId)
+            val response = fragment.repo.prepare(fragment.orderId)
             // outTradeNo is stored on the fragment before sendPayRequest runs, so it is already
             // set during that call.
             fragment.prepayId = response.outTradeNo

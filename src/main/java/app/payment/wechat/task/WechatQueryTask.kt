@@ -18,13 +18,13 @@ internal class WechatQueryTask(
 
         try {
             val repo = fragment.repo
-            val response = repo.validate2(tradeNo)
+            val response = repo.validate(tradeNo)
             // The response may be null; a missing status counts as unknown.
             var status = PaymentStatus.byValue(response?.status.orEmpty())
             if (status == PaymentStatus.PENDING) {
                 // Query again until the payment is no longer pending
                 doOnceThenWithBackoff(2) {
-                    val result = fragment.repo.validate2(tradeNo)
+                    val result = fragment.repo.validate(tradeNo)
                     status = PaymentStatus.byValue(result?.status.orEmpty())
                     status != PaymentStatus.PENDING
                 }

@@ -27,11 +27,11 @@ internal class KeyboardLayoutListener(
             val targetTranslationY = if (keyboardHeight > 150) {
                 // 键盘弹出了
                 val binding = fragment.binding
-                val buttomNickName  = (binding.prefixView.y + binding.prefixView.height)
+                val prefixBottom  = (binding.prefixView.y + binding.prefixView.height)
                 val nicknameInputViewTop = (binding.nicknameInput.y + binding.nicknameInput.baseline)
 
                 // This lifts the input's text baseline up to the prefix view's bottom edge.
-                buttomNickName - nicknameInputViewTop
+                prefixBottom - nicknameInputViewTop
             } else {
                 // 键盘收起了
                 0f

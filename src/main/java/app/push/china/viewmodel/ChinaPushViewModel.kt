@@ -59,7 +59,7 @@ class ChinaPushViewModel(internal val application: Application) : AndroidViewMod
             Logger.logWarning("beforeLogout $userAlias")
             // The server token is deleted before the SDK call, which gets an empty third argument
             // here.
-            viewModel.pushRepo.deleteToken2(userAlias)
+            viewModel.pushRepo.deleteToken(userAlias)
             MiPushClient.setUserAccount(viewModel.application, userAlias, "")
         }
 
@@ -72,7 +72,7 @@ class ChinaPushViewModel(internal val application: Application) : AndroidViewMod
                 Logger.logWarning("bindTokenAndUser without login $userAlias")
                 return
             }
-            viewModel.pushRepo.sendToken2(userAlias)
+            viewModel.pushRepo.sendToken(userAlias)
             // The retry count goes as text in the argument that logout leaves empty.
             val userId = viewModel.getUserService().getUserId().toString()
             MiPushClient.setUserAccount(viewModel.application, userAlias, userId)

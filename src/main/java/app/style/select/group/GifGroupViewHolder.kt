@@ -36,7 +36,7 @@ class GifGroupViewHolder(
     }
 
     private fun bindHeader(item: GifGroupItem) {
-        binding.titleView.text = item.getGroupName2()
+        binding.titleView.text = item.getGroupName()
         binding.titleView.visibility = if (item.displayGroup) View.VISIBLE else View.GONE
         binding.logoView.text = item.name
         binding.opIconView.text = item.desc

@@ -102,7 +102,7 @@ class StyleGroupAdapter(
    * name.
    */
   private fun nextIndicatorGroupName(position: Int): String {
-    return this.currentList.getOrNull(position + 1)?.getGroupName2() ?: ""
+    return this.currentList.getOrNull(position + 1)?.getGroupName() ?: ""
   }
 
   override fun createItemCallback(): DiffUtil.ItemCallback<StyleGroupItem> {

@@ -50,7 +50,7 @@ data class GifGroupItem(
             showImgId = it?.imageId.orEmpty()
         ) }
 
-    override fun getGroupName2(): String = getGroupType().groupName
+    override fun getGroupName(): String = getGroupType().groupName
 
     override fun containsId(id: Int): Boolean = id == getId()
 

@@ -47,7 +47,7 @@ data class RecommendStyleGroupItem(
         showImgId = showImgId
     )
 
-    override fun getGroupName2(): String = getGroupType().groupName
+    override fun getGroupName(): String = getGroupType().groupName
 
     override fun containsId(id: Int): Boolean = id == getId()
 

@@ -22,7 +22,7 @@ internal class StyleGroup constructor(
 
     override fun getGroupType(): StyleGroupType = groupType
 
-    override fun getGroupName2(): String = groupName
+    override fun getGroupName(): String = groupName
 
     /**
      * Only -1, the placeholder id, matches, so no real style id is ever contained.

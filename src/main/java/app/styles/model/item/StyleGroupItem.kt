@@ -11,7 +11,7 @@ interface StyleGroupItem : ViewTypeProvider {
      */
     fun getChangePayloads(item: StyleGroupItem): List<Int>
     fun getGroupType() : StyleGroupType
-    fun getGroupName2() : String
+    fun getGroupName() : String
     fun containsId(id: Int): Boolean
     fun filterStyles(ids: List<Int>) : List<TypedStyleItem>
 }

@@ -24,7 +24,7 @@ data class TypedStyleGroupItem(
 
     override fun getGroupType(): StyleGroupType = groupType
 
-    override fun getGroupName2(): String = getGroupType().groupName
+    override fun getGroupName(): String = getGroupType().groupName
 
     /**
      * True if any contained style has the id; an empty styles list always gives false.

@@ -25,7 +25,7 @@ data class ZoomCenterGroupItem(
 
     override fun viewType(): Int = getGroupType().viewType
 
-    override fun getGroupName2(): String {
+    override fun getGroupName(): String {
         return groupType.groupName
     }
 

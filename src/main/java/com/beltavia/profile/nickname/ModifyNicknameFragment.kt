@@ -113,7 +113,7 @@ class ModifyNicknameFragment : BottomPopupFragment() {
             // pairs with it.
             showLoading("")
             try {
-                profileRepo.updateNickname2(nickname)
+                profileRepo.updateNickname(nickname)
                 userService.refreshUserProfile()
                 binding.nicknameView.clearFocus()
                 ToastDeduper.showAppToastOnce(ResourceUtils.getString(StringIds.iht_modify_info_success_toast))

@@ -32,7 +32,7 @@ class ProfileRepo {
         return profileServiceLazy.value
     }
 
-    suspend fun deleteAccount2() {
+    suspend fun deleteAccount() {
         try {
             getProfileService().deleteAccount()
         } catch (ex: HttpException) {
@@ -52,7 +52,7 @@ class ProfileRepo {
         }
     }
 
-    suspend fun updateAvatar2(url: String?) {
+    suspend fun updateAvatar(url: String?) {
         try {
             getProfileService().updateAvatar(url)
         } catch (ex: HttpException) {
@@ -67,7 +67,7 @@ class ProfileRepo {
         }
     }
 
-    suspend fun updateNickname2(nickname: String?) {
+    suspend fun updateNickname(nickname: String?) {
         try {
             getProfileService().updateNickname(nickname)
         } catch (ex: HttpException) {

@@ -23,7 +23,7 @@ internal class ShareImageContainer @JvmOverloads constructor(context: Context, a
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         // gap between cells: the width left over after padding and the cells, spread evenly between the columns
-        val mult = if(columnCount <= 1) 0f else (measuredWidth - paddingStart - paddingEnd - (cellWidth * columnCount)).toFloat() / (columnCount - 1)
+        val columnGap = if(columnCount <= 1) 0f else (measuredWidth - paddingStart - paddingEnd - (cellWidth * columnCount)).toFloat() / (columnCount - 1)
         var row: Int
         var col: Int
         var top: Int
@@ -34,7 +34,7 @@ internal class ShareImageContainer @JvmOverloads constructor(context: Context, a
             // Rows use spacing between them, as assumed when measuring.
             top = view.measuredHeight * row + spacing * row
             col = i % columnCount
-            left = paddingStart + (view.measuredWidth * col + mult * col).toInt()
+            left = paddingStart + (view.measuredWidth * col + columnGap * col).toInt()
             view.layout(left, top, left + view.measuredWidth, top + view.measuredHeight)
         }
     }

@@ -22,7 +22,7 @@ class WaitGenerateRepo {
      * Every failure except cancellation is wrapped in CreateTaskException, so callers only need to
      * catch one type.
      */
-    suspend fun createTask2(
+    suspend fun createTask(
         params: CreateGenerateTaskParams
     ): GenerateTaskDetails {
         return try {
@@ -42,7 +42,7 @@ class WaitGenerateRepo {
     }
 
     /**
-     * This uses the same handling as createTask2, but failures surface as TutorApiException.
+     * This uses the same handling as createTask, but failures surface as TutorApiException.
      */
     suspend fun fetchTaskDetail(
         taskId: Int

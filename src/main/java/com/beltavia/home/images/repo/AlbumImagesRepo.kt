@@ -26,7 +26,7 @@ class AlbumImagesRepo {
     val service: AlbumImagesService
         get() = serviceLazy
 
-    suspend fun loadAlbumImages2(
+    suspend fun loadAlbumImages(
         startCursor: String? = null,
         limit: Int = 21,
         styleIds: List<Int> = emptyList(),
@@ -69,7 +69,7 @@ class AlbumImagesRepo {
             }
             throw TutorApiException(e)
         } catch (ex: CancellationException) {
-            // As in loadAlbumImages2, cancellation passes through unwrapped.
+            // As in loadAlbumImages, cancellation passes through unwrapped.
             throw ex
         } catch (e: Throwable) {
             throw TutorApiException(e)

@@ -22,7 +22,7 @@ class PaymentRepo {
      * wrapped in TutorApiException. Cancellation is rethrown unchanged so coroutine cancellation
      * still propagates.
      */
-    suspend fun createOrder2(params: CreateOrderParams): Int {
+    suspend fun createOrder(params: CreateOrderParams): Int {
         return try {
             // The inner catch only resolves conflicts. Whatever conflictOrderId rethrows reaches
             // the outer handlers.

@@ -70,7 +70,7 @@ class BalancePaymentFragment : BaseFragment() {
                 1,
                 keyFrom
             )
-            val orderId = paymentRepo.createOrder2(createOrderParams)
+            val orderId = paymentRepo.createOrder(createOrderParams)
 
             if (orderId <= 0) {
                 trackPayment("failed", "create Order Failed", itemId)

@@ -28,7 +28,7 @@ class IhtPushRepo {
      * Never throws on API failure: errors, including 401, are wrapped and then swallowed; only
      * cancellation escapes.
      */
-    suspend fun deleteToken2(token: String?) {
+    suspend fun deleteToken(token: String?) {
         try {
             try {
                 service.value.deleteToken(token, "emojiUCNMiPush")
@@ -49,7 +49,7 @@ class IhtPushRepo {
         }
     }
 
-    suspend fun sendToken2(token: String?) {
+    suspend fun sendToken(token: String?) {
         try {
             try {
                 service.value.sendToken(token, "emojiUCNMiPush")

@@ -37,7 +37,7 @@ class AppViewModel(internal val application: Application) : AndroidViewModel(app
             strategy.deviceID = DeviceId.get(true)
             strategy.deviceModel = DeviceUtils.getDeviceName()
             strategy.appVersion = PackageHelper.getVersionName()
-            strategy.appPackageName = PackageHelper.getPackageName2()
+            strategy.appPackageName = PackageHelper.getPackageName()
             // 15 * 1000 ms is a 15 s delay.
             strategy.appReportDelay = 15 * 1000L
             // Online builds use the release app id. Other builds use the test id, run in debug

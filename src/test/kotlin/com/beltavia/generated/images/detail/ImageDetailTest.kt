@@ -47,7 +47,7 @@ class ImageDetailTest {
 
     /** What a tap on an album image does: hand the loaded page over, then open iht://generated/image/detail. */
     private fun openDetail(clickedImageId: String): ImageDetailFragment {
-        val page = pumping { AlbumImagesRepo().loadAlbumImages2(null, 21, emptyList()) }
+        val page = pumping { AlbumImagesRepo().loadAlbumImages(null, 21, emptyList()) }
         val items = page.list!!.toMutableList()
         ImageListLoader.cacheImages(items)
         ModelTaskChecker.delegate = ImageListLoader(items, page.endCursor, emptyList())

@@ -19,7 +19,7 @@ class WechatPaymentRepo {
      */
     private val service by lazy { ServiceFactory.createService(WechatPaymentService::class.java) }
 
-    suspend fun prepare2(orderId: Int): WxPrepareResp {
+    suspend fun prepare(orderId: Int): WxPrepareResp {
         return try {
             service.prepare(orderId)
         } catch (e:HttpException) {
@@ -35,7 +35,7 @@ class WechatPaymentRepo {
         }
     }
 
-    suspend fun validate2(outTradeNo: String): ValidateResp {
+    suspend fun validate(outTradeNo: String): ValidateResp {
         return try {
             service.validate(outTradeNo)
         } catch (e:HttpException) {

@@ -23,7 +23,7 @@ class UploadPhotoRepo {
 
     val service by serviceLazy
 
-    suspend fun createAnchorTask2(
+    suspend fun createAnchorTask(
         imageId: String,
     ): AnchorTaskInfo {
         return try {
@@ -75,7 +75,7 @@ class UploadPhotoRepo {
         }
     }
 
-    suspend fun resetPhotos2(preTaskId: Long) {
+    suspend fun resetPhotos(preTaskId: Long) {
         return try {
             service.resetPhotos(preTaskId)
         } catch (e: HttpException) {

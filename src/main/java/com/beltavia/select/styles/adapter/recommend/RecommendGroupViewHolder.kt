@@ -88,7 +88,7 @@ class RecommendGroupViewHolder(
         // The bottom gap is 24dp, or 12dp when the next indicator group name equals this item's
         // group. At density 2.5 that gives 60px or 30px.
         var bottom = 24
-        if (this.nextIndicatorGroupName.invoke(position) == groupItem.getGroupName2()) {
+        if (this.nextIndicatorGroupName.invoke(position) == groupItem.getGroupName()) {
             bottom = 12
         }
         val dp = (AppContextHolder.instance.getResources().getDisplayMetrics().density * bottom).toInt()
