@@ -25,7 +25,7 @@ internal class PhotoListCollector(
                     // empty; 5 slots and 3 items bind 3.
                     val photosCount = Math.min(root.childCount, items?.size ?: 0)
                     items?.take(photosCount)?.forEachIndexed { index, item ->
-                        val getPos = viewUris.indexOfFirst { it == item.title }
+                        val getPos = viewUris.indexOfFirst { it == item.id }
                         // A match before or at index is a slot already placed this pass, and -1
                         // means no match. Either way the view at index is rebound in place.
                         val view = if (getPos > index) {
@@ -33,7 +33,7 @@ internal class PhotoListCollector(
                         } else {
                             null
                         }
-                        val clickLabelListener = if (isInvalid(item.config)) {
+                        val clickLabelListener = if (isInvalid(item.detectionResult)) {
                             root.onAddPhotoClick
                         } else {
                             null

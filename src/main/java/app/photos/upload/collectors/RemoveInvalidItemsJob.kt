@@ -9,7 +9,7 @@ suspend fun Task.RemoveInvalidItemsJob() {
     val params = groupsStateView.value.items?.toMutableList() ?: mutableListOf()
     val i = ArrayList<UploadPhotosArgs>()
     for (param in params) {
-        if (!isInvalid(param.config)) {
+        if (!isInvalid(param.detectionResult)) {
             continue
         }
 

@@ -28,17 +28,6 @@ typealias TaskListState = UploadPhotosArgs
 /** The in-house long press on the section's backdoor view. */
 typealias BackdoorLongClickListener = ProfileLongClickListener
 
-/** A slot's key: the photo's uri (or its server address). */
-val UploadPhotosArgs.id: String get() = title
-
-var UploadPhotosArgs.detectionResult: DetectionResult?
-    get() = config
-    set(value) { config = value }
-
-var UploadPhotosArgs.faceRect
-    get() = callback
-    set(value) { callback = value }
-
 operator fun UploadItems.component1() = items
 
 /** What the first empty slot does when tapped. */
@@ -55,7 +44,7 @@ fun isInvalid(result: DetectionResult?) = result is DetectionResult.InvalidImage
 fun uploadArgsOf(item: ImageDetectItem, result: DetectionResult): UploadPhotosArgs {
     val address = item.url.orEmpty()
     UploadRepository.putStatus(address, result)
-    return UploadPhotosArgs(address, config = result)
+    return UploadPhotosArgs(address, detectionResult = result)
 }
 
 /** The section's debug logs go out as DebugLogger events with the extras put so far. */

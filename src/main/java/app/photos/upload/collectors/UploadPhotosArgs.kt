@@ -4,7 +4,7 @@ import app.image.upload2.DetectionResult
 import app.config.proto.FaceBeautyProto.FaceRect
 
 /**
- * enabled defaults to true; config and callback stay null until assigned.
+ * enabled defaults to true; detectionResult and faceRect stay null until assigned.
  */
-class UploadPhotosArgs(val title: String, val enabled: Boolean = true, var config: DetectionResult? = null, var callback: FaceRect? = null) {
+class UploadPhotosArgs(val id: String, val enabled: Boolean = true, var detectionResult: DetectionResult? = null, var faceRect: FaceRect? = null) {
 }

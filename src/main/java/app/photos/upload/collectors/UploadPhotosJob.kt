@@ -32,8 +32,8 @@ suspend fun Task.UploadPhotosJob(status: Int, result: Array<MediaImage>?) {
         UploadRepository.putStatus(path, DetectionResult.Unprocessed)
         upload.add(
             UploadPhotosArgs(
-                title = path,
-                config = DetectionResult.Unprocessed
+                id = path,
+                detectionResult = DetectionResult.Unprocessed
             )
         )
     }

@@ -96,13 +96,13 @@ class UploadPhotosItemView @JvmOverloads constructor(
         binding.divider.alpha =
             if (curArgs == null) {
                 1f
-            } else if (isInvalid(curArgs.config)) {
+            } else if (isInvalid(curArgs.detectionResult)) {
                 0.75f
             } else {
                 0f
             }
 
-        binding.titleText.text = (curArgs?.config as? DetectionResult.InvalidImage)?.type?.desc()
+        binding.titleText.text = (curArgs?.detectionResult as? DetectionResult.InvalidImage)?.type?.desc()
         binding.imageView.isVisible = onAddClicked != null
         // A new LongRef per bind resets the throttle window each time the item is rebound.
         binding.root.setOnClickListener(
@@ -115,13 +115,13 @@ class UploadPhotosItemView @JvmOverloads constructor(
         )
         // Null args or a null enabled both count as enabled. Only an explicit false disables.
         binding.uploadContent.renderImage(
-            curArgs?.title,
-            curArgs?.callback,
+            curArgs?.id,
+            curArgs?.faceRect,
             curArgs?.enabled != false
         )
         // Null args are never detecting.
         val detecting =
-            curArgs?.config == DetectionResult.Valid || curArgs?.config == DetectionResult.Unprocessed
+            curArgs?.detectionResult == DetectionResult.Valid || curArgs?.detectionResult == DetectionResult.Unprocessed
         binding.bottomView.isGone = !detecting
         if (detecting) {
             // Rebinding while the animator runs keeps it, so infinite animators do not stack.
