@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.dataStore
 import app.config.proto.ConfigProto
-import app.config.proto.ProfileSerializer
+import app.config.proto.ConfigSerializer
 import app.state.DataStoreRepo
 
 class AppFeatureConfigRepo2 : DataStoreRepo<ConfigProto.Config>() {
@@ -13,7 +13,7 @@ class AppFeatureConfigRepo2 : DataStoreRepo<ConfigProto.Config>() {
      * The DataStore file name differs from storeName; renaming "appFeatureConfig" would leave
      * previously saved config unread.
      */
-    private val Context.store by dataStore("appFeatureConfig", ProfileSerializer)
+    private val Context.store by dataStore("appFeatureConfig", ConfigSerializer)
     override fun createStore(context: Context): DataStore<ConfigProto.Config> = context.store
     companion object {
         private const val STORE_NAME = "AppFeatureConfigRepo"

@@ -12,11 +12,11 @@ interface ModelHost {
 
     fun onResetRequested(fragment: BaseFragment)
 
-    fun requestPermissions(
+    fun shareToMiniProgram(
         fragment: BaseFragment,
-        permissions: List<String>,
-        tip: String?,
-        requestCode: Int,
-        intent: ActivityResultLauncher<Intent>
+        imageIds: List<String>,
+        source: String?,
+        imageSize: Int,
+        launcher: ActivityResultLauncher<Intent>
     )
 }

@@ -30,12 +30,12 @@ internal class PayTypeLoader(private val viewModel: PaymentViewModel) {
     }
 
     private suspend fun fetchPayType(): Pair<Int, List<String>> {
-        val fee = viewModel.paymentRepo.createOrder(
+        val orderId = viewModel.paymentRepo.createOrder(
             CreateOrderParams(viewModel.amount, 1, viewModel.keyFrom)
         )
-        // A null type list becomes empty. The order result is converted to Int for the fee lookup
-        // and reported as the fee.
-        return Pair(fee.toInt(), viewModel.paymentRepo.getFee(fee.toInt()).thirdPartyPayTypes ?: emptyList())
+        // A null type list becomes empty. The order id is looked up for its fee and reported with
+        // the pay types.
+        return Pair(orderId, viewModel.paymentRepo.getFee(orderId).thirdPartyPayTypes ?: emptyList())
     }
 
     /**

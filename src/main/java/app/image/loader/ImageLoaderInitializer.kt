@@ -10,7 +10,7 @@ import app.context.ActivityLifecycleAdapter
 import app.context.CacheDirUtils
 import app.image.cache.DeleteStaleCacheInterceptor
 import app.image.cache.DiskCacheFactory
-import app.image.cache.ImageLoaderFactory
+import app.image.cache.MemoryCacheFactory
 import app.image.cache.ListenerHolder
 import app.log.Logger
 import coil.Coil
@@ -59,7 +59,7 @@ class ImageLoaderInitializer(
             // Image cache.
             diskCache(DiskCacheFactory(imageLoaderCache))
             // Image bitmap cache.
-            memoryCache(ImageLoaderFactory(context))
+            memoryCache(MemoryCacheFactory(context))
             // use okhttp call
             okHttpClient(imageLoaderOkHttpClient)
             // Component registry

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.dataStore
 import app.config.proto.FaceBeautyProto.ItemList as ImageItemList
-import app.config.proto.TaskSerializer
+import app.config.proto.ItemListSerializer
 import app.state.DataStoreRepo
 
 class PhotoUploadStore: DataStoreRepo<ImageItemList>() {
@@ -16,7 +16,7 @@ class PhotoUploadStore: DataStoreRepo<ImageItemList>() {
      */
     private val Context.store: DataStore<ImageItemList> by dataStore(
         fileName = "upload_photos",
-        serializer =TaskSerializer,
+        serializer =ItemListSerializer,
     )
 
     override fun createStore(ctx: Context): DataStore<ImageItemList> {

@@ -12,14 +12,11 @@ class DefaultUploadTips : FlagProvider {
         ServiceLocator.resolve(AccountService::class.java)
     }
 
-    /**
-     * Returns a DrawableIds constant, not a computed count.
-     */
-    override val maxRetries: Int get() {
+    override val positiveImageRes: Int get() {
         return DrawableIds.iht_upload_photos_positive_image
     }
 
-    override val retryDelay: Int get() {
+    override val negativeImageRes: Int get() {
         return DrawableIds.iht_upload_photos_negative_image
     }
 

@@ -28,7 +28,7 @@ suspend fun uploadAvatar(fragment: ClipAvatarFragment) {
 
     try {
         // The cropped image is uploaded only while no image id is stored yet
-        if (fragment.pendingUri.isNullOrBlank()) {
+        if (fragment.pendingImageId.isNullOrBlank()) {
             val bitmap = binding.cropImageView.getCroppedImage(500, 500)
                 ?: return
             val authList = ImageUploader.fetchUploadAuth(1)
@@ -45,10 +45,10 @@ suspend fun uploadAvatar(fragment: ClipAvatarFragment) {
             }
             // Stored only after the upload succeeds, so if updateAvatar fails, a retry reuses
             // this id and skips the upload.
-            fragment.pendingUri = auth.imageId
+            fragment.pendingImageId = auth.imageId
         }
 
-        val imageId = fragment.pendingUri
+        val imageId = fragment.pendingImageId
         if (imageId != null) {
             fragment.profileRepo.updateAvatar(imageId)
             fragment.service.refreshUserProfile()

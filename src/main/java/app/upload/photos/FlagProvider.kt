@@ -5,6 +5,6 @@ package app.upload.photos
  */
 interface FlagProvider {
     suspend fun canUpload(): Boolean
-    val maxRetries: Int
-    val retryDelay: Int
+    val positiveImageRes: Int
+    val negativeImageRes: Int
 }

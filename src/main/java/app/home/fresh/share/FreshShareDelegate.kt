@@ -26,11 +26,11 @@ class FreshShareDelegate : ModelHost {
   /** Fresh 模块专属实现 [IhtChinaFreshUserWrapper] */
   override fun getPanel(): ModelPanel? = IhtChinaFreshUserWrapper()
 
-  override fun requestPermissions(
+  override fun shareToMiniProgram(
     fragment: BaseFragment,
     imageIds: List<String>,
     source: String?,
-    requestCode: Int,
+    imageSize: Int,
     launcher: ActivityResultLauncher<Intent>,
   ) {
     // Runs in the fragment's lifecycle scope, so building and navigation are cancelled if the
@@ -38,7 +38,7 @@ class FreshShareDelegate : ModelHost {
     fragment.lifecycleScope.launch {
       val service = serviceLazy.value
       // 由服务构建小程序分享参数，为空时不跳转
-      val bundle = service.buildBundle(imageIds, source.orEmpty(), requestCode) ?: return@launch
+      val bundle = service.buildBundle(imageIds, source.orEmpty(), imageSize) ?: return@launch
       // Navigates with no transition animation and tags the route with the fragment's page name.
       Router.startFromFragment(
         fragment,

@@ -128,9 +128,8 @@ class PhotosUploadPage internal constructor(
         var provider = UploadGate.provider;
         // When UploadGate.provider is set, its returned value is used as the drawable resource id
         // in place of the bundled image.
-        negativeImage.setImageResource(if (provider != null) provider.retryDelay else app.upload.photos.DrawableIds.iht_upload_photos_negative_image);
-        var provider2 = UploadGate.provider;
-        positiveImage.setImageResource(if (provider2 != null) provider2.maxRetries else app.upload.photos.DrawableIds.iht_upload_photos_positive_image);
+        negativeImage.setImageResource(if (provider != null) provider.negativeImageRes else app.upload.photos.DrawableIds.iht_upload_photos_negative_image);
+        positiveImage.setImageResource(if (provider != null) provider.positiveImageRes else app.upload.photos.DrawableIds.iht_upload_photos_positive_image);
         var imageViews: Array<ShapeableImageView> = arrayOf(negativeImage, positiveImage)
         for (shapeableImageView in imageViews) {
             var shapeAppearanceModel: ShapeAppearanceModel = shapeableImageView.shapeAppearanceModel

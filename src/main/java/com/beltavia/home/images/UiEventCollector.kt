@@ -91,7 +91,7 @@ class UiEventCollector(private val fragment: AlbumImagesFragment) :
             }
             is ShareAction.ShareImagesAction -> {
                 // If no host is set, the call is skipped and nothing is shared.
-                ModelHostHolder.host?.requestPermissions(
+                ModelHostHolder.host?.shareToMiniProgram(
                     fragment,
                     value.imageIds,
                     value.source,

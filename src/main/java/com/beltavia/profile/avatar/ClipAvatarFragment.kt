@@ -24,7 +24,7 @@ class ClipAvatarFragment : BaseFragment() {
 
     private var imageUri: String? = null
 
-    internal var pendingUri: String? = null
+    internal var pendingImageId: String? = null
 
     /**
      * Resolved from ServiceLocator on first access, not when the fragment is constructed.

@@ -47,7 +47,7 @@ import app.imagedetail.ImagesContainerFilter
 import app.imagedetail.ItemOfLambda
 import app.imagedetail.PageChangeListener
 import app.imagedetail.DownloadNoPermissionLambda as PermissionDeniedAction
-import app.imagedetail.ReloadImageLambda as SaveImageAction
+import app.imagedetail.SaveImageAction
 import app.imagedetail.ScaleChangeLambda
 import app.imagedetail.ShareImageClickListener as ShareClickListener
 import images.pick.state.PickAction

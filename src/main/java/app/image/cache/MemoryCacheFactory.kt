@@ -6,7 +6,7 @@ import coil.memory.MemoryCache
 /**
  * Keeps context for every invoke call made on this factory.
  */
-class ImageLoaderFactory(
+class MemoryCacheFactory(
     private val context: Context,
 ) : () -> MemoryCache {
 

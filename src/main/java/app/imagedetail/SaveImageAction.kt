@@ -5,7 +5,7 @@ import com.beltavia.generated.images.detail.ImageDetailFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class ReloadImageLambda(
+internal class SaveImageAction(
     private val fragment: ImageDetailFragment,
     private val imageUrl: String,
     private val isGif: Boolean

@@ -6,19 +6,20 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 
-object ProfileSerializer : Serializer<ConfigProto.Config> {
+object ItemListSerializer : Serializer<FaceBeautyProto.ItemList> {
     /**
-     * DataStore returns this empty Config when no stored file exists yet.
+     * DataStore returns this empty ItemList when no stored file exists yet, so readers see no
+     * items.
      */
-    override val defaultValue: ConfigProto.Config = ConfigProto.Config.getDefaultInstance()
+    override val defaultValue: FaceBeautyProto.ItemList = FaceBeautyProto.ItemList.getDefaultInstance()
 
-    override suspend fun writeTo(value: ConfigProto.Config, output: OutputStream) {
+    override suspend fun writeTo(value: FaceBeautyProto.ItemList, output: OutputStream) {
         value.writeTo(output)
     }
 
-    override suspend fun readFrom(input: InputStream): ConfigProto.Config {
+    override suspend fun readFrom(input: InputStream): FaceBeautyProto.ItemList {
         try {
-            return ConfigProto.Config.parseFrom(input)
+            return FaceBeautyProto.ItemList.parseFrom(input)
         } catch (exception: InvalidProtocolBufferException) {
             // Parse failures surface as IOException, keeping the protobuf error as the cause.
             throw IOException("Cannot read proto.", exception)

@@ -6,20 +6,19 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 
-object TaskSerializer : Serializer<FaceBeautyProto.ItemList> {
+object ConfigSerializer : Serializer<ConfigProto.Config> {
     /**
-     * DataStore returns this empty ItemList when no stored file exists yet, so readers see no
-     * items.
+     * DataStore returns this empty Config when no stored file exists yet.
      */
-    override val defaultValue: FaceBeautyProto.ItemList = FaceBeautyProto.ItemList.getDefaultInstance()
+    override val defaultValue: ConfigProto.Config = ConfigProto.Config.getDefaultInstance()
 
-    override suspend fun writeTo(value: FaceBeautyProto.ItemList, output: OutputStream) {
+    override suspend fun writeTo(value: ConfigProto.Config, output: OutputStream) {
         value.writeTo(output)
     }
 
-    override suspend fun readFrom(input: InputStream): FaceBeautyProto.ItemList {
+    override suspend fun readFrom(input: InputStream): ConfigProto.Config {
         try {
-            return FaceBeautyProto.ItemList.parseFrom(input)
+            return ConfigProto.Config.parseFrom(input)
         } catch (exception: InvalidProtocolBufferException) {
             // Parse failures surface as IOException, keeping the protobuf error as the cause.
             throw IOException("Cannot read proto.", exception)
