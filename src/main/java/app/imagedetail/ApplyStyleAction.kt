@@ -20,7 +20,7 @@ class ApplyStyleAction(
             ToastDeduper.showAppToastOnce(ResourceUtils.getString(ImageStringIds.iht_create_task_failed_style_invalid))
             return
         }
-        val taskRepo = viewModel.repoProvider.value as FragmentFeature
+        val taskRepo = viewModel.repoProvider.value
         taskRepo.runInFragment(fragment) { status: TaskStatus? ->
             if (status is TaskStatus.LimitedStatus) {
                 // Only a LimitedStatus result opens task creation, with this one style; other

@@ -4,7 +4,7 @@ import app.common.paging.AlbumRepository
 
 class CheckAndReloadAction(val viewModel: ImageDetailViewModel) {
     suspend fun execute() {
-        val repo = viewModel.delegateProvider.value as AlbumRepository
+        val repo = viewModel.delegateProvider.value
         val result = repo.checkPermission()
         if (result) {
             viewModel.onPageSelected(viewModel.positionFlow.value.itemIndex)

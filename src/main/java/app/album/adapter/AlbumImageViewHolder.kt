@@ -20,16 +20,15 @@ class AlbumImageViewHolder(val binding: IhtAlbumImageItemBinding, val itemClickL
      * item has an image.
      */
     override fun bind(position: Int, item: AlbumImageItem) {
-        val albumItem = item as AlbumImageItem
-        val image = albumItem.image
+        val image = item.image
 
         if (image != null) {
             binding.hdView.visibility = if (image.isHD()) View.VISIBLE else View.GONE
 
             loadImage(image.imageId)
-            updateSelectTag(albumItem)
+            updateSelectTag(item)
 
-            binding.root.setOnClickListener(ImageClickListener(this, albumItem))
+            binding.root.setOnClickListener(ImageClickListener(this, item))
         }
     }
 
@@ -38,8 +37,7 @@ class AlbumImageViewHolder(val binding: IhtAlbumImageItemBinding, val itemClickL
      * refreshed, so an unchanged thumbnail is not reloaded.
      */
     override fun bind(position: Int, item: AlbumImageItem, payloads: List<Int>) {
-        val albumItem = item as AlbumImageItem
-        val image = albumItem.image
+        val image = item.image
 
         if (image != null) {
             if (payloads.contains(AlbumImageDiffCallback.SHARE_IMAGE_KEY_CHANGED)) {
@@ -47,7 +45,7 @@ class AlbumImageViewHolder(val binding: IhtAlbumImageItemBinding, val itemClickL
             }
 
             if (payloads.contains(AlbumImageDiffCallback.SELECT_CHANGED)) {
-                updateSelectTag(albumItem)
+                updateSelectTag(item)
             }
 
             if (payloads.contains(AlbumImageDiffCallback.HD_CHANGED)) {

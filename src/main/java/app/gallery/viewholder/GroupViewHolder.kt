@@ -172,7 +172,6 @@ class GroupViewHolder(private val binding: ZoomPromptBinding, val itemClickListe
     }
 
     override fun bind(position: Int, item: ZoomCenterGroupItem) {
-        item as ZoomCenterGroupItem
         bindHeader(item)
         bindImages(item)
         bindSelectButton(item)
@@ -190,7 +189,6 @@ class GroupViewHolder(private val binding: ZoomPromptBinding, val itemClickListe
         item: ZoomCenterGroupItem,
         payloads: List<Int>
     ) {
-        item as ZoomCenterGroupItem
         // Payload 1 refreshes the button, 3 the images and 4 the header; any other value is
         // ignored.
         if (payloads.contains(1)) {

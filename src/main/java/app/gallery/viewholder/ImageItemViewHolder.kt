@@ -14,14 +14,14 @@ class ImageItemViewHolder internal constructor(private val binding: GalleryLikeS
     private var currentImageId: String? = null
 
     override fun bind(position: Int, item: ImageItem) {
-        bindImage(item as ImageItem)
+        bindImage(item)
     }
 
     /**
      * Payloads are ignored here; only the currentImageId check decides whether anything reloads.
      */
     override fun bind(position: Int, item: ImageItem, payloads: List<Int>) {
-        bindImage(item as ImageItem)
+        bindImage(item)
     }
 
     fun bindImage(item: ImageItem) {

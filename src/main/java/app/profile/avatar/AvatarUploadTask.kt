@@ -1,5 +1,6 @@
 package app.profile.avatar
 
+import android.app.Activity
 import android.view.View
 import app.account.compressToFile
 import app.account.finishWithResult
@@ -55,7 +56,7 @@ suspend fun uploadAvatar(fragment: ClipAvatarFragment) {
         }
 
         ToastDeduper.showAppToastOnce(ResourceUtils.getString2(StringIds.iht_modify_info_success_toast))
-        fragment.finishWithResult(-1)
+        fragment.finishWithResult(Activity.RESULT_OK)
     } catch (e: IOException) {
         ToastDeduper.showAppToastOnce(ResourceUtils.getString2(StringIds.iht_modify_avatar_failed))
     } catch (e: TutorApiException) {

@@ -1,5 +1,6 @@
 package app.text.span;
 
+import android.text.Spanned;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -54,23 +55,22 @@ public class SpanBuilder
     
     public SpanBuilder applyBold() {
         if (this.spanStart < this.spanEnd) {
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE: text inserted later at either edge is not
-            // styled.
-            this.text.setSpan(new BoldTypefaceSpan(this), this.spanStart, this.spanEnd, 33);
+            // Text inserted later at either edge is not styled.
+            this.text.setSpan(new BoldTypefaceSpan(this), this.spanStart, this.spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return this;
     }
     
     public SpanBuilder applyColor(final int n) {
         if (this.spanStart < this.spanEnd) {
-            this.text.setSpan(new ForegroundColorSpan(n), this.spanStart, this.spanEnd, 33);
+            this.text.setSpan(new ForegroundColorSpan(n), this.spanStart, this.spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return this;
     }
     
     public SpanBuilder applySize(final int n, final boolean b) {
         if (this.spanStart < this.spanEnd) {
-            this.text.setSpan(new AbsoluteSizeSpan(n, b), this.spanStart, this.spanEnd, 33);
+            this.text.setSpan(new AbsoluteSizeSpan(n, b), this.spanStart, this.spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return this;
     }

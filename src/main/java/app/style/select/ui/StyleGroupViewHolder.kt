@@ -51,7 +51,6 @@ class StyleGroupViewHolder(
     }
 
     override fun bind(position: Int, item: TypedStyleGroupItem) {
-        item as TypedStyleGroupItem
         bindGroupName(item)
         bindItems(item)
 
@@ -66,7 +65,6 @@ class StyleGroupViewHolder(
      * Payload 1 is passed on to inner items as their own selection code 1.
      */
     override fun bind(position: Int, item: TypedStyleGroupItem, payloads: List<Int>) {
-        item as TypedStyleGroupItem
         // 1: selection changed, refresh only the visible items
         if (payloads.contains(1)) {
             // Count covers both ends: visible positions 3 to 6 give 4 items.

@@ -76,7 +76,6 @@ abstract class StyleItemViewHolder(view: View, val itemClickListener: (Int) -> U
      * binds never report.
      */
     override fun bind(position: Int, item: TypedStyleItem) {
-        item as TypedStyleItem
         imageContainer.getImageView().scaleType = ImageView.ScaleType.FIT_XY
         bindImage(item)
         newTagView?.visibility = if (item.showNewTag) View.VISIBLE else View.GONE
@@ -92,7 +91,6 @@ abstract class StyleItemViewHolder(view: View, val itemClickListener: (Int) -> U
      * Codes 2 and 4 come from StyleItemDiffCallback.c; code 1 comes from StyleGroupViewHolder.
      */
     override fun bind(position: Int, item: TypedStyleItem, payloads: List<Int>) {
-        item as TypedStyleItem
         // Refreshed on every partial bind, whatever the payload holds.
         newTagView?.visibility = if (item.showNewTag) View.VISIBLE else View.GONE
         // 1: selection changed

@@ -1,5 +1,6 @@
 package com.beltavia.home.model
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewStub
@@ -78,7 +79,7 @@ class ResetModelFragment : BottomPopupFragment() {
      */
     suspend fun resetModelAction(fragment: ResetModelFragment) {
         ModelTaskChecker.showDialog(fragment, true)
-        fragment.reportResult(-1)
+        fragment.reportResult(Activity.RESULT_OK)
     }
 
     // Binds the inflated content, failing on the first missing view.

@@ -1,5 +1,6 @@
 package com.beltavia.payment.model.balance
 
+import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.common.resource.ResourceUtils
@@ -81,7 +82,7 @@ class BalancePaymentFragment : BaseFragment() {
 
             // On success the order id goes in the itemId field and the item id in message.
             trackPayment("Success", itemId.toString(), orderId)
-            finishWithResult(-1)
+            finishWithResult(Activity.RESULT_OK)
         } catch (exception: TutorApiException) {
             trackPayment("failed", "Exception ${exception.message}", 0)
             showPaymentFailed()

@@ -1,5 +1,6 @@
 package com.beltavia.select.styles.adapter.recommend
 
+import android.animation.ValueAnimator
 import android.animation.Animator
 import android.animation.Keyframe
 import android.animation.ObjectAnimator
@@ -75,20 +76,19 @@ class RecommendGroupViewHolder(
     }
 
     override fun bind(position: Int, item: RecommendStyleGroupItem) {
-        val groupItem = item as RecommendStyleGroupItem
-        bindContent(groupItem)
-        updateSelectedState(groupItem)
-        loadImage(groupItem)
+        bindContent(item)
+        updateSelectedState(item)
+        loadImage(item)
         // The display event is reported only for items whose group header is shown.
-        if (groupItem.displayGroup) {
+        if (item.displayGroup) {
             val logExtras = LogExtras()
-            logExtras.put("status", groupItem.getGroupType().frogValue)
+            logExtras.put("status", item.getGroupType().frogValue)
             logExtras.report("/event/StyleSelect/GroupDisplay")
         }
         // The bottom gap is 24dp, or 12dp when the next indicator group name equals this item's
         // group. At density 2.5 that gives 60px or 30px.
         var bottom = 24
-        if (this.nextIndicatorGroupName.invoke(position) == groupItem.getGroupName()) {
+        if (this.nextIndicatorGroupName.invoke(position) == item.getGroupName()) {
             bottom = 12
         }
         val dp = (AppContextHolder.instance.getResources().getDisplayMetrics().density * bottom).toInt()
@@ -108,15 +108,14 @@ class RecommendGroupViewHolder(
      * together, and other values are ignored.
      */
     override fun bind(position: Int, item: RecommendStyleGroupItem, payloads: List<Int>) {
-        val groupItem = item as RecommendStyleGroupItem
         if (payloads.contains(1)) {
-            updateSelectedState(groupItem)
+            updateSelectedState(item)
         }
         if (payloads.contains(4)) {
-            bindContent(groupItem)
+            bindContent(item)
         }
         if (payloads.contains(2)) {
-            loadImage(groupItem)
+            loadImage(item)
         }
     }
 
@@ -183,7 +182,7 @@ class RecommendGroupViewHolder(
                 val animator = ObjectAnimator.ofPropertyValuesHolder(icon, holder)
                 animator.setInterpolator(LinearInterpolator())
                 animator.setDuration(8000L)
-                animator.setRepeatCount(-1)
+                animator.setRepeatCount(ValueAnimator.INFINITE)
                 // The delay staggers items by their timestamp offset, e.g. 20500ms apart gives
                 // 4500ms.
                 animator.setStartDelay((startTimestamp - RecommendStyleInfo.refreshedTimestamp) % 8000L)
