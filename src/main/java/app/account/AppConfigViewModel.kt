@@ -166,8 +166,7 @@ class AppConfigViewModel(
         viewModelScope.launch {
             updateRegisterCount(this@AppConfigViewModel)
         }
-        val registeredCount = service.awaitValue()?.currentVersion ?: 0
-        return registeredCount
+        return service.awaitValue()?.currentVersion ?: 0
     }
 
     suspend fun fetchVersionConfig(): Boolean {
@@ -191,7 +190,7 @@ class AppConfigViewModel(
 
             // save
             service.save(newValue.build())
-        } catch (tape: TutorApiException) {
+        } catch (e: TutorApiException) {
             // Only TutorApiException is turned into false, and any other exception reaches the
             // caller.
             return false
@@ -209,7 +208,7 @@ class AppConfigViewModel(
             newValue.setExtraCountTwo(coinConfig.createEmojiMaxCoinCountPerDay)
             newValue.setCreateMoreCoinCount(coinConfig.coinRedeemTabName)
             service.save(newValue.build())
-        } catch (tape: TutorApiException) {
+        } catch (e: TutorApiException) {
             return false
         }
         // Only a successful fetch moves the timestamp, so a failed fetch is tried again on the
@@ -238,7 +237,7 @@ class AppConfigViewModel(
                 
                 // save
                 viewModel.service.save(newValue.build())
-            } catch (tape: TutorApiException) {
+            } catch (e: TutorApiException) {
                 return false
             }
             return true

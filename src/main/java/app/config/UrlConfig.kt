@@ -15,11 +15,9 @@ public class UrlConfig private constructor() {
          * not update them.
          */
         init {
-            val companion0 = DomainViewModel.Companion
-            invitationUrl = companion0.domainUrl + "/h5/emojiu/invitation"
-            privacyPolicyUrl = companion0.webBaseUrl + "/privacy-policy/emojiu"
-            termsUrl = companion0.webBaseUrl + "/terms-conditions/emojiu"
-            companion0.webBaseUrl
+            invitationUrl = DomainViewModel.domainUrl + "/h5/emojiu/invitation"
+            privacyPolicyUrl = DomainViewModel.webBaseUrl + "/privacy-policy/emojiu"
+            termsUrl = DomainViewModel.webBaseUrl + "/terms-conditions/emojiu"
         }
     }
 }

@@ -97,11 +97,11 @@ class MediaScanner(val context: Context) {
                         var folderName: String? = null
                         val image = run {
                             val size: Pair<Int, Int> = cursor.run {
-                                val ix1 = getColumnIndex(PROJECTION[4])
-                                val ix2 = getColumnIndex(PROJECTION[5])
+                                val widthIndex = getColumnIndex(PROJECTION[4])
+                                val heightIndex = getColumnIndex(PROJECTION[5])
                                 // A missing width or height column yields 0 rather than failing
                                 // the row.
-                                Pair(if (ix1 >= 0) getInt(ix1) else 0, if (ix2 >= 0) getInt(ix2) else 0)
+                                Pair(if (widthIndex >= 0) getInt(widthIndex) else 0, if (heightIndex >= 0) getInt(heightIndex) else 0)
                             }
                             val path = cursor.run {
                                 val ix = getColumnIndex(PROJECTION[2])

@@ -51,8 +51,8 @@ class ImageListLoader(
         val thumbnail = image.thumbnailUrl
         // An item without both an id and a thumbnail is skipped entirely, its full-size URL
         // included.
-        val ok1 = imageId.isNullOrBlank() || thumbnail.isNullOrBlank()
-        if (ok1) {
+        val missingThumbnail = imageId.isNullOrBlank() || thumbnail.isNullOrBlank()
+        if (missingThumbnail) {
           continue
         }
         cache.put(
@@ -62,10 +62,10 @@ class ImageListLoader(
         )
         val hdImageId = image.hdImageId
         val hdImageUrl = image.hdImageUrl
-        val ok2 = hdImageId.isNullOrBlank() || hdImageUrl.isNullOrBlank()
+        val missingHd = hdImageId.isNullOrBlank() || hdImageUrl.isNullOrBlank()
         // Without a complete HD pair, imageUrl is cached under the thumbnail's id. A null imageUrl
         // skips the item.
-        if (ok2) {
+        if (missingHd) {
           cache.put(
               imageId = imageId,
               imageUrl = image.imageUrl ?: continue,

@@ -89,9 +89,9 @@ object ImageDetector {
                                 DetectionResult.InvalidImage(ImageInvalidType.TOO_MORE_FACE)
                             } else {
                                 val boundBox = detectedFace.boundingBox
-                                val w2 = boundBox.right - boundBox.left
-                                val h2 = boundBox.bottom - boundBox.top
-                                val originArea = (w2 * h2).toFloat()
+                                val boxWidth = boundBox.right - boundBox.left
+                                val boxHeight = boundBox.bottom - boundBox.top
+                                val originArea = (boxWidth * boxHeight).toFloat()
                                 // Face box area over decoded bitmap area, e.g. a 100x100 box on
                                 // 960x720 gives 10000 / 691200 ≈ 0.0145.
                                 val fillRadio = originArea / (bitmap.width * bitmap.height)
@@ -101,7 +101,7 @@ object ImageDetector {
                                     DebugLogger(emptyMap()).apply {
                                         put("value", fillRadio)
                                         put("status", image.width * image.height * fillRadio)
-                                        put("message", "($w2, $h2), (${image.width},${image.height})")
+                                        put("message", "($boxWidth, $boxHeight), (${image.width},${image.height})")
                                         debug("ImageDetect/FaceTooSmall")
                                     }
                                     Logger.Companion.logWarning("ImageHandler", "image ${image.name} detected face radio is $fillRadio")
@@ -120,10 +120,10 @@ object ImageDetector {
                                         DebugLogger(emptyMap()).apply {
                                             put("value", innerRatio)
                                             put("status", inArea)
-                                            put("message", "($inW,$inH), ($w2, $h2)")
+                                            put("message", "($inW,$inH), ($boxWidth, $boxHeight)")
                                             debug("ImageDetect/FaceInComplete")
                                         }
-                                        Logger.Companion.logWarning("ImageHandler", "image ${image.name} $innerRatio:($inW,$inH), ($w2, $h2)")
+                                        Logger.Companion.logWarning("ImageHandler", "image ${image.name} $innerRatio:($inW,$inH), ($boxWidth, $boxHeight)")
                                         DetectionResult.InvalidImage(ImageInvalidType.FACE_INCOMPLETE)
                                     } else {
                                         // Edges are stored as fractions of bitmap size; only the

@@ -6,7 +6,6 @@ object UploadGate {
 
     suspend fun checkUploadAllowed(): Boolean {
         // Without a provider set, uploads are refused rather than allowed.
-        val P = provider ?: return false
-        return P.canUpload()
+        return provider?.canUpload() ?: false
     }
 }

@@ -26,20 +26,20 @@ class CreateTaskLambda(
             val taskDetails = owner.repoLazy.value.createTask(params)
             owner.notifyTaskCreated(fragment, launcher, params, taskDetails)
 
-            val logger1 = DebugLogger(emptyMap())
-            logger1.put("status", CreateTaskResult.SUCCESS.desc)
-            logger1.put("message", "$taskTag, taskId=${taskDetails.id}")
-            logger1.debug("CreateTask/Success")
+            val logger = DebugLogger(emptyMap())
+            logger.put("status", CreateTaskResult.SUCCESS.desc)
+            logger.put("message", "$taskTag, taskId=${taskDetails.id}")
+            logger.debug("CreateTask/Success")
 
             resultRef.element = CreateTaskResult.SUCCESS
         } catch (e: CreateTaskException) {
             // Every caught failure is stored, but only UNKNOWN is logged.
             resultRef.element = e.result
             if (e.result == CreateTaskResult.UNKNOWN) {
-                val logger2 = DebugLogger(emptyMap())
-                logger2.put("status", e.result.desc)
-                logger2.put("message", "$taskTag, message=${e.message}")
-                logger2.debug("CreateTask/LoopFailed")
+                val logger = DebugLogger(emptyMap())
+                logger.put("status", e.result.desc)
+                logger.put("message", "$taskTag, message=${e.message}")
+                logger.debug("CreateTask/LoopFailed")
             }
         }
         // False only when the result is UNKNOWN; success and known failures return true.

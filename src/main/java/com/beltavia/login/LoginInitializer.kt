@@ -7,9 +7,8 @@ import com.beltavia.activity.TranslucentReusingActivity
 
 class LoginInitializer : Initializer<Unit> {
     override fun create(context: Context): Unit {
-        val clszName1: String = LoginFragment::class.java.name
         // Maps the login route to this fragment, hosted in TranslucentReusingActivity.
-        Router.register("iht://login", clszName1, TranslucentReusingActivity::class.java)
+        Router.register("iht://login", LoginFragment::class.java.name, TranslucentReusingActivity::class.java)
         return Unit
     }
 

@@ -160,15 +160,14 @@ class PhotosUploadPage internal constructor(
      * handed off only when both the action and a loaded view model exist.
      */
     override fun onContentChanged(shown: Boolean, action: DetectAction.AnchorWithImages?) {
-        val ak = action
         if (shown) {
             app.analytics.track.LogExtras().report("/event/PhotosUpload/Display")
-            if (ak != null) {
+            if (action != null) {
                 val vm = state
                 if (vm != null) {
-                    val id = ak.anchorId
-                    val item = ak.anchorItem
-                    val images = ak.images
+                    val id = action.anchorId
+                    val item = action.anchorItem
+                    val images = action.images
                     // Given the view model's scope rather than the view's, so the job is tied to
                     // the view model.
                     vm.viewModelScope.launch { vm.StartUploadJob(id, item, images) }
@@ -181,10 +180,9 @@ class PhotosUploadPage internal constructor(
      * Each call replaces state with a new view model and attaches a new set of collectors to it.
      */
     override fun bindContent(content: DetectAction.AnchorWithImages) {
-        val ak = content;
-        val aid = ak.anchorId
-        val item = ak.anchorItem
-        val images = ak.images
+        val aid = content.anchorId
+        val item = content.anchorItem
+        val images = content.images
 
         // Create a fresh ViewModel instance from the content
         val vm = UploadPhotosViewModel(aid, item, images)

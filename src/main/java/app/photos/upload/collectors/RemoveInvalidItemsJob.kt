@@ -7,21 +7,21 @@ suspend fun Task.RemoveInvalidItemsJob() {
     delay(1000L)
     // Filters a copy of the shown items; a null list acts as empty.
     val params = groupsStateView.value.items?.toMutableList() ?: mutableListOf()
-    val i = ArrayList<UploadPhotosArgs>()
+    val invalid = ArrayList<UploadPhotosArgs>()
     for (param in params) {
         if (!isInvalid(param.detectionResult)) {
             continue
         }
 
-        i.add(param)
+        invalid.add(param)
     }
     // With no match there is no report and no republish.
-    if (i.isEmpty()) {
+    if (invalid.isEmpty()) {
         return
     }
-    params.removeAll(i)
+    params.removeAll(invalid)
     DebugLogger(emptyMap()).apply {
-        put("message", "removed=${i.size}, afterRemoveSize=${params.size}")
+        put("message", "removed=${invalid.size}, afterRemoveSize=${params.size}")
     }.debug("UploadPhotos/RemoveInvalidItems")
     onDetectResultLoaded(params)
 }

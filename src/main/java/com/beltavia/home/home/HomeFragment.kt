@@ -155,7 +155,7 @@ class HomeFragment : BaseFragment() {
             showFragment(fragment, isTopFragment, null)
             return
         }
-        val fragment1 = try {
+        val newFragment = try {
             childFragmentManager.fragmentFactory.instantiate(
                 requireActivity().classLoader,
                 subType.fragmentClassName
@@ -185,18 +185,18 @@ class HomeFragment : BaseFragment() {
             null
         }
         // If instantiation failed, nothing is shown and the container keeps its current content.
-        if (fragment1 == null) {
+        if (newFragment == null) {
             return
         }
         val tabContainer = getTabContainer(subType.tab)
-        showFragment(fragment1, isTopFragment) {
+        showFragment(newFragment, isTopFragment) {
             val containerId = tabContainer.id
             if (containerId == 0) {
                 throw IllegalArgumentException("Must use non-zero containerViewId")
             }
             // The replace removes whatever else is in that container. The tag lets the lookup
             // above find this instance next time.
-            it.replace(containerId, fragment1, subType.fragmentTag)
+            it.replace(containerId, newFragment, subType.fragmentTag)
         }
     }
 
