@@ -3,7 +3,7 @@ package com.beltavia.generated.images.detail
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import com.beltavia.generated.images.photoview.ImageDetectPickerHelper
+import com.github.chrisbanes.photoview.PhotoViewAttacher
 import app.imagedetail.ImageItemViewHolder
 import app.imagedetail.isEmoji
 import app.imagedetail.isLoading
@@ -50,8 +50,8 @@ internal class CenterImageOnLayoutListener(
         // The matrix is set before the drawable, as in onSuccess.
         target.setDrawable(drawable)
 
-        ImageDetectPickerHelper(imageView).apply {
-            // Prepare the ImageDetectPickerHelper
+        PhotoViewAttacher(imageView).apply {
+            // Prepare the PhotoViewAttacher
             setScale(scaleWidth, false)
 
             // Set up the initial scales

@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import coil.target.ImageViewTarget
-import com.beltavia.generated.images.photoview.ImageDetectPickerHelper
+import com.github.chrisbanes.photoview.PhotoViewAttacher
 import app.imagedetail.ImageItemViewHolder
 import app.imagedetail.isEmoji
 import app.imagedetail.isLoading
 
 /**
  * Coil target that fits the image to the view width once the view has a size, then hands zoom to
- * ImageDetectPickerHelper.
+ * PhotoViewAttacher.
  */
 internal class ImageLoadTarget(
     private val imageView: ImageView,
@@ -49,8 +49,8 @@ internal class ImageLoadTarget(
             }
             setDrawable(result)
 
-            ImageDetectPickerHelper(imageView).apply {
-                // Prepare the ImageDetectPickerHelper
+            PhotoViewAttacher(imageView).apply {
+                // Prepare the PhotoViewAttacher
                 setScale(scaleWidth, false)
 
                 // Set up the initial scales

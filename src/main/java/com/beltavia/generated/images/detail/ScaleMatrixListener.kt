@@ -2,7 +2,7 @@ package com.beltavia.generated.images.detail
 
 import android.graphics.RectF
 import app.imagedetail.ImageItemViewHolder
-import com.beltavia.generated.images.photoview.OnMatrixChangedListener
+import com.github.chrisbanes.photoview.OnMatrixChangedListener
 
 /**
  * Reports zoom as the displayed width divided by the fitted width.

@@ -1,4 +1,5 @@
-package com.beltavia.generated.images.photoview
+// Stand-in for PhotoView's OnMatrixChangedListener (see PhotoViewAttacher beside it).
+package com.github.chrisbanes.photoview
 
 import android.graphics.RectF
 

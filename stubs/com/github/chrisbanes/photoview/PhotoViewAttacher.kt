@@ -1,4 +1,6 @@
-package com.beltavia.generated.images.photoview
+// Stand-in for PhotoView's PhotoViewAttacher (com.github.chrisbanes.photoview), which no served registry
+// has: the zoom members that the image detail page calls, doing the zoom for real.
+package com.github.chrisbanes.photoview
 
 import android.annotation.SuppressLint
 import android.graphics.Matrix
@@ -15,7 +17,7 @@ import android.widget.ImageView
  * focus point, and every change reports the drawable's displayed rect.
  */
 @SuppressLint("ClickableViewAccessibility")
-class ImageDetectPickerHelper(private val imageView: ImageView) : View.OnTouchListener {
+class PhotoViewAttacher(private val imageView: ImageView) : View.OnTouchListener {
     var minimumScale = 1f
     var mediumScale = 1.75f
     var maximumScale = 3f
