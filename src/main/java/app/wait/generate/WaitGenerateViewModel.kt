@@ -31,7 +31,7 @@ class WaitGenerateViewModel(taskId: Int, remainMins: Int, taskDetails: GenerateT
                     val details = waitRepo.fetchTaskDetail(taskId)
                     taskStatus = details.taskStatus
                     if (taskStatus == GenerateTaskStatus.FINISHED) {
-                        statusFlow.value = TaskState.IdleState
+                        statusFlow.value = TaskState.FinishedState
                         return@launch
                     }
                     // The remaining minutes are refreshed only for unfinished tasks.
@@ -58,7 +58,7 @@ class WaitGenerateViewModel(taskId: Int, remainMins: Int, taskDetails: GenerateT
     var tipsIndex = 0
     var colorIndex = 0
 
-    val statusFlow = MutableStateFlow<TaskState>(TaskState.DoneState)
+    val statusFlow = MutableStateFlow<TaskState>(TaskState.GeneratingState)
     val statusState: StateFlow<TaskState> = statusFlow
 
     val tipsFlow = MutableStateFlow<CountdownState>(CountdownState.ZeroState)

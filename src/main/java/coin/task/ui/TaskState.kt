@@ -4,6 +4,6 @@ package coin.task.ui
  * Sealed with singleton objects, so a `when` over it needs no else branch.
  */
 sealed interface TaskState {
-    object IdleState : TaskState
-    object DoneState : TaskState
+    object FinishedState : TaskState
+    object GeneratingState : TaskState
 }

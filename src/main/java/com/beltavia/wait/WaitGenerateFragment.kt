@@ -205,13 +205,13 @@ class WaitGenerateFragment : BaseFragment() {
         }
 
         // This collector uses the fragment's lifecycleScope without repeatOnLifecycle, so it keeps
-        // running while the fragment is stopped. An IdleState arriving in the background still
+        // running while the fragment is stopped. A FinishedState arriving in the background still
         // closes the page.
         lifecycleScope.launch {
             viewModel.statusState.collect { taskState ->
                 when (taskState) {
-                    TaskState.DoneState -> {}
-                    TaskState.IdleState -> reportResult(Activity.RESULT_OK)
+                    TaskState.GeneratingState -> {}
+                    TaskState.FinishedState -> reportResult(Activity.RESULT_OK)
                 }
             }
         }

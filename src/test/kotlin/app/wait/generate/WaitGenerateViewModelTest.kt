@@ -45,12 +45,12 @@ class WaitGenerateViewModelTest {
         viewModel.pollTaskStatus(viewModel.taskId)
         SelectBackend.idleUntil { viewModel.tipsState.value is CountdownState.RemainingTime }
         assertEquals(1, (viewModel.tipsState.value as CountdownState.RemainingTime).remainMins)
-        assertEquals(TaskState.DoneState, viewModel.statusState.value)
+        assertEquals(TaskState.GeneratingState, viewModel.statusState.value)
 
         // The next poll comes a minute later; by then the backend has finished the task.
         SelectBackend.idleUntil { SelectRoutes.tasks[task.id]!!.remainMins == 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
-        SelectBackend.idleUntil { viewModel.statusState.value == TaskState.IdleState }
+        SelectBackend.idleUntil { viewModel.statusState.value == TaskState.FinishedState }
         assertEquals(GenerateTaskStatus.FINISHED, viewModel.taskStatus)
     }
 }
