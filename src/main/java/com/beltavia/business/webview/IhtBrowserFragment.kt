@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import app.webview.bridge.BridgeHolder
 import app.webview.bridge.CoinHistoryCallback
-import app.webview.bridge.HomePageCallback
 import app.webview.bridge.HomeTabCallback
+import app.webview.bridge.PickImageCallback
 import app.webview.bridge.handler.JsBridge
 import app.webview.bridge.handler.model.CoinHistoryBean
 import app.webview.bridge.handler.model.HomeTabBean
@@ -37,8 +37,8 @@ class IhtBrowserFragment : BaseBrowserFragment() {
         val bridge = BridgeHolder.factory?.createBridge(this, browser)
             ?: JsBridge(binding.browserView)
         bridge.registerHandler(CoinHistoryBean::class.java, CoinHistoryCallback(this))
-        bridge.registerHandler(PickImageBean::class.java, HomeTabCallback(this))
-        bridge.registerHandler(HomeTabBean::class.java, HomePageCallback(this))
+        bridge.registerHandler(PickImageBean::class.java, PickImageCallback(this))
+        bridge.registerHandler(HomeTabBean::class.java, HomeTabCallback(this))
         this.binding.browserView.addJavascriptInterface(bridge, "WebView")
     }
 
