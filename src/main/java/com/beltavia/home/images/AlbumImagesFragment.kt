@@ -37,7 +37,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import art.pixpi.emojiu.R
-import art.pixpi.emojiu.R as DesignR
 import app.albumimages.databinding.AlbumHomeBinding
 import app.albumimages.databinding.OptionRowBinding
 import app.album.share.AlbumShareViewModel
@@ -223,7 +222,7 @@ class AlbumImagesFragment : BaseFragment(), PagedListView<AlbumImageItem> {
                 countView.setTextColor(
                     ResourcesCompat.getColor(
                         AppContextHolder.instance.resources,
-                        DesignR.color.tutor_color_std_C002,
+                        R.color.tutor_color_std_C002,
                         null
                     )
                 )
@@ -232,7 +231,7 @@ class AlbumImagesFragment : BaseFragment(), PagedListView<AlbumImageItem> {
                 countView.setTextColor(
                     ResourcesCompat.getColor(
                         AppContextHolder.instance.resources,
-                        DesignR.color.tutor_color_std_C001,
+                        R.color.tutor_color_std_C001,
                         null
                     )
                 )

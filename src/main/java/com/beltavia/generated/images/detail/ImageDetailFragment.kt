@@ -28,7 +28,6 @@ import android.content.res.Resources
 import app.share.StoragePermissionResultHandler
 import app.context.AppContextHolder
 import app.analytics.track.LogExtras
-import art.pixpi.emojiu.R as BaseR
 import app.common.resource.ResourceUtils
 import app.common.resource.StatusBarUtils
 import art.pixpi.emojiu.R
@@ -36,20 +35,20 @@ import app.imagedetail.res.ShareUiHolder
 import app.imagedetail.databinding.ShareGuideBinding
 import app.imagedetail.BackClickListener
 import app.imagedetail.CoinIconAnimationListener
-import app.imagedetail.ImageDetailActionClickListener as CreateMoreClickListener
-import app.imagedetail.FragmentCallbackListener as CreateMoreResultCallback
-import app.imagedetail.DeleteImageClickListener as DeleteClickListener
-import app.imagedetail.DownloadHdClickListener as DownloadClickListener
+import app.imagedetail.ImageDetailActionClickListener
+import app.imagedetail.FragmentCallbackListener
+import app.imagedetail.DeleteImageClickListener
+import app.imagedetail.DownloadHdClickListener
 import app.imagedetail.ImageDetailAdapter
 import app.imagedetail.ImageDetailViewModel
 import app.imagedetail.ImageItemLambda
 import app.imagedetail.ImagesContainerFilter
 import app.imagedetail.ItemOfLambda
 import app.imagedetail.PageChangeListener
-import app.imagedetail.DownloadNoPermissionLambda as PermissionDeniedAction
+import app.imagedetail.DownloadNoPermissionLambda
 import app.imagedetail.SaveImageAction
 import app.imagedetail.ScaleChangeLambda
-import app.imagedetail.ShareImageClickListener as ShareClickListener
+import app.imagedetail.ShareImageClickListener
 import images.pick.state.PickAction
 import images.pick.state.PickEffect
 import permission.PermissionGroup
@@ -100,11 +99,11 @@ class ImageDetailFragment : BaseFragment() {
     /**
      * This must be registered as a field initializer, because activity-result launchers have to be
      * registered before the fragment reaches CREATED. Results of the create-more launch arrive in
-     * CreateMoreResultCallback.
+     * FragmentCallbackListener.
      */
     val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        CreateMoreResultCallback(this)
+        FragmentCallbackListener(this)
     )
 
     val broadcastActions = arrayOf(
@@ -299,7 +298,7 @@ class ImageDetailFragment : BaseFragment() {
                     PickAction.CancelAction -> Unit
                     is PickAction.ShowImageAction -> {
                         val saveImageAction = SaveImageAction(this@ImageDetailFragment, action.imageUrl, action.isEmoji)
-                        val onDenied = PermissionDeniedAction(this@ImageDetailFragment)
+                        val onDenied = DownloadNoPermissionLambda(this@ImageDetailFragment)
                         permissionHelper.requestPermission(
                             PermissionGroup.SaveGallery,
                             StoragePermissionResultHandler(
@@ -368,7 +367,7 @@ class ImageDetailFragment : BaseFragment() {
                 this,
                 ResourcesCompat.getColor(
                     AppContextHolder.instance.resources,
-                    BaseR.color.tutor_color_std_white,
+                    R.color.tutor_color_std_white,
                     null
                 )
             )
@@ -398,10 +397,10 @@ class ImageDetailFragment : BaseFragment() {
         } catch (e: Exception) {
         }
 
-        binding.shareBtnContainer.setOnClickListener(ShareClickListener(this))
-        binding.deleteBtn.setOnClickListener(DeleteClickListener(this))
-        binding.downloadBtn.setOnClickListener(DownloadClickListener(this))
-        binding.createMoreBtn.setOnClickListener(CreateMoreClickListener(this))
+        binding.shareBtnContainer.setOnClickListener(ShareImageClickListener(this))
+        binding.deleteBtn.setOnClickListener(DeleteImageClickListener(this))
+        binding.downloadBtn.setOnClickListener(DownloadHdClickListener(this))
+        binding.createMoreBtn.setOnClickListener(ImageDetailActionClickListener(this))
 
         // indexOfFirst returns -1 when no item matches the clicked id, and that -1 is passed on
         // unchanged.

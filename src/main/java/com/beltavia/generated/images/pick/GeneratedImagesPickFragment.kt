@@ -27,7 +27,7 @@ import app.imagedetail.res.ImageLayoutIds
 import app.imagedetail.res.ImageStringIds
 import app.modules.generated.images.databinding.PickBinding
 import app.imagepick.DeleteAllClickLambda
-import app.imagepick.ImagePickerViewModel as ImagePickViewModel
+import app.imagepick.ImagePickerViewModel
 import app.imagepick.IndexOfImageLambda
 import app.modules.generated.images.pick.LayoutChangeListener
 import app.imagepick.PickFragmentCloseListener
@@ -53,13 +53,13 @@ class GeneratedImagesPickFragment : BottomPopupFragment() {
     val layoutManager by lazy {
         LinearLayoutManager(context)
     }
-    lateinit var viewModel: ImagePickViewModel
+    lateinit var viewModel: ImagePickerViewModel
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // If the arguments or "task_id" are missing, the task id is 0.
-        viewModel = ImagePickViewModel(arguments?.getInt("task_id") ?: 0)
+        viewModel = ImagePickerViewModel(arguments?.getInt("task_id") ?: 0)
     }
 
     lateinit var binding: PickBinding
