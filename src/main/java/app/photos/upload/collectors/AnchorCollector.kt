@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.SharedFlow
 class AnchorCollector(
     private val fragment: BaseFragment,
     private val anchorFlow: SharedFlow<AnchorItem>,
-    private val viewState: UploadPhotosPresenter
+    private val viewState: PhotosUploadPage
 ) {
     suspend fun collect() {
         // Anchors emitted while stopped are missed unless the SharedFlow replays them.

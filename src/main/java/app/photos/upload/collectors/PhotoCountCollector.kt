@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.SharedFlow
 internal class PhotoCountCollector(
     private val fragment: BaseFragment,
     private val photoFlow: SharedFlow<Int>,
-    private val uploadState: UploadPhotosPresenter,
+    private val uploadState: PhotosUploadPage,
 ) {
 
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.SharedFlow
 internal class PhotoListCollector(
     private val fragment: BaseFragment,
     private val photoListFlow: SharedFlow<UploadItems>,
-    private val uploadState: UploadPhotosPresenter,
+    private val uploadState: PhotosUploadPage,
 ) {
 
 

@@ -110,7 +110,7 @@ class PhotosUploadPage internal constructor(
         // The long-press handler is attached only when AppConfig.isInhouse() is true; in other
         // builds the view gets no long-click listener.
         if (app.config.AppConfig.isInhouse) {
-            backdoor.setOnLongClickListener(BackdoorLongClickListener(this))
+            backdoor.setOnLongClickListener(ProfileLongClickListener(this))
         }
         var demoItems: LinearLayout = v2.findViewById(app.upload.photos.ViewIds.demoItems) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(app.upload.photos.ViewIds.demoItems));
         var negativeContainer: LinearLayout = v2.findViewById(app.upload.photos.ViewIds.negativeContainer) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(app.upload.photos.ViewIds.negativeContainer));

@@ -3,7 +3,7 @@ package app.photos.upload.collectors
 import f.f.d.log.debug.DebugLogger
 import kotlinx.coroutines.delay
 
-suspend fun Task.RemoveInvalidItemsJob() {
+suspend fun UploadPhotosViewModel.RemoveInvalidItemsJob() {
     delay(1000L)
     // Filters a copy of the shown items; a null list acts as empty.
     val params = groupsStateView.value.items?.toMutableList() ?: mutableListOf()

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ResetUploadAction(
-    private val viewState: UploadPhotosPresenter
+    private val viewState: PhotosUploadPage
 ) : () -> Unit {
     override fun invoke() {
         viewState.state?.let {

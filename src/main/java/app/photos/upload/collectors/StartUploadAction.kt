@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class StartUploadAction(
-    private val viewState: UploadPhotosPresenter
+    private val viewState: PhotosUploadPage
 ) : () -> Unit {
     override fun invoke() {
         // Does nothing when state is null. Otherwise the wait runs in the view model scope.

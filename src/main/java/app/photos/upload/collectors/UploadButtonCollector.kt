@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.SharedFlow
 class UploadButtonCollector(
     private val fragment: BaseFragment,
     private val uploadFlow: SharedFlow<Boolean>,
-    private val viewState: UploadPhotosPresenter
+    private val viewState: PhotosUploadPage
 ) {
     suspend fun collect() {
         // Collection runs only while STARTED. Stopping cancels it, and starting again resumes it

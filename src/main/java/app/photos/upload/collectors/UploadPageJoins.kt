@@ -13,21 +13,6 @@ import f.f.d.log.debug.DebugLogger
  * and members that stand for them.
  */
 
-/** The section (binding, state, count ticker, fragment) that the collectors write to. */
-typealias UploadPhotosPresenter = PhotosUploadPage
-
-/** The section's view model, the receiver of the upload jobs. */
-typealias Task = UploadPhotosViewModel
-
-/** One group of photos being uploaded and detected. */
-typealias UploadRecord = PhotoUploadState
-
-/** One photo slot of the list. */
-typealias TaskListState = UploadPhotosArgs
-
-/** The in-house long press on the section's backdoor view. */
-typealias BackdoorLongClickListener = ProfileLongClickListener
-
 operator fun UploadItems.component1() = items
 
 /** What the first empty slot does when tapped. */

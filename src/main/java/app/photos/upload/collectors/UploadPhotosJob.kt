@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.coroutineContext
 
-suspend fun Task.UploadPhotosJob(status: Int, result: Array<MediaImage>?) {
+suspend fun UploadPhotosViewModel.UploadPhotosJob(status: Int, result: Array<MediaImage>?) {
     // Null, empty or non-OK picker results are only reported, and state stays untouched.
     if (result == null || status != Activity.RESULT_OK || result.isEmpty()) {
         DebugLogger(emptyMap()).apply {
@@ -43,7 +43,7 @@ suspend fun Task.UploadPhotosJob(status: Int, result: Array<MediaImage>?) {
     // A missing uri becomes an empty string, so every array keeps result.size slots.
     val uris = Array(result.size) { i -> result.getOrNull(i)?.uri?.toString() ?: "" }
     val uploadedPaths = Array(result.size) { "" }
-    val argument = UploadRecord(index, uris, uploadedPaths, System.currentTimeMillis())
+    val argument = PhotoUploadState(index, uris, uploadedPaths, System.currentTimeMillis())
     groups.add(argument)
     // New items are appended after the ones already shown
     onDetectResultLoaded(groupsStateView.value.items?.toMutableList()?.apply { addAll(upload) } ?: upload)

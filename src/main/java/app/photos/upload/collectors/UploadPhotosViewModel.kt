@@ -194,7 +194,7 @@ class UploadPhotosViewModel(
             it.status.finished
         }
         val skippedIndexes = mutableListOf<Int>()
-        val currentItems: MutableList<TaskListState> = groupsStateView.value.items?.toMutableList() ?: mutableListOf<TaskListState>()
+        val currentItems: MutableList<UploadPhotosArgs> = groupsStateView.value.items?.toMutableList() ?: mutableListOf<UploadPhotosArgs>()
 
         for (group in groups) {
             // this group is finished detecting
@@ -452,7 +452,7 @@ class UploadPhotosViewModel(
 
         val anchor = anchorStateView.value.imageUri ?: ""
 
-        val imageUriBlanks: List<TaskListState> =
+        val imageUriBlanks: List<UploadPhotosArgs> =
             groupsStateView.value.items?.filter { item ->
                 // Only ignore invalid items
                 !isInvalid(item.detectionResult)
@@ -533,7 +533,7 @@ class UploadPhotosViewModel(
     /**
      * Load the cached upload info and status of the items
      */
-    suspend fun onDetectResultLoaded(items: List<TaskListState>?) {
+    suspend fun onDetectResultLoaded(items: List<UploadPhotosArgs>?) {
         items?.forEach { state ->
             state.faceRect = UploadRepository.getUploadInfo(state.id)
 
@@ -665,7 +665,7 @@ class UploadPhotosViewModel(
     }
 
     private suspend fun addOtherDeviceItems(
-        currentItems: MutableList<TaskListState>,
+        currentItems: MutableList<UploadPhotosArgs>,
         apiItems: List<ImageDetectItem>
     ) {
         // The insertion point follows the last matched local item, so added items keep the server

@@ -1,6 +1,6 @@
 package app.photos.upload.collectors
 
-suspend fun Task.UploadWaitJob() {
+suspend fun UploadPhotosViewModel.UploadWaitJob() {
     statusState.value = UploadEvent.Submit
     preTaskId = photoPager.value.modifyAnchor(preTaskId)
     canSubmit.value = true

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.SharedFlow
 internal class ValidationStateCollector(
     private val fragment: BaseFragment,
     private val validationFlow: SharedFlow<UploadState>,
-    private val uploadState: UploadPhotosPresenter,
+    private val uploadState: PhotosUploadPage,
 ) {
 
 
