@@ -1,7 +1,7 @@
 package app.albumimages
 
 import androidx.lifecycle.lifecycleScope
-import app.albumimages.StringRes as IhtHomeStrings
+import app.albumimages.StringRes
 import app.common.paging.AlbumRepository
 import app.common.paging.EmptyAlbumRepository
 import app.common.paging.FragmentFeature
@@ -48,7 +48,7 @@ object ModelTaskChecker : FragmentFeature {
         // Branches on the ordinal of the ModelStatus returned by the repository
         when (modelRepo.fetchModelStatus().ordinal) {
             2 -> ToastDeduper.showAppToastOnce(
-                ResourceUtils.getString(IhtHomeStrings.iht_task_item_model_creating_tip)
+                ResourceUtils.getString(StringRes.iht_task_item_model_creating_tip)
             )
 
             // This is the only branch that hands a non-null status to block. The early return
@@ -60,7 +60,7 @@ object ModelTaskChecker : FragmentFeature {
                 if (status is TaskStatus.QuotaStatus) {
                     ToastDeduper.showAppToastOnce(
                         AppContextHolder.instance.getString(
-                            IhtHomeStrings.iht_home_day_limit_format, status.limitCount
+                            StringRes.iht_home_day_limit_format, status.limitCount
                         )
                     )
                 }
@@ -73,16 +73,16 @@ object ModelTaskChecker : FragmentFeature {
                 // it is shown. Confirming launches showDialog in the fragment's lifecycleScope,
                 // which is cancelled with the fragment's lifecycle.
                 fragment.showConfirmDialog(
-                    title = ResourceUtils.getString(IhtHomeStrings.iht_need_reset_dialog_title),
-                    desc = ResourceUtils.getString(IhtHomeStrings.iht_need_reset_dialog_desc),
-                    confirmText = ResourceUtils.getString(IhtHomeStrings.iht_need_reset_dialog_confirm),
+                    title = ResourceUtils.getString(StringRes.iht_need_reset_dialog_title),
+                    desc = ResourceUtils.getString(StringRes.iht_need_reset_dialog_desc),
+                    confirmText = ResourceUtils.getString(StringRes.iht_need_reset_dialog_confirm),
                     confirmAction = { fragment.lifecycleScope.launch { showDialog(fragment, true) } },
-                    cancelText = ResourceUtils.getString(IhtHomeStrings.iht_need_reset_dialog_cancel)
+                    cancelText = ResourceUtils.getString(StringRes.iht_need_reset_dialog_cancel)
                 )
             }
 
             else -> ToastDeduper.showAppToastOnce(
-                ResourceUtils.getString(IhtHomeStrings.iht_home_common_failed)
+                ResourceUtils.getString(StringRes.iht_home_common_failed)
             )
         }
         // Every ordinal except 3 ends here, so block receives null.

@@ -3,7 +3,7 @@ package app.context
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Process
-import app.log.Logger as AppLogger
+import app.log.Logger
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -24,8 +24,8 @@ object ProcessHelper {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.tag("ProcessHelper")
-            AppLogger.logError(e, "")
+            Logger.tag("ProcessHelper")
+            Logger.logError(e, "")
         }
 
         // Fall back to the running process list when /proc gives no name
@@ -41,8 +41,8 @@ object ProcessHelper {
                     }
                 }
             } catch (e: Exception) {
-                AppLogger.tag("ProcessHelper")
-                AppLogger.logError(e, "")
+                Logger.tag("ProcessHelper")
+                Logger.logError(e, "")
             }
         }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.track.LogExtras
 import images.pick.model.GroupListState
 import images.pick.model.PickEvent
-import images.pick.model.GeneratedImagesPickSelectState as SelectState
+import images.pick.model.GeneratedImagesPickSelectState
 import com.beltavia.common.ui.load.IhtLoadState
 import com.beltavia.generated.images.pick.models.FeedbackState
 import com.beltavia.generated.images.pick.repo.GeneratedImagesPickRepo
@@ -28,8 +28,8 @@ class ImagePickerViewModel(val taskId: Int) : ViewModel() {
     private val feedbackStateFlow = MutableStateFlow(FeedbackState.NO_FEEDBACK)
     val feedbackState: StateFlow<FeedbackState> = feedbackStateFlow
 
-    val pagingFlow = MutableStateFlow(SelectState())
-    val paging: StateFlow<SelectState> = pagingFlow
+    val pagingFlow = MutableStateFlow(GeneratedImagesPickSelectState())
+    val paging: StateFlow<GeneratedImagesPickSelectState> = pagingFlow
 
     val repo by lazy { GeneratedImagesPickRepo() }
 

@@ -1,8 +1,8 @@
 package app.imagepick
 
-import images.pick.model.GroupImageItem as GroupItem
+import images.pick.model.GroupImageItem
 import images.pick.model.GroupListState
-import images.pick.model.GridImageItem as ImageItem
+import images.pick.model.GridImageItem
 import app.image.cache.ImageAuthCache
 import com.beltavia.common.ui.load.IhtLoadState
 import com.elmedor.common.network.model.TutorApiException
@@ -31,13 +31,13 @@ class LoadImagesTask(
                 viewModel.loadStateFlow.setValue(IhtLoadState.EMPTY)
             } else {
                 var totalCount = 0
-                val groupItems = ArrayList<GroupItem>()
+                val groupItems = ArrayList<GroupImageItem>()
                 
                 // Styles with null or empty image lists are skipped. A group can still end up
                 // empty if none of its images has an id.
                 for (styleDetail in styleDetails.filter { !it.images.isNullOrEmpty() }) {
                     val styleName = styleDetail.style?.styleName.orEmpty()
-                    val imageItems = ArrayList<ImageItem>()
+                    val imageItems = ArrayList<GridImageItem>()
                     
                     val styleImages = styleDetail.images
                     if (styleImages != null) {
@@ -51,14 +51,14 @@ class LoadImagesTask(
                                 image.imageUrl.orEmpty(),
                                 PickConstants.halfWidth
                             )
-                            imageItems.add(ImageItem(imageId))
+                            imageItems.add(GridImageItem(imageId))
                         }
                     }
                     
                     // Counts only kept images, e.g. 3 styles of 4 images with one id missing gives
                     // 11.
                     totalCount += imageItems.size
-                    groupItems.add(GroupItem(styleName, imageItems))
+                    groupItems.add(GroupImageItem(styleName, imageItems))
                 }
                 
                 // If every style was skipped, content is still shown with no groups.

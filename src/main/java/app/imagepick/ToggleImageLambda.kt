@@ -1,6 +1,6 @@
 package app.imagepick
 
-import images.pick.model.GeneratedImagesPickSelectState as SelectedCountState
+import images.pick.model.GeneratedImagesPickSelectState
 import com.beltavia.generated.images.pick.GeneratedImagesPickFragment
 
 class ToggleImageLambda(private val fragment: GeneratedImagesPickFragment) : (String) -> Unit {
@@ -12,6 +12,6 @@ class ToggleImageLambda(private val fragment: GeneratedImagesPickFragment) : (St
         } else {
             viewModel.tags.remove(imageId)
         }
-        viewModel.pagingFlow.setValue(SelectedCountState(viewModel.tags.size))
+        viewModel.pagingFlow.setValue(GeneratedImagesPickSelectState(viewModel.tags.size))
     }
 }

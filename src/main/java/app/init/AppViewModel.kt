@@ -8,13 +8,13 @@ import app.common.paging.SessionManager
 import app.config.AppConfig
 import app.context.PackageHelper
 import com.beltavia.common.util.DeviceUtils
-import com.beltavia.pixpi.china.BuglyAndroidViewModelReceiver as BuglyAndroidReceiver
+import com.beltavia.pixpi.china.BuglyAndroidViewModelReceiver
 import com.tencent.bugly.crashreport.CrashReport
 
 class AppViewModel(internal val application: Application) : AndroidViewModel(application) {
 
     val receiverLazy = lazy {
-        BuglyAndroidReceiver(this)
+        BuglyAndroidViewModelReceiver(this)
     }
     /**
      * Resolved on first use of apiService, not at construction.

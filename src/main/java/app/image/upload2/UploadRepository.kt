@@ -3,7 +3,7 @@ package app.image.upload2
 import androidx.collection.ArrayMap
 import app.config.proto.FaceBeautyProto.FaceRect
 import app.config.proto.FaceBeautyProto.ImageItem
-import app.config.proto.FaceBeautyProto.ItemList as ImageItemList
+import app.config.proto.FaceBeautyProto.ItemList
 import com.beltavia.select.photos.image.ImageInvalidType
 import kotlinx.coroutines.CoroutineScope
 
@@ -62,7 +62,7 @@ object UploadRepository {
     suspend fun saveUploadId(photoId: String?, photoUri: String?) {
         // Reads, changes and saves a copy of the whole list; the first item with this image uri is
         // updated, otherwise a new item is appended.
-        val list = store.awaitValue()?.toBuilder() ?: ImageItemList.newBuilder()
+        val list = store.awaitValue()?.toBuilder() ?: ItemList.newBuilder()
         val index = list.itemsList.indexOfFirst { it.imageUri == photoUri }
         if (index >= 0) {
             val oldPhotoItem = list.getItems(index)
@@ -84,7 +84,7 @@ object UploadRepository {
 
     suspend fun saveUploadInfo(photoUri: String?, upload: String?) {
         // Same update-or-append as saveUploadId, setting the beauty uri instead of the image id.
-        val list = store.awaitValue()?.toBuilder() ?: ImageItemList.newBuilder()
+        val list = store.awaitValue()?.toBuilder() ?: ItemList.newBuilder()
         val index = list.itemsList.indexOfFirst { it.imageUri == photoUri }
         if (index >= 0) {
             val oldPhotoItem = list.getItems(index)

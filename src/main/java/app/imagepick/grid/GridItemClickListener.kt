@@ -1,11 +1,11 @@
 package app.imagepick.grid
 
 import android.view.View
-import images.pick.model.GridImageItem as ImageItem
+import images.pick.model.GridImageItem
 
 class GridItemClickListener(
     private val viewHolder: ImageItemViewHolder,
-    private val gridItem: ImageItem) : View.OnClickListener {
+    private val gridItem: GridImageItem) : View.OnClickListener {
     /**
      * Passes only the image id, not the adapter position.
      */

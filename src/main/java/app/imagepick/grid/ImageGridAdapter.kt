@@ -9,14 +9,14 @@ import art.pixpi.emojiu.R
 import app.common.list.adapter.BaseListAdapter
 import app.common.list.adapter.BaseViewHolder
 import app.databinding.ImageItemBinding
-import images.pick.model.GridImageItem as ImageItem
+import images.pick.model.GridImageItem
 import com.beltavia.business.ui.IhtImageContainer
 import com.beltavia.common.ui.layout.SquareFrameLayout
 
 class ImageGridAdapter(
     private val onItemClickListener: (String) -> Unit,
-    private val indexOfSelected: (ImageItem) -> Int,
-) : BaseListAdapter<ImageItem>() {
+    private val indexOfSelected: (GridImageItem) -> Int,
+) : BaseListAdapter<GridImageItem>() {
 
     private val diffCallback by lazy {
         GridItemDiffCallback(indexOfSelected)
@@ -25,7 +25,7 @@ class ImageGridAdapter(
     /**
      * Every call returns the same lazily built callback instance.
      */
-    override fun createItemCallback(): DiffUtil.ItemCallback<ImageItem> {
+    override fun createItemCallback(): DiffUtil.ItemCallback<GridImageItem> {
         return diffCallback
     }
 
@@ -33,7 +33,7 @@ class ImageGridAdapter(
      * Binds views by hand. If a required view is missing from the layout, this throws a
      * NullPointerException naming that view's resource.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ImageItem> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<GridImageItem> {
         val inflater = LayoutInflater.from(parent.context)
         val itemView = inflater.inflate(R.layout.iht_grid_image_item, parent, false)
         // Holds the id of the view being looked up, reported if it is missing

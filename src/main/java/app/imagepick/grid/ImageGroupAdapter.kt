@@ -11,7 +11,7 @@ import art.pixpi.emojiu.R
 import app.common.list.adapter.BaseListAdapter
 import app.common.list.adapter.BaseViewHolder
 import app.databinding.GroupItemBinding
-import images.pick.model.GridImageItem as ImageItem
+import images.pick.model.GridImageItem
 import images.pick.model.GroupImageItem
 
 /**
@@ -20,7 +20,7 @@ import images.pick.model.GroupImageItem
  */
 class ImageGroupAdapter(
     private val itemClickListener: (String) -> Unit,
-    private val indexOfSelected: (ImageItem) -> Int,
+    private val indexOfSelected: (GridImageItem) -> Int,
 ) : BaseListAdapter<GroupImageItem>() {
 
     /**

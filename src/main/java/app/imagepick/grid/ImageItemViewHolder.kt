@@ -8,20 +8,20 @@ import app.databinding.ImageItemBinding
 import app.image.loadPrivateImage
 import app.image.res.DrawableRes
 import app.imagepick.PickConstants
-import images.pick.model.GridImageItem as ImageItem
+import images.pick.model.GridImageItem
 import coil.util.CoilUtils
 
 class ImageItemViewHolder(
     private val binding: ImageItemBinding,
     val onItemClickListener: (String) -> Unit,
-    private val indexOfSelected: (ImageItem) -> Int,
-) : BaseViewHolder<ImageItem>(binding.root) {
+    private val indexOfSelected: (GridImageItem) -> Int,
+) : BaseViewHolder<GridImageItem>(binding.root) {
     /**
      * The image id last loaded into this holder. It lets bind skip reloading when the holder is
      * rebound to the same image.
      */
     private var currentUrl: String? = null
-    override fun bind(position: Int, item: ImageItem) {
+    override fun bind(position: Int, item: GridImageItem) {
         // Selection and the click listener are rebound before the early return. They can change
         // even when the image stays the same.
         bindSelection(item)
@@ -47,7 +47,7 @@ class ImageItemViewHolder(
     /**
      * Only payload 2 is handled. Any other payload leaves the view unchanged.
      */
-    override fun bind(position: Int, item: ImageItem, payloads: List<Int>) {
+    override fun bind(position: Int, item: GridImageItem, payloads: List<Int>) {
         if (payloads.contains(2)) {
             bindSelection(item)
         }
@@ -57,7 +57,7 @@ class ImageItemViewHolder(
      * A negative index means not selected, which clears the tag drawable and sets isSelected to
      * false.
      */
-    fun bindSelection(item: ImageItem) {
+    fun bindSelection(item: GridImageItem) {
         val selectPosition = indexOfSelected(item)
         binding.selectTag.apply {
             val tagDrawable = if (selectPosition < 0) null else {

@@ -1,6 +1,6 @@
 package app.log.buffer
 
-import common.log.LogConfig as CommonLogConfig
+import common.log.LogConfig
 import com.elmedor.android.common.log.model.CommonLogPriority
 import com.elmedor.android.common.log.model.LogItem
 import java.util.LinkedList
@@ -15,7 +15,7 @@ object LogBuffer {
     @Synchronized
     fun add(item: LogItem) {
         if (item.exceedsByteLimit()) {
-            CommonLogConfig.badCaseNotifier?.onSingleLogSizeExceed(item.url)
+            LogConfig.badCaseNotifier?.onSingleLogSizeExceed(item.url)
             return
         }
         // An item whose priority has no bucket is silently not stored.
@@ -23,7 +23,7 @@ object LogBuffer {
         // The item is added before the check, so "full" means one over maxItems. Removing one item
         // brings the count back to maxItems, possibly dropping the item just added.
         if (isFull()) {
-            CommonLogConfig.badCaseNotifier?.onLogCacheSizeExceed()
+            LogConfig.badCaseNotifier?.onLogCacheSizeExceed()
             // Drop the newest item of the lowest non-empty priority
             for (priority in CommonLogPriority.entries.reversed()) {
                 val bucket = buckets[priority]
@@ -38,7 +38,7 @@ object LogBuffer {
     fun isFull(): Boolean {
         val bucketEntries = buckets.values.map { it.size  }.sum()
         // Strictly greater, so exactly maxItems items is not full.
-        return bucketEntries > CommonLogConfig.maxItems
+        return bucketEntries > LogConfig.maxItems
     }
 
     /**
@@ -50,7 +50,7 @@ object LogBuffer {
         extras.forEach { (key, value) ->
             bytes += key.toByteArray().size + value.toByteArray().size
         }
-        return bytes > CommonLogConfig.maxBytes
+        return bytes > LogConfig.maxBytes
     }
 
     @Synchronized
