@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class PhotosUploadPage implements Parcelable.Creator {
+public final class MethodInvocationCreator implements Parcelable.Creator {
 	
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
