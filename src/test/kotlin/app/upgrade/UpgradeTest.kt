@@ -49,14 +49,8 @@ class UpgradeTest {
 
     @Test
     fun newerVersionShowsTheDialogAtHomeThenDownloadsAndInstallsTheApk() {
-        val backend = BackendStandIn.start()
-        val apk = ByteArray(10_000) { it.toByte() }
-        BackendStandIn.state.release.apply {
-            latestPublishedVersion = "9.0.0"
-            downloadUrl = "$backend/download/pixpi-9.0.0.apk"
-            changeLog = "Faster uploads"
-            files["pixpi-9.0.0.apk"] = apk
-        }
+        val apk = publishVersion9()
+        BackendStandIn.state.release.changeLog = "Faster uploads"
         // what IHTChinaApplication installs: an app store first (none is installed here)
         UpgradeInterceptorRegistry.interceptor = AppMarketHelper()
         val installer = ComponentName("installer", "installer.Install")
@@ -89,13 +83,7 @@ class UpgradeTest {
 
     @Test
     fun aDownloadLeftHalfDoneEndsAsTheWholeApk() {
-        val backend = BackendStandIn.start()
-        val apk = ByteArray(10_000) { it.toByte() }
-        BackendStandIn.state.release.apply {
-            latestPublishedVersion = "9.0.0"
-            downloadUrl = "$backend/download/pixpi-9.0.0.apk"
-            files["pixpi-9.0.0.apk"] = apk
-        }
+        val apk = publishVersion9()
         // what an earlier try left behind; the server answers with the whole file
         File(app.externalCacheDir, "pixpi-9.0.0.apk.temp").writeBytes(apk.copyOf(4_000))
         val activity = startAtHome()
@@ -126,6 +114,18 @@ class UpgradeTest {
         assertTrue(pumpUntil { checks.size == 2 })
         assertEquals(listOf("checkVersion RECOMMEND", "checkVersion NOT_NEED"), checks)
         assertSame(dialog, ShadowDialog.getLatestDialog())
+    }
+
+    /** Version 9.0.0 on the stand-in, its APK (returned) downloadable there. */
+    private fun publishVersion9(): ByteArray {
+        val backend = BackendStandIn.start()
+        val apk = ByteArray(10_000) { it.toByte() }
+        BackendStandIn.state.release.apply {
+            latestPublishedVersion = "9.0.0"
+            downloadUrl = "$backend/download/pixpi-9.0.0.apk"
+            files["pixpi-9.0.0.apk"] = apk
+        }
+        return apk
     }
 
     /** A returning user (logged in, model made) starts the app from the launcher and reaches the home page. */
