@@ -30,11 +30,7 @@ class MiniProgramShareApi(
         } catch (exception: IllegalArgumentException) {
             "{}"
         }
-        val rootJson = try {
-            GsonHelper.fromJson(json, JsonObject::class.java)
-        } catch (exception: RuntimeException) {
-            null
-        } ?: JsonObject()
+        val rootJson = GsonHelper.fromJson(json, JsonObject::class.java) ?: JsonObject()
         val argumentsJson = rootJson["arguments"]?.takeIf { it.isJsonArray }?.asJsonArray
         // Only the first element of "arguments" is parsed. A missing or empty array yields default
         // params.
