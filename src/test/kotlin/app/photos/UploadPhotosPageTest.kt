@@ -168,6 +168,27 @@ class UploadPhotosPageTest {
         assertEquals("success", task.images.single().status)
     }
 
+    /** While this phone polls, the server answers with another pre-task (made on another phone) whose two photos are
+     * still being detected: they are followed in its place until both have passed. */
+    @OptIn(DelicateCoroutinesApi::class)
+    @Test
+    fun aPreTaskReplacedOnTheServerIsFollowedToTheEnd() {
+        PhotosTestSupport.start("replaced-user")
+        GlobalScope.launch(Dispatchers.IO) { ClearStoreAction(RuntimeEnvironment.getApplication()).clearStore() }
+        val repo = UploadPhotoRepo()
+        val taskId = anchorDetectedBefore()
+        val result = runBlocking {
+            val bytes = java.io.ByteArrayOutputStream().also { TestPhotos.oneFace().compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it) }
+            val auths = ImageUploader.fetchUploadAuth(2).onEach { ImageUploader.uploadBytes(bytes.toByteArray(), it) }
+            repo.detectImage(taskId, auths.map { it.imageId })
+            repo.fetchDetectResult()
+        }
+        val viewModel = app.photos.upload.collectors.UploadPhotosViewModel(taskId - 1, app.anchor.photo.AnchorItem(), null)
+        pumping { viewModel.handleDetectResult(result, "loopDetectStatus") }
+        assertTrue(pumpUntil { viewModel.groups.isEmpty() && viewModel.groupsStateView.value.items?.size == 2 &&
+            viewModel.groupsStateView.value.items!!.all { it.detectionResult == app.image.upload2.DetectionResult.Skipped } })
+    }
+
     /** With the anchor detected, three more photos of the face are picked, uploaded and detected; with the styles
      * chosen next, the training task starts with all four photos and its waiting page opens. */
     @OptIn(DelicateCoroutinesApi::class)

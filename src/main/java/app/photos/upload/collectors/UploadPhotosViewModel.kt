@@ -516,6 +516,10 @@ class UploadPhotosViewModel(
             // Cleared before updateContent, so a new group gets index 0.
             groups.clear()
 
+            // cancel all jobs, before updateContent starts the new task's detect loop
+            jobs.forEach { job -> job.cancel() }
+            jobs.clear()
+
             // The first server image is the anchor.
             anchorState.value = list.firstOrNull()?.toAnchorItem() ?: AnchorItem()
 
@@ -524,10 +528,6 @@ class UploadPhotosViewModel(
             modifyAnchor()
             return
         }
-
-        // cancel all jobs
-        jobs.forEach { job -> job.cancel() }
-        jobs.clear()
     }
 
     /**
