@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import org.robolectric.RuntimeEnvironment
 
 /** The network settings the app's network helper would give, pointing at the backend stand-in (started first). */
-class BackendNetworkConfig(override val baseUrl: String = System.getProperty("pixpi.backend.url")!!) : NetworkConfig {
+open class BackendNetworkConfig(override val baseUrl: String = System.getProperty("pixpi.backend.url")!!) : NetworkConfig {
     override val headers = mutableMapOf<String, String>()
     override val context: Context get() = RuntimeEnvironment.getApplication()
     override val gson = Gson()

@@ -36,7 +36,7 @@ class AnchorUploadTest {
         GlobalScope.launch(Dispatchers.IO) { ClearStoreAction(RuntimeEnvironment.getApplication()).clearStore() }
     }
 
-    private fun account() = BackendStandIn.state.accounts.values.first { it.thirdToken == "anchor-user" }
+    private fun account(user: String = "anchor-user") = BackendStandIn.state.accounts.values.first { it.thirdToken == user }
 
     @Test
     fun photoWithFaceIsUploadedDetectedAndBeautified() {
@@ -66,5 +66,24 @@ class AnchorUploadTest {
         assertEquals(ImageInvalidType.NO_FACE.errMsg(), (effect as PageEffect.ShowMessage).message)
         assertTrue(viewModel.anchorItem.value.invalid)
         assertNull(PhotosRoutes.tasks[account().id])
+    }
+
+    /** The beauty image is gone when the app comes for it: the anchor keeps the photo as it was taken. */
+    @Test
+    fun aBeautyImageThatCantBeFetchedLeavesTheTakenPhoto() {
+        PhotosTestSupport.start("beauty-user")
+        app.net.retry.RequestLogger.logger = object : testing.BackendNetworkConfig() {
+            override fun onRequest(tag: String, requestUrl: String) {
+                PhotosRoutes.tasks[account("beauty-user").id]?.images?.first()?.beautyImageId
+                    ?.takeIf { requestUrl.contains("/oss/$it?") }?.let { BackendStandIn.state.images.remove(it) }
+            }
+        }
+        val viewModel = AnchorViewModel(0, AnchorItem())
+        val photo = TestPhotos.save(TestPhotos.oneFace(), "anchor")
+        pumping {
+            viewModel.uploadImage(photo, true)
+            while (viewModel.pageState.value !is AnchorState.SuccessState) kotlinx.coroutines.delay(100)
+        }
+        assertEquals(photo.path, viewModel.anchorItem.value.beautyUri)
     }
 }

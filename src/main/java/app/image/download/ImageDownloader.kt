@@ -80,8 +80,7 @@ object ImageDownloader {
         } else {
             // if cache missed, query remote and save to dst path
             try {
-                // Only TutorApiException is swallowed here; any other failure from the repository
-                // propagates to the caller.
+                // A failure of the repository, as TutorApiException, reaches the caller too.
                 repo.download(url).let { responseBody ->
                     val body = if (onProgress != null) {
                         ProgressResponseBody(responseBody, onProgress)
@@ -111,7 +110,7 @@ object ImageDownloader {
                     }
                 }
             } catch (e: TutorApiException) {
-                // no-op
+                throw e
             }
         }
     }
