@@ -16,6 +16,7 @@ import com.elmedor.common.network.model.TutorApiException
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
+import kotlin.math.roundToInt
 
 internal class CompressAndUploadTask(
     private val sourcePath: String,
@@ -32,10 +33,11 @@ internal class CompressAndUploadTask(
             val application = AppContextHolder.instance
             val bitmap = DrawableLoader.loadDrawable(application, sourcePath, NoOpRequestConfigurer) as Bitmap? ?: return null
             var originBitmap = bitmap
-            // Oversized images are scaled down to a fixed 3500x3500 before upload
+            // Oversized images are scaled down, keeping their shape, until the shorter side is 3500
             if (originBitmap.width > 3500 && originBitmap.height > 3500) {
                 DebugLogger(emptyMap()).put("message", "width=${originBitmap.width}, height=${originBitmap.height}").debug("ImageDetect/Compressed/Size")
-                originBitmap = Bitmap.createScaledBitmap(originBitmap, 3500, 3500, true)
+                val scale = 3500.0 / minOf(originBitmap.width, originBitmap.height)
+                originBitmap = Bitmap.createScaledBitmap(originBitmap, (originBitmap.width * scale).roundToInt(), (originBitmap.height * scale).roundToInt(), true)
             }
             // Clears any file left at outputPath before the new JPEG is written there.
             CacheDirUtils.deletePath(outputPath)
