@@ -83,15 +83,29 @@ class WrapperAdapter<VH : RecyclerView.ViewHolder>(
     innerAdapter.onDetachedFromRecyclerView(recyclerView)
   }
 
+  private val innerObservers = mutableMapOf<RecyclerView.AdapterDataObserver, RecyclerView.AdapterDataObserver>()
+
   override fun registerAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
     super.registerAdapterDataObserver(observer)
-    // The same observer also hears the inner adapter's own change notifications.
-    innerAdapter.registerAdapterDataObserver(observer)
+    // The same observer also hears the inner adapter's own change notifications, past the headers.
+    innerAdapter.registerAdapterDataObserver(innerObservers.getOrPut(observer) { HeaderOffsetObserver(observer) })
   }
 
   override fun unregisterAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
     super.unregisterAdapterDataObserver(observer)
-    innerAdapter.unregisterAdapterDataObserver(observer)
+    innerObservers.remove(observer)?.let { innerAdapter.unregisterAdapterDataObserver(it) }
+  }
+
+  /** Hands the inner adapter's notifications on with its positions moved past the header rows. */
+  inner class HeaderOffsetObserver(private val observer: RecyclerView.AdapterDataObserver) : RecyclerView.AdapterDataObserver() {
+    override fun onChanged() = observer.onChanged()
+    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = observer.onItemRangeChanged(positionStart + headers.size, itemCount)
+    override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) =
+      observer.onItemRangeChanged(positionStart + headers.size, itemCount, payload)
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = observer.onItemRangeInserted(positionStart + headers.size, itemCount)
+    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = observer.onItemRangeRemoved(positionStart + headers.size, itemCount)
+    override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) =
+      observer.onItemRangeMoved(fromPosition + headers.size, toPosition + headers.size, itemCount)
   }
 
   fun bindInnerItem(
