@@ -26,7 +26,7 @@ internal class OpenPushTargetLambda(
         // The click is tracked first, so it is reported even when no route opens.
         viewModel.trackEvent("/click/pushArrived", pushId, message)
         viewModel.getUserService().refreshInterest(3) { true }
-        // When needsLogin() is false, only a deduplicated toast is shown and navigation stops.
+        // While the user's model isn't created yet, only a deduplicated toast is shown and navigation stops.
         if (!viewModel.getUserService().isModelCreated()) {
             ToastDeduper.showAppToastOnce(ResourceUtils.getString(ToastStringIds.iht_creating_task_toast))
             return
