@@ -189,6 +189,35 @@ class UploadPhotosPageTest {
             viewModel.groupsStateView.value.items!!.all { it.detectionResult == app.image.upload2.DetectionResult.Skipped } })
     }
 
+    /** The page reopened over photos detected before, one of them refused: the two passed are counted as usable; once a
+     * third passes, only the passed photos (the anchor first) go on to the styles. */
+    @OptIn(DelicateCoroutinesApi::class)
+    @Test
+    fun aReopenedPageCountsAndHandsOnOnlyThePassedPhotos() {
+        PhotosTestSupport.start("reopen-user")
+        GlobalScope.launch(Dispatchers.IO) { ClearStoreAction(RuntimeEnvironment.getApplication()).clearStore() }
+        val repo = UploadPhotoRepo()
+        val taskId = anchorDetectedBefore()
+        val bytes = java.io.ByteArrayOutputStream().also { TestPhotos.oneFace().compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it) }
+        // photos detected on the server; one whose upload never arrived is refused
+        fun detected(count: Int, refused: Int = 0) = runBlocking {
+            val auths = ImageUploader.fetchUploadAuth(count + refused)
+            auths.take(count).forEach { ImageUploader.uploadBytes(bytes.toByteArray(), it) }
+            repo.detectImage(taskId, auths.map { it.imageId })
+            repeat(2) { repo.fetchDetectResult() }
+            repo.fetchDetectResult().images!!.toTypedArray()
+        }
+        val counted = app.photos.upload.collectors.UploadPhotosViewModel(taskId, app.anchor.photo.AnchorItem(), detected(2, refused = 1))
+        val count = waitFor { counted.contentStateView.value as? app.photos.upload.collectors.UploadState.ValidCount }
+        assertEquals(2 to 1, count.validCount to count.remainCount)
+
+        val images = detected(1)
+        val passed = images.filter { it.status == ImageDetectStatus.SUCCESS }.map { it.imageId }
+        val handedOn = app.photos.upload.collectors.UploadPhotosViewModel(taskId, app.anchor.photo.AnchorItem(), images)
+        val remove = waitFor { handedOn.hintStateView.value as? app.photos.upload.collectors.UploadAction.Remove }
+        assertEquals(passed, remove.imageIds.toList())
+    }
+
     /** With the anchor detected, three more photos of the face are picked, uploaded and detected; with the styles
      * chosen next, the training task starts with all four photos and its waiting page opens. */
     @OptIn(DelicateCoroutinesApi::class)

@@ -605,10 +605,11 @@ class UploadPhotosViewModel(
         // reason.
         if (successItems >= maxCount.value) {
             if (allItems != null) {
-                // Ids cover every item, including the anchor and ignored ones; a missing id
-                // becomes blank.
-                val images = Array(allItems.size) { index ->
-                    allItems.getOrNull(index)?.imageId ?: ""
+                // Ids cover the items that passed, the anchor included, as checkAllSucceed's do;
+                // a missing id becomes blank.
+                val succeeded = allItems.filter { it.status == ImageDetectStatus.SUCCESS }
+                val images = Array(succeeded.size) { index ->
+                    succeeded.getOrNull(index)?.imageId ?: ""
                 }
                 // store the total ids
                 imageIds = images
@@ -625,7 +626,7 @@ class UploadPhotosViewModel(
                 if (successItems > 0) {
                     val shouldCount = maxCount.value - successItems
 
-                    contentState.value = UploadState.InvalidCount(
+                    contentState.value = UploadState.ValidCount(
                         successItems,
                         shouldCount
                     )
