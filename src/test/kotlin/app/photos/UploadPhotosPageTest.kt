@@ -17,6 +17,7 @@ import app.common.paging.DefaultSessionManager
 import app.common.model.MediaImage
 import app.image.upload.ImageUploader
 import app.image.upload2.ClearStoreAction
+import app.photos.upload.collectors.UploadPhotosJob
 import app.upload.photos.ViewIds
 import com.airbnb.lottie.LottieCompositionFactory
 import com.beltavia.select.photos.main.UploadPhotosActivity
@@ -216,6 +217,23 @@ class UploadPhotosPageTest {
         val handedOn = app.photos.upload.collectors.UploadPhotosViewModel(taskId, app.anchor.photo.AnchorItem(), images)
         val remove = waitFor { handedOn.hintStateView.value as? app.photos.upload.collectors.UploadAction.Remove }
         assertEquals(passed, remove.imageIds.toList())
+    }
+
+    /** A photo refused by the face check is dropped from the list once the user goes to pick another in its place. */
+    @OptIn(DelicateCoroutinesApi::class)
+    @Test
+    fun aRefusedPhotoMakesWayForTheNextPick() {
+        PhotosTestSupport.start("refused-user")
+        val context = RuntimeEnvironment.getApplication()
+        GlobalScope.launch(Dispatchers.IO) { ClearStoreAction(context).clearStore() }
+        Robolectric.setupContentProvider(GalleryFilesProvider::class.java, MediaStore.AUTHORITY)
+        val photo = File(context.cacheDir, "photo9.jpg").also { TestPhotos.landscape().compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it.outputStream()) }
+        val viewModel = app.photos.upload.collectors.UploadPhotosViewModel(anchorDetectedBefore(), app.anchor.photo.AnchorItem(), null)
+        pumping { viewModel.UploadPhotosJob(Activity.RESULT_OK, arrayOf(MediaImage(9, photo.name, photo.path, 960, 720))) }
+        assertTrue(viewModel.groupsStateView.value.items!!.single().detectionResult is app.image.upload2.DetectionResult.InvalidImage)
+
+        viewModel.refreshHint()
+        assertTrue(pumpUntil { viewModel.groupsStateView.value.items.isNullOrEmpty() })
     }
 
     /** With the anchor detected, three more photos of the face are picked, uploaded and detected; with the styles

@@ -474,7 +474,7 @@ class UploadPhotosViewModel(
         hintState.value = UploadAction.Select(1, shouldCount, exist)
 
         viewModelScope.launch {
-            updateAnchorFlow()
+            RemoveInvalidItemsJob()
         }
     }
 
