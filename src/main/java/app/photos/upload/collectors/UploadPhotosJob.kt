@@ -38,8 +38,8 @@ suspend fun UploadPhotosViewModel.UploadPhotosJob(status: Int, result: Array<Med
         )
     }
 
-    // The record's position in groups, taken before the add below.
-    val index = groups.size
+    // One past the highest index in groups, so a finished group's removal by index takes no other.
+    val index = (groups.maxOfOrNull { it.index } ?: -1) + 1
     // A missing uri becomes an empty string, so every array keeps result.size slots.
     val uris = Array(result.size) { i -> result.getOrNull(i)?.uri?.toString() ?: "" }
     val uploadedPaths = Array(result.size) { "" }

@@ -197,6 +197,9 @@ class UploadPhotosViewModel(
         val currentItems: MutableList<UploadPhotosArgs> = groupsStateView.value.items?.toMutableList() ?: mutableListOf<UploadPhotosArgs>()
 
         for (group in groups) {
+            // A group still being checked or uploaded here has nothing on the server yet
+            if (group.lastUploadTime == 0L) continue
+
             // this group is finished detecting
             val isFinished = group.uploadedImageIds.all {
                 // Blank ids belong to images whose upload failed, so they never hold a group back
@@ -307,7 +310,7 @@ class UploadPhotosViewModel(
         onDetectResultLoaded(groupsStateView.value.items)
 
         // create image detect task
-        group.lastUploadTime = System.currentTimeMillis()
+        val detectStartTime = System.currentTimeMillis()
         try {
             repo.detectImage(preTaskId, ids)
         } catch (e: Exception) {
@@ -333,6 +336,7 @@ class UploadPhotosViewModel(
             removeGroup(group)
             return
         }
+        group.lastUploadTime = detectStartTime
         startDetectLoop()
     }
 
@@ -657,7 +661,9 @@ class UploadPhotosViewModel(
                     uploadCandidates?.getOrNull(index)?.imageId ?: ""
                 },
 
-                startTime = System.currentTimeMillis()
+                startTime = System.currentTimeMillis(),
+                // already with the server's detection
+                lastUploadTime = System.currentTimeMillis()
             )
             groups.add(group)
 
