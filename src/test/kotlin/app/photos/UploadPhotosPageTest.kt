@@ -169,6 +169,18 @@ class UploadPhotosPageTest {
         assertEquals("success", task.images.single().status)
     }
 
+    /** [count] photos of the face sent to the pre-task's detection, and [refused] ones whose upload never arrived (the
+     * server refuses them once it has looked); the server's answer to the [polls]th poll after. */
+    private fun sentToDetection(taskId: Long, count: Int, refused: Int = 0, polls: Int = 1) = runBlocking {
+        val repo = UploadPhotoRepo()
+        val bytes = java.io.ByteArrayOutputStream().also { TestPhotos.oneFace().compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it) }
+        val auths = ImageUploader.fetchUploadAuth(count + refused)
+        auths.take(count).forEach { ImageUploader.uploadBytes(bytes.toByteArray(), it) }
+        repo.detectImage(taskId, auths.map { it.imageId })
+        repeat(polls - 1) { repo.fetchDetectResult() }
+        repo.fetchDetectResult()
+    }
+
     /** While this phone polls, the server answers with another pre-task (made on another phone) whose two photos are
      * still being detected: they are followed in its place until both have passed. */
     @OptIn(DelicateCoroutinesApi::class)
@@ -176,14 +188,8 @@ class UploadPhotosPageTest {
     fun aPreTaskReplacedOnTheServerIsFollowedToTheEnd() {
         PhotosTestSupport.start("replaced-user")
         GlobalScope.launch(Dispatchers.IO) { ClearStoreAction(RuntimeEnvironment.getApplication()).clearStore() }
-        val repo = UploadPhotoRepo()
         val taskId = anchorDetectedBefore()
-        val result = runBlocking {
-            val bytes = java.io.ByteArrayOutputStream().also { TestPhotos.oneFace().compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it) }
-            val auths = ImageUploader.fetchUploadAuth(2).onEach { ImageUploader.uploadBytes(bytes.toByteArray(), it) }
-            repo.detectImage(taskId, auths.map { it.imageId })
-            repo.fetchDetectResult()
-        }
+        val result = sentToDetection(taskId, 2)
         val viewModel = app.photos.upload.collectors.UploadPhotosViewModel(taskId - 1, app.anchor.photo.AnchorItem(), null)
         pumping { viewModel.handleDetectResult(result, "loopDetectStatus") }
         assertTrue(pumpUntil { viewModel.groups.isEmpty() && viewModel.groupsStateView.value.items?.size == 2 &&
@@ -197,17 +203,8 @@ class UploadPhotosPageTest {
     fun aReopenedPageCountsAndHandsOnOnlyThePassedPhotos() {
         PhotosTestSupport.start("reopen-user")
         GlobalScope.launch(Dispatchers.IO) { ClearStoreAction(RuntimeEnvironment.getApplication()).clearStore() }
-        val repo = UploadPhotoRepo()
         val taskId = anchorDetectedBefore()
-        val bytes = java.io.ByteArrayOutputStream().also { TestPhotos.oneFace().compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it) }
-        // photos detected on the server; one whose upload never arrived is refused
-        fun detected(count: Int, refused: Int = 0) = runBlocking {
-            val auths = ImageUploader.fetchUploadAuth(count + refused)
-            auths.take(count).forEach { ImageUploader.uploadBytes(bytes.toByteArray(), it) }
-            repo.detectImage(taskId, auths.map { it.imageId })
-            repeat(2) { repo.fetchDetectResult() }
-            repo.fetchDetectResult().images!!.toTypedArray()
-        }
+        fun detected(count: Int, refused: Int = 0) = sentToDetection(taskId, count, refused, polls = 3).images!!.toTypedArray()
         val counted = app.photos.upload.collectors.UploadPhotosViewModel(taskId, app.anchor.photo.AnchorItem(), detected(2, refused = 1))
         val count = waitFor { counted.contentStateView.value as? app.photos.upload.collectors.UploadState.ValidCount }
         assertEquals(2 to 1, count.validCount to count.remainCount)
